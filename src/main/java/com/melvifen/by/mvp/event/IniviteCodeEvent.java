@@ -1,0 +1,9 @@
+package com.melvifen.by.mvp.event;
+
+import com.p.component_data.event.BaseEvent;
+
+/**
+ * Marker event with no fields; receivers react to its type alone.
+ */
+public class IniviteCodeEvent extends BaseEvent {
+}

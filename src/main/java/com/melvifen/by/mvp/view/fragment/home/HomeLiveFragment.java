@@ -1,0 +1,91 @@
+package com.melvifen.by.mvp.view.fragment.home;
+
+import com.p.component_base.base.BaseFragment;
+import com.p.component_data.R;
+import com.p.component_data.bean.AllGameLiveInfo;
+import com.melvifen.by.mvp.view.design.CustomLiveLinearLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.LiveAnchorObserver;
+import unnamed.LiveListView;
+import unnamed.LivePresenter;
+import unnamed.MainSchedulers;
+import unnamed.RxSchedulers;
+
+/**
+ * One live list; the first page also sets the section title.
+ */
+public class HomeLiveFragment extends BaseFragment implements LiveListView {
+
+    public CustomLiveLinearLayout liveList;
+    public LivePresenter presenter;
+
+    @Override
+    public boolean useToolbar() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493087;
+    }
+
+    @Override
+    public void initData() {
+
+        if (presenter == null) {
+            presenter = new LivePresenter(this);
+        }
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("currentPage", currentPage);
+        params.put("pageSize", pageSize);
+        // Subscribes on the IO scheduler and observes on the main thread, because onLiveLoaded
+        // writes straight into views.
+        presenter.model.getLiveAnchors(params)
+                .subscribeOn(RxSchedulers.IO)
+                .observeOn(MainSchedulers.mainThread())
+                .subscribe(new LiveAnchorObserver(presenter));
+    }
+
+    @Override
+    public void initView() {
+        liveList = (CustomLiveLinearLayout) findView(R.id.live_list);
+        refreshEnabled = true;
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void onNetDisconnected() {
+
+    }
+
+    @Override
+    public void onLiveLoaded(AllGameLiveInfo liveInfo) {
+        boolean retry1 = !liveInfo.getData().getLiveHosts().isEmpty() ||
+                !(liveInfo.getData().getLiveHosts().size() != pageSize);
+        finishRefresh();
+        finishLoadMore(retry1);
+        // Copies the hosts into a new list rather than handing the response's own list to the
+        // view.
+        List<AllGameLiveInfo.DataBean.LiveHostsBean> list = new ArrayList<>(liveInfo.getData().getLiveHosts());
+        // Page 1 replaces the list; later pages append to dataList and refresh the whole adapter.
+        if (currentPage == 1) {
+            liveList.setTvTitle("猜你喜欢");
+            liveList.setNewData(list);
+        } else {
+            liveList.dataList.addAll(list);
+            liveList.adapter.notifyDataSetChanged();
+        }
+        // always ends in a NullPointerException
+        throw null;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.melvifen.by.mvvm.view.fragment.chatroom;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.p.component_data.bean.SmallEmojiBean;
+import com.melvifen.by.R;
+import com.melvifen.by.databinding.FragmentSmallEmojiBinding;
+import com.melvifen.by.mvvm.base.MyBaseFragment;
+import com.melvifen.by.mvvm.modelview.SmallEmojiModelView;
+
+import java.util.List;
+
+public class SmallEmojiFragment extends MyBaseFragment {
+
+    private FragmentSmallEmojiBinding binding;
+    private SmallEmojiModelView modelView;
+    private List<SmallEmojiBean.DataBean> mList;
+
+    public SmallEmojiFragment(List<SmallEmojiBean.DataBean> list) {
+        mList = list;
+    }
+
+    /**
+     * The system recreates fragments through this constructor. A restored instance therefore
+     * passes mList as null to SmallEmojiModelView.
+     */
+    public SmallEmojiFragment() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_small_emoji, container, false);
+
+        modelView = new SmallEmojiModelView(mActivity, binding, mList);
+
+        binding.setViewModel(modelView);
+
+        // Called after setViewModel so the binding already refers to the model view when it fills
+        // the data.
+        modelView.setData();
+
+        return binding.getRoot();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.melvifen.by.push;
+
+/**
+ * Empty class; declares no fields or methods.
+ */
+public class MessageNotification{
+}
