@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.GsonBuilder;
 import com.p.component_base.utils.LocalUserUtils;
 import com.p.component_base.utils.LogUtils;
+import com.p.component_base.utils.SPCommenUtils;
 import com.p.component_base.utils.SPUserUtils;
 import com.p.component_data.bean.AliPayInfo;
 import com.p.component_data.bean.AllGameList;
@@ -218,8 +219,11 @@ public class BanyouModule {
 
         // The base URL must end in "/" for Retrofit. Relative endpoint paths resolve under "zsc/",
         // but a path that starts with "/" resolves from the host root and drops "zsc/".
+        // SetHttpCN stores the server's root ("https://api.example/"); when it is set, it replaces the default.
+        String httpCN = SPCommenUtils.getSharedPreferences() == null ? null : SPCommenUtils.getString("httpCN");
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/zsc/")
+                .baseUrl(TextUtils.isEmpty(httpCN) ? "https://api.example/zsc/"
+                        : httpCN + (httpCN.endsWith("/") ? "" : "/") + "zsc/")
                 .client(mOkHttpClient)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))

@@ -1,0 +1,71 @@
+package com.melvifen.by.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melvifen.by.R;
+import com.p.component_base.widget.CustomTitleBar;
+
+/**
+ * Binding for activity_chat_room_update_greeting_name: the views that its callers reach by id.
+ * The view fields are set once by the constructor and are never null.
+ */
+public abstract class ActivityChatRoomUpdateGreetingNameBinding extends ViewDataBinding {
+  @NonNull
+  public final CustomTitleBar mCustomTitleBar;
+
+  @NonNull
+  public final EditText welcomeContentEdt;
+
+  protected ActivityChatRoomUpdateGreetingNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomTitleBar mCustomTitleBar,
+      EditText welcomeContentEdt) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.mCustomTitleBar = mCustomTitleBar;
+    this.welcomeContentEdt = welcomeContentEdt;
+  }
+
+  @NonNull
+  public static ActivityChatRoomUpdateGreetingNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityChatRoomUpdateGreetingNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityChatRoomUpdateGreetingNameBinding>inflateInternal(inflater, R.layout.activity_chat_room_update_greeting_name, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityChatRoomUpdateGreetingNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityChatRoomUpdateGreetingNameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityChatRoomUpdateGreetingNameBinding>inflateInternal(inflater, R.layout.activity_chat_room_update_greeting_name, null, false, component);
+  }
+
+  /**
+   * The view must be the root of a layout inflated from activity_chat_room_update_greeting_name.
+   */
+  public static ActivityChatRoomUpdateGreetingNameBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityChatRoomUpdateGreetingNameBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityChatRoomUpdateGreetingNameBinding)bind(component, view, R.layout.activity_chat_room_update_greeting_name);
+  }
+}

@@ -1,0 +1,77 @@
+package com.melvifen.by.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvifen.by.R;
+import com.p.component_base.widget.CustomTitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for activity_my_vip_car_list: the views that its callers reach by id.
+ * The view fields are set once by the constructor and are never null.
+ */
+public abstract class ActivityMyVipCarListBinding extends ViewDataBinding {
+  @NonNull
+  public final CustomTitleBar mCustomTitleBar;
+
+  @NonNull
+  public final RecyclerView mRecyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout mSmartRefreshLayout;
+
+  protected ActivityMyVipCarListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomTitleBar mCustomTitleBar,
+      RecyclerView mRecyclerView,
+      SmartRefreshLayout mSmartRefreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.mCustomTitleBar = mCustomTitleBar;
+    this.mRecyclerView = mRecyclerView;
+    this.mSmartRefreshLayout = mSmartRefreshLayout;
+  }
+
+  @NonNull
+  public static ActivityMyVipCarListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityMyVipCarListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyVipCarListBinding>inflateInternal(inflater, R.layout.activity_my_vip_car_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMyVipCarListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityMyVipCarListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyVipCarListBinding>inflateInternal(inflater, R.layout.activity_my_vip_car_list, null, false, component);
+  }
+
+  /**
+   * The view must be the root of a layout inflated from activity_my_vip_car_list.
+   */
+  public static ActivityMyVipCarListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMyVipCarListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMyVipCarListBinding)bind(component, view, R.layout.activity_my_vip_car_list);
+  }
+}

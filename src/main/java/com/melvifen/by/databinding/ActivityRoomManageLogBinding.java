@@ -1,0 +1,71 @@
+package com.melvifen.by.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvifen.by.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for activity_room_manage_log: the views that its callers reach by id.
+ * The view fields are set once by the constructor and are never null.
+ */
+public abstract class ActivityRoomManageLogBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SmartRefreshLayout refresh;
+
+  protected ActivityRoomManageLogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recycler,
+      SmartRefreshLayout refresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recycler = recycler;
+    this.refresh = refresh;
+  }
+
+  @NonNull
+  public static ActivityRoomManageLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityRoomManageLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRoomManageLogBinding>inflateInternal(inflater, R.layout.activity_room_manage_log, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityRoomManageLogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityRoomManageLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityRoomManageLogBinding>inflateInternal(inflater, R.layout.activity_room_manage_log, null, false, component);
+  }
+
+  /**
+   * The view must be the root of a layout inflated from activity_room_manage_log.
+   */
+  public static ActivityRoomManageLogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityRoomManageLogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityRoomManageLogBinding)bind(component, view, R.layout.activity_room_manage_log);
+  }
+}

@@ -1,0 +1,15 @@
+package com.p.component_base.callback;
+
+import com.kingja.loadsir.callback.Callback;
+import com.p.component_base.R;
+
+/**
+ * 加载失败页，点击重新加载，布局 R.layout.layout_error。
+ */
+public class ErrorCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_error;
+    }
+}

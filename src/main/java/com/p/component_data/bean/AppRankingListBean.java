@@ -1,0 +1,25 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class AppRankingListBean {
+
+    private List<RankingListBean> dataList;
+    private PankingInfoBean rankingListDto;
+
+    public List<RankingListBean> getDataList() {
+        return dataList;
+    }
+
+    public void setDataList(List<RankingListBean> dataList) {
+        this.dataList = dataList;
+    }
+
+    public PankingInfoBean getRankingListDto() {
+        return rankingListDto;
+    }
+
+    public void setRankingListDto(PankingInfoBean rankingListDto) {
+        this.rankingListDto = rankingListDto;
+    }
+}

@@ -1,0 +1,32 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class AttentionListInfo extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<FollowsBean> follows;
+
+        public List<FollowsBean> getFollows() {
+            return follows;
+        }
+
+        public void setFollows(List<FollowsBean> follows) {
+            this.follows = follows;
+        }
+
+        public static class FollowsBean {
+        }
+    }
+}

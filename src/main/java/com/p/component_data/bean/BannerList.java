@@ -1,0 +1,47 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class BannerList extends BaseData {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String shuffling;
+        private int type;
+        private String url;
+
+        public String getShuffling() {
+            return shuffling;
+        }
+
+        public void setShuffling(String shuffling) {
+            this.shuffling = shuffling;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

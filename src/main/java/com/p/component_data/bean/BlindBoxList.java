@@ -1,0 +1,82 @@
+package com.p.component_data.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.List;
+
+public class BlindBoxList extends BaseData {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Parcelable {
+
+        private String boxImg;
+        private String boxName;
+        private int boxPrice;
+
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            boxImg = in.readString();
+            boxName = in.readString();
+            boxPrice = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(boxImg);
+            dest.writeString(boxName);
+            dest.writeInt(boxPrice);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        public String getBoxImg() {
+            return boxImg;
+        }
+
+        public void setBoxImg(String boxImg) {
+            this.boxImg = boxImg;
+        }
+
+        public String getBoxName() {
+            return boxName;
+        }
+
+        public void setBoxName(String boxName) {
+            this.boxName = boxName;
+        }
+
+        public int getBoxPrice() {
+            return boxPrice;
+        }
+
+        public void setBoxPrice(int boxPrice) {
+            this.boxPrice = boxPrice;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.p.component_data.bean;
+
+public class CtContributeInfo {
+
+    private String headPortrait;
+    private String nickname;
+    private int scount;
+
+    public String getHeadPortrait() {
+        return headPortrait;
+    }
+
+    public void setHeadPortrait(String headPortrait) {
+        this.headPortrait = headPortrait;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getScount() {
+        return scount;
+    }
+
+    public void setScount(int scount) {
+        this.scount = scount;
+    }
+}

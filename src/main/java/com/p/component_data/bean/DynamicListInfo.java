@@ -1,0 +1,56 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class DynamicListInfo extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<DynamicBean> dynamicList;
+        private List<DynamicBean> followDynamicList;
+        private List<DynamicBean> nearDynamicList;
+        private int total;
+
+        public List<DynamicBean> getDynamicList() {
+            return dynamicList;
+        }
+
+        public void setDynamicList(List<DynamicBean> dynamicList) {
+            this.dynamicList = dynamicList;
+        }
+
+        public List<DynamicBean> getFollowDynamicList() {
+            return followDynamicList;
+        }
+
+        public void setFollowDynamicList(List<DynamicBean> followDynamicList) {
+            this.followDynamicList = followDynamicList;
+        }
+
+        public List<DynamicBean> getNearDynamicList() {
+            return nearDynamicList;
+        }
+
+        public void setNearDynamicList(List<DynamicBean> nearDynamicList) {
+            this.nearDynamicList = nearDynamicList;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+    }
+}

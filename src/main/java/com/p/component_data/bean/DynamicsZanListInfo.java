@@ -1,0 +1,51 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class DynamicsZanListInfo extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<DataBean.DynamicZanUserListBean> dynamicZanUserList;
+        private int total;
+
+        public List<DataBean.DynamicZanUserListBean> getDynamicZanUserList() {
+            return dynamicZanUserList;
+        }
+
+        public void setDynamicZanUserList(List<DataBean.DynamicZanUserListBean> dynamicZanUserList) {
+            this.dynamicZanUserList = dynamicZanUserList;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public static class DynamicZanUserListBean {
+
+            private String nickname;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+        }
+    }
+}

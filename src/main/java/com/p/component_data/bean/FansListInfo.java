@@ -1,0 +1,32 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class FansListInfo extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<FansBean> fans;
+
+        public List<FansBean> getFans() {
+            return fans;
+        }
+
+        public void setFans(List<FansBean> fans) {
+            this.fans = fans;
+        }
+
+        public static class FansBean {
+        }
+    }
+}

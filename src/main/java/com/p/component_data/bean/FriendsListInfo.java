@@ -1,0 +1,78 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class FriendsListInfo extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<FriendsListBean> list;
+
+        public List<FriendsListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<FriendsListBean> list) {
+            this.list = list;
+        }
+
+        public static class FriendsListBean {
+
+            private String headPortrait;
+            private int id;
+            private boolean isChecked;
+            private String nickname;
+            private int roomId;
+
+            public String getHeadPortrait() {
+                return headPortrait;
+            }
+
+            public void setHeadPortrait(String headPortrait) {
+                this.headPortrait = headPortrait;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public boolean isChecked() {
+                return isChecked;
+            }
+
+            public void setChecked(boolean isChecked) {
+                this.isChecked = isChecked;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public int getRoomId() {
+                return roomId;
+            }
+
+            public void setRoomId(int roomId) {
+                this.roomId = roomId;
+            }
+        }
+    }
+}

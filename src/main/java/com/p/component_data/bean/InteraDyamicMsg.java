@@ -1,0 +1,32 @@
+package com.p.component_data.bean;
+
+public class InteraDyamicMsg {
+
+    private String cover;
+    private String dynamicContent;
+    private int id;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getDynamicContent() {
+        return dynamicContent;
+    }
+
+    public void setDynamicContent(String dynamicContent) {
+        this.dynamicContent = dynamicContent;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

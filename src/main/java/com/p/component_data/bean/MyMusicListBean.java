@@ -1,0 +1,25 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class MyMusicListBean {
+
+    private List<MyMusicListItemBean> list;
+    private int totalPage;
+
+    public List<MyMusicListItemBean> getList() {
+        return list;
+    }
+
+    public void setList(List<MyMusicListItemBean> list) {
+        this.list = list;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+}

@@ -1,0 +1,54 @@
+package com.p.component_data.bean;
+
+public class MyWalletInfo extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String alipayacount;
+        private int canCarry;
+        private double diamond;
+        private double luckyStar;
+
+        public String getAlipayacount() {
+            return alipayacount;
+        }
+
+        public void setAlipayacount(String alipayacount) {
+            this.alipayacount = alipayacount;
+        }
+
+        public int getCanCarry() {
+            return canCarry;
+        }
+
+        public void setCanCarry(int canCarry) {
+            this.canCarry = canCarry;
+        }
+
+        public double getDiamond() {
+            return diamond;
+        }
+
+        public void setDiamond(double diamond) {
+            this.diamond = diamond;
+        }
+
+        public double getLuckyStar() {
+            return luckyStar;
+        }
+
+        public void setLuckyStar(double luckyStar) {
+            this.luckyStar = luckyStar;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.p.component_data.bean;
+
+public class OfficeOrderMsg {
+}

@@ -1,0 +1,51 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class RecentlyVisitorListInfo extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<AccessRecordListBean> accessRecordList;
+
+        public List<AccessRecordListBean> getAccessRecordList() {
+            return accessRecordList;
+        }
+
+        public void setAccessRecordList(List<AccessRecordListBean> accessRecordList) {
+            this.accessRecordList = accessRecordList;
+        }
+
+        public static class AccessRecordListBean extends CommenUserBean {
+
+            private int id;
+            private int isFollow;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getIsFollow() {
+                return isFollow;
+            }
+
+            public void setIsFollow(int isFollow) {
+                this.isFollow = isFollow;
+            }
+        }
+    }
+}

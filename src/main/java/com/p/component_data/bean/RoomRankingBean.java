@@ -1,0 +1,23 @@
+package com.p.component_data.bean;
+
+public class RoomRankingBean {
+
+    private String cover;
+    private String theme;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
+    }
+}

@@ -1,0 +1,131 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class StartRoomPkBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<String> list;
+        private String theme;
+
+        public List<String> getList() {
+            return list;
+        }
+
+        public void setList(List<String> list) {
+            this.list = list;
+        }
+
+        public String getTheme() {
+            return theme;
+        }
+
+        public void setTheme(String theme) {
+            this.theme = theme;
+        }
+    }
+
+    public static class RoomPkBean {
+
+        private String endTime;
+        private List<ListBean> list;
+        private String systemTime;
+        private String theme;
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public String getSystemTime() {
+            return systemTime;
+        }
+
+        public void setSystemTime(String systemTime) {
+            this.systemTime = systemTime;
+        }
+
+        public String getTheme() {
+            return theme;
+        }
+
+        public void setTheme(String theme) {
+            this.theme = theme;
+        }
+
+        public static class ListBean {
+
+            private List<BossListBean> bossList;
+            private String headPortrait;
+            private String nickName;
+            private int score;
+
+            public List<BossListBean> getBossList() {
+                return bossList;
+            }
+
+            public void setBossList(List<BossListBean> bossList) {
+                this.bossList = bossList;
+            }
+
+            public String getHeadPortrait() {
+                return headPortrait;
+            }
+
+            public void setHeadPortrait(String headPortrait) {
+                this.headPortrait = headPortrait;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public int getScore() {
+                return score;
+            }
+
+            public void setScore(int score) {
+                this.score = score;
+            }
+
+            public static class BossListBean {
+
+                private String headPortrait;
+
+                public String getHeadPortrait() {
+                    return headPortrait;
+                }
+
+                public void setHeadPortrait(String headPortrait) {
+                    this.headPortrait = headPortrait;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class StartRoomVsRoomPkBean {
+
+    public static class RoomVsRoomPkBean {
+
+        private String applyRoomCover;
+        private String applyRoomTheme;
+        private int applyScore;
+        private String endTime;
+        private List<ListBean> list;
+        private String roomCover;
+        private String roomTheme;
+        private int score;
+        private int showOpponentRoomId;
+        private int showRoomId;
+        private String systemTime;
+        private String theme;
+
+        public String getApplyRoomCover() {
+            return applyRoomCover;
+        }
+
+        public void setApplyRoomCover(String applyRoomCover) {
+            this.applyRoomCover = applyRoomCover;
+        }
+
+        public String getApplyRoomTheme() {
+            return applyRoomTheme;
+        }
+
+        public void setApplyRoomTheme(String applyRoomTheme) {
+            this.applyRoomTheme = applyRoomTheme;
+        }
+
+        public int getApplyScore() {
+            return applyScore;
+        }
+
+        public void setApplyScore(int applyScore) {
+            this.applyScore = applyScore;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public String getRoomCover() {
+            return roomCover;
+        }
+
+        public void setRoomCover(String roomCover) {
+            this.roomCover = roomCover;
+        }
+
+        public String getRoomTheme() {
+            return roomTheme;
+        }
+
+        public void setRoomTheme(String roomTheme) {
+            this.roomTheme = roomTheme;
+        }
+
+        public int getScore() {
+            return score;
+        }
+
+        public void setScore(int score) {
+            this.score = score;
+        }
+
+        public int getShowOpponentRoomId() {
+            return showOpponentRoomId;
+        }
+
+        public void setShowOpponentRoomId(int showOpponentRoomId) {
+            this.showOpponentRoomId = showOpponentRoomId;
+        }
+
+        public int getShowRoomId() {
+            return showRoomId;
+        }
+
+        public void setShowRoomId(int showRoomId) {
+            this.showRoomId = showRoomId;
+        }
+
+        public String getSystemTime() {
+            return systemTime;
+        }
+
+        public void setSystemTime(String systemTime) {
+            this.systemTime = systemTime;
+        }
+
+        public String getTheme() {
+            return theme;
+        }
+
+        public void setTheme(String theme) {
+            this.theme = theme;
+        }
+
+        public static class ListBean {
+
+            private List<String> bossList;
+            private String headPortrait;
+            private String nickName;
+            private String roomId;
+
+            public List<String> getBossList() {
+                return bossList;
+            }
+
+            public void setBossList(List<String> bossList) {
+                this.bossList = bossList;
+            }
+
+            public String getHeadPortrait() {
+                return headPortrait;
+            }
+
+            public void setHeadPortrait(String headPortrait) {
+                this.headPortrait = headPortrait;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public String getRoomId() {
+                return roomId;
+            }
+
+            public void setRoomId(String roomId) {
+                this.roomId = roomId;
+            }
+        }
+    }
+}

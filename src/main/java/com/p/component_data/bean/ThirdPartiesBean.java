@@ -1,0 +1,14 @@
+package com.p.component_data.bean;
+
+public class ThirdPartiesBean extends MineInfo {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

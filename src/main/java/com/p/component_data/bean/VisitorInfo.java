@@ -1,0 +1,155 @@
+package com.p.component_data.bean;
+
+import java.util.List;
+
+public class VisitorInfo extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String autograph;
+        private String birthday;
+        private int charmLevel;
+        private String fansCount;
+        private int gender;
+        private String headPortrait;
+        private int isFans;
+        private int isHost;
+        private int level;
+        private String nickname;
+        private List<String> photoAlbumList;
+        private String relationship;
+        private int roomId;
+        private String specialEffects;
+        private int uid;
+
+        public String getAutograph() {
+            return autograph;
+        }
+
+        public void setAutograph(String autograph) {
+            this.autograph = autograph;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
+
+        public int getCharmLevel() {
+            return charmLevel;
+        }
+
+        public void setCharmLevel(int charmLevel) {
+            this.charmLevel = charmLevel;
+        }
+
+        public String getFansCount() {
+            return fansCount;
+        }
+
+        public void setFansCount(String fansCount) {
+            this.fansCount = fansCount;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public void setGender(int gender) {
+            this.gender = gender;
+        }
+
+        public String getHeadPortrait() {
+            return headPortrait;
+        }
+
+        public void setHeadPortrait(String headPortrait) {
+            this.headPortrait = headPortrait;
+        }
+
+        public int getIsFans() {
+            return isFans;
+        }
+
+        public void setIsFans(int isFans) {
+            this.isFans = isFans;
+        }
+
+        public int getIsHost() {
+            return isHost;
+        }
+
+        public void setIsHost(int isHost) {
+            this.isHost = isHost;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public List<String> getPhotoAlbumList() {
+            return photoAlbumList;
+        }
+
+        public void setPhotoAlbumList(List<String> photoAlbumList) {
+            this.photoAlbumList = photoAlbumList;
+        }
+
+        public String getRelationship() {
+            return relationship;
+        }
+
+        public void setRelationship(String relationship) {
+            this.relationship = relationship;
+        }
+
+        public int getRoomId() {
+            return roomId;
+        }
+
+        public void setRoomId(int roomId) {
+            this.roomId = roomId;
+        }
+
+        public String getSpecialEffects() {
+            return specialEffects;
+        }
+
+        public void setSpecialEffects(String specialEffects) {
+            this.specialEffects = specialEffects;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+    }
+}

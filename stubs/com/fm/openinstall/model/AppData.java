@@ -1,0 +1,17 @@
+// Stand-in for OpenInstall (com.fm.openinstall.model.AppData): the install parameters (channel
+// code and the custom data the link carried).
+package com.fm.openinstall.model;
+
+public class AppData {
+
+    private String channel = "";
+    private String data = "";
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

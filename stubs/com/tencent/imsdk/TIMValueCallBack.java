@@ -1,0 +1,9 @@
+// Stand-in for Tencent IM SDK 5.1 (com.tencent.imsdk, old TIM* API): result callback with a value.
+// The stand-in always calls it on the main thread.
+package com.tencent.imsdk;
+
+public interface TIMValueCallBack<T> {
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}

@@ -1,0 +1,10 @@
+// Stand-in for LiteAV live streaming (com.tencent.rtmp.ITXLivePushListener): TXLivePusher's events.
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXLivePushListener {
+    void onPushEvent(int event, Bundle param);
+
+    void onNetStatus(Bundle status);
+}
