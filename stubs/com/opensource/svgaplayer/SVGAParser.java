@@ -69,13 +69,19 @@ public class SVGAParser {
         }, callback);
     }
 
-    /** cacheKey names the movie (here only used for logging); the stream is closed when read. */
-    public void decodeFromInputStream(final InputStream inputStream, final String cacheKey, final ParseCompletion callback) {
+    /** cacheKey names the movie (only used in the log); the stream is closed after reading when closeInputStream is set. */
+    public void decodeFromInputStream(final InputStream inputStream, final String cacheKey, final ParseCompletion callback,
+                                      final boolean closeInputStream) {
         decode(() -> {
             if (inputStream == null) {
                 throw new IOException("no input stream for " + cacheKey);
             }
-            return inputStream;
+            return closeInputStream ? inputStream : new java.io.FilterInputStream(inputStream) {
+                @Override
+                public void close() {
+                    // left open for the caller
+                }
+            };
         }, callback);
     }
 

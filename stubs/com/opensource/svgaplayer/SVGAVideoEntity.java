@@ -402,7 +402,11 @@ public class SVGAVideoEntity {
             switch (tag & 7) {
                 case 0: varint(); break;
                 case 1: pos += 8; break;
-                case 2: pos += length(); break;
+                case 2: {
+                    int len = length();
+                    pos += len;
+                    break;
+                }
                 case 5: pos += 4; break;
                 default: throw new IOException("bad wire type " + (tag & 7));
             }

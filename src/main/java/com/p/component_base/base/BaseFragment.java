@@ -35,6 +35,15 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
     protected int currentPage = 1;
     protected int page = 1;
     protected int pageSize = 10;
+    protected int pageLimit = 10;
+    /**
+     * 已完成的请求数，页面自己累加
+     */
+    protected int requestCount;
+    /**
+     * 登录状态变了等情况下置 true，页面下次可见时重新加载
+     */
+    protected boolean needReload;
     /**
      * 视图建好之后为 true
      */
@@ -69,6 +78,7 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
         }
         mSmartRefreshLayout = findRefreshLayout(view);
         initView();
+        setupRefresh();
         setListener();
         initListener();
         initListeners();
@@ -117,8 +127,18 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
         return false;
     }
 
-    public boolean isEventBusEnabled() {
+    public boolean registerEventBus() {
         return useEventBus();
+    }
+
+    public boolean isEventBusEnabled() {
+        return registerEventBus();
+    }
+
+    /**
+     * 设置下拉刷新/上拉加载，在 initView 之后调用
+     */
+    public void setupRefresh() {
     }
 
     public boolean useToolbar() {
@@ -152,6 +172,19 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
             }
         }
         return null;
+    }
+
+    /**
+     * 列表有数据时返回 true；第一页没有数据时关掉上拉加载并返回 false
+     */
+    protected boolean checkData(java.util.List<?> list) {
+        if (list != null && !list.isEmpty()) {
+            return true;
+        }
+        if (currentPage <= 1 && page <= 1) {
+            setLoadMoreEnabled(false);
+        }
+        return false;
     }
 
     protected void finishRefresh() {

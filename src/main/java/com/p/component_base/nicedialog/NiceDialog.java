@@ -45,6 +45,50 @@ public class NiceDialog extends BaseNiceDialog {
         return this;
     }
 
+    // 下面这些只把返回值收窄成 NiceDialog，方便链式调用后赋给 NiceDialog 变量
+
+    @Override
+    public NiceDialog setMargin(int margin) {
+        super.setMargin(margin);
+        return this;
+    }
+
+    @Override
+    public NiceDialog setWidth(int width) {
+        super.setWidth(width);
+        return this;
+    }
+
+    @Override
+    public NiceDialog setHeight(int height) {
+        super.setHeight(height);
+        return this;
+    }
+
+    @Override
+    public NiceDialog setDimAmount(float dimAmount) {
+        super.setDimAmount(dimAmount);
+        return this;
+    }
+
+    @Override
+    public NiceDialog setGravity(int gravity) {
+        super.setGravity(gravity);
+        return this;
+    }
+
+    @Override
+    public NiceDialog setOutCancel(boolean outCancel) {
+        super.setOutCancel(outCancel);
+        return this;
+    }
+
+    @Override
+    public NiceDialog setAnimStyle(int animStyle) {
+        super.setAnimStyle(animStyle);
+        return this;
+    }
+
     /**
      * 子类重写时返回自己的布局；用 setLayoutId 的直接用它
      */

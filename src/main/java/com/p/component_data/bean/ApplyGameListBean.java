@@ -1,5 +1,10 @@
 package com.p.component_data.bean;
 
+import java.util.List;
+
+/**
+ * 接口 game/applyHostGameList 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class ApplyGameListBean extends BaseData {
 
     private DataBean data;
@@ -14,49 +19,49 @@ public class ApplyGameListBean extends BaseData {
 
     public static class DataBean {
 
-        private String literature;
-        private String mentality;
-        private String mobile;
-        private String pc;
-        private String recreation;
+        private List<GameInfo> literature;
+        private List<GameInfo> mentality;
+        private List<GameInfo> mobile;
+        private List<GameInfo> pc;
+        private List<GameInfo> recreation;
 
-        public String getLiterature() {
+        public List<GameInfo> getLiterature() {
             return literature;
         }
 
-        public void setLiterature(String literature) {
+        public void setLiterature(List<GameInfo> literature) {
             this.literature = literature;
         }
 
-        public String getMentality() {
+        public List<GameInfo> getMentality() {
             return mentality;
         }
 
-        public void setMentality(String mentality) {
+        public void setMentality(List<GameInfo> mentality) {
             this.mentality = mentality;
         }
 
-        public String getMobile() {
+        public List<GameInfo> getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
+        public void setMobile(List<GameInfo> mobile) {
             this.mobile = mobile;
         }
 
-        public String getPc() {
+        public List<GameInfo> getPc() {
             return pc;
         }
 
-        public void setPc(String pc) {
+        public void setPc(List<GameInfo> pc) {
             this.pc = pc;
         }
 
-        public String getRecreation() {
+        public List<GameInfo> getRecreation() {
             return recreation;
         }
 
-        public void setRecreation(String recreation) {
+        public void setRecreation(List<GameInfo> recreation) {
             this.recreation = recreation;
         }
     }

@@ -2,6 +2,9 @@ package com.p.component_data.bean;
 
 import java.util.List;
 
+/**
+ * 接口 fans/getFollow 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class AttentionListInfo extends BaseData {
 
     private DataBean data;
@@ -26,7 +29,7 @@ public class AttentionListInfo extends BaseData {
             this.follows = follows;
         }
 
-        public static class FollowsBean {
+        public static class FollowsBean extends CommenUserBean {
         }
     }
 }

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/**
+ * 接口 user/userBackpack 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class BagListInfo extends BaseData {
 
     private List<DataBean> data;
@@ -19,6 +22,7 @@ public class BagListInfo extends BaseData {
     public static class DataBean implements Parcelable {
 
         private String count;
+        private String id;
         private boolean isChecked;
         private String itemName;
         private String picture;
@@ -30,6 +34,7 @@ public class BagListInfo extends BaseData {
 
         protected DataBean(Parcel in) {
             count = in.readString();
+            id = in.readString();
             isChecked = in.readByte() != 0;
             itemName = in.readString();
             picture = in.readString();
@@ -40,6 +45,7 @@ public class BagListInfo extends BaseData {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(count);
+            dest.writeString(id);
             dest.writeByte((byte) (isChecked ? 1 : 0));
             dest.writeString(itemName);
             dest.writeString(picture);
@@ -70,6 +76,14 @@ public class BagListInfo extends BaseData {
 
         public void setCount(String count) {
             this.count = count;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
 
         public boolean isChecked() {

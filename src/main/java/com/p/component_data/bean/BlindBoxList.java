@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/**
+ * 接口 chat/blindBoxList、user/diamondToLuckyStar 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class BlindBoxList extends BaseData {
 
     private List<DataBean> data;
@@ -21,6 +24,7 @@ public class BlindBoxList extends BaseData {
         private String boxImg;
         private String boxName;
         private int boxPrice;
+        private String id;
 
         public DataBean() {
         }
@@ -29,6 +33,7 @@ public class BlindBoxList extends BaseData {
             boxImg = in.readString();
             boxName = in.readString();
             boxPrice = in.readInt();
+            id = in.readString();
         }
 
         @Override
@@ -36,6 +41,7 @@ public class BlindBoxList extends BaseData {
             dest.writeString(boxImg);
             dest.writeString(boxName);
             dest.writeInt(boxPrice);
+            dest.writeString(id);
         }
 
         @Override
@@ -77,6 +83,14 @@ public class BlindBoxList extends BaseData {
 
         public void setBoxPrice(int boxPrice) {
             this.boxPrice = boxPrice;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
     }
 }

@@ -3,6 +3,9 @@ package com.p.component_data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * 字段名就是服务端/消息里 JSON 的键。
+ */
 public class CommentBean implements Parcelable {
 
     private String content;

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/**
+ * 字段名就是服务端/消息里 JSON 的键。
+ */
 public class DynamicBean implements Parcelable {
 
     private String birthday;

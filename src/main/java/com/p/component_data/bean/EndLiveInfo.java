@@ -3,6 +3,9 @@ package com.p.component_data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * 接口 live/endLive 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class EndLiveInfo extends BaseData {
 
     private DataBean data;

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/**
+ * 接口 gift/getGift、gift/getUniqueGift 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class GiftListInfo extends BaseData {
 
     private List<DataBean> data;

@@ -3,6 +3,9 @@ package com.p.component_data.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 接口 dynamic/getHomeHotDynamic、dynamic/getHomeHotRandDynamic 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class HomeRecommendDynamicBean extends BaseData {
 
     private DataBean data;

@@ -2,6 +2,9 @@ package com.p.component_data.bean;
 
 import java.util.List;
 
+/**
+ * 接口 play/queryHostGameAttr 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class ModifyGameInfo extends BaseData {
 
     private DataBean data;
@@ -16,7 +19,7 @@ public class ModifyGameInfo extends BaseData {
 
     public static class DataBean {
 
-        private List<AttributeBean> attribute;
+        private List<List<AttributeBean>> attribute;
         private String cover;
         private String orderTime;
         private int price;
@@ -25,11 +28,11 @@ public class ModifyGameInfo extends BaseData {
         private String voice;
         private int voiceTime;
 
-        public List<AttributeBean> getAttribute() {
+        public List<List<AttributeBean>> getAttribute() {
             return attribute;
         }
 
-        public void setAttribute(List<AttributeBean> attribute) {
+        public void setAttribute(List<List<AttributeBean>> attribute) {
             this.attribute = attribute;
         }
 

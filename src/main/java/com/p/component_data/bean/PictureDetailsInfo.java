@@ -2,6 +2,9 @@ package com.p.component_data.bean;
 
 import java.util.List;
 
+/**
+ * 字段名就是服务端/消息里 JSON 的键。
+ */
 public class PictureDetailsInfo {
 
     private String content;

@@ -2,6 +2,9 @@ package com.p.component_data.bean;
 
 import java.util.List;
 
+/**
+ * 接口 accessRecord/queryAccessRecord 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class RecentlyVisitorListInfo extends BaseData {
 
     private DataBean data;
@@ -29,7 +32,6 @@ public class RecentlyVisitorListInfo extends BaseData {
         public static class AccessRecordListBean extends CommenUserBean {
 
             private int id;
-            private int isFollow;
 
             public int getId() {
                 return id;
@@ -37,14 +39,6 @@ public class RecentlyVisitorListInfo extends BaseData {
 
             public void setId(int id) {
                 this.id = id;
-            }
-
-            public int getIsFollow() {
-                return isFollow;
-            }
-
-            public void setIsFollow(int isFollow) {
-                this.isFollow = isFollow;
             }
         }
     }

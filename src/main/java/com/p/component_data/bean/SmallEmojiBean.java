@@ -2,6 +2,9 @@ package com.p.component_data.bean;
 
 import java.util.List;
 
+/**
+ * 接口 chat/dynamicExpressionList? 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class SmallEmojiBean extends BaseData {
 
     private List<DataBean> data;
@@ -16,8 +19,17 @@ public class SmallEmojiBean extends BaseData {
 
     public static class DataBean {
 
+        private String id;
         private String name;
         private String pngUrl;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;

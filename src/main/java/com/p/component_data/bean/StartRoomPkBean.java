@@ -2,16 +2,28 @@ package com.p.component_data.bean;
 
 import java.util.List;
 
+/**
+ * 字段名就是服务端/消息里 JSON 的键。
+ */
 public class StartRoomPkBean {
 
-    private DataBean data;
+    private RoomPkBean data;
+    private int roomId;
 
-    public DataBean getData() {
+    public RoomPkBean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(RoomPkBean data) {
         this.data = data;
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
     }
 
     public static class DataBean {

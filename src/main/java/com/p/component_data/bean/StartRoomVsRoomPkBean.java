@@ -2,7 +2,42 @@ package com.p.component_data.bean;
 
 import java.util.List;
 
+/**
+ * 字段名就是服务端/消息里 JSON 的键。
+ */
 public class StartRoomVsRoomPkBean {
+
+    private RoomVsRoomPkBean data;
+    private int roomId;
+
+    public RoomVsRoomPkBean getData() {
+        return data;
+    }
+
+    public void setData(RoomVsRoomPkBean data) {
+        this.data = data;
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public static class DataBean {
+
+        private String theme;
+
+        public String getTheme() {
+            return theme;
+        }
+
+        public void setTheme(String theme) {
+            this.theme = theme;
+        }
+    }
 
     public static class RoomVsRoomPkBean {
 

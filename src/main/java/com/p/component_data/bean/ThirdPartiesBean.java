@@ -1,5 +1,8 @@
 package com.p.component_data.bean;
 
+/**
+ * 接口 user/qqLogin、user/wcLogin 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class ThirdPartiesBean extends MineInfo {
 
     private String data;

@@ -2,6 +2,9 @@ package com.p.component_data.bean;
 
 import java.util.List;
 
+/**
+ * 接口 accessRecord/queryVisitorRecord 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class VisitorListInfo extends BaseData {
 
     private DataBean data;
@@ -29,7 +32,6 @@ public class VisitorListInfo extends BaseData {
         public static class VisitorRecordListBean extends CommenUserBean {
 
             private int id;
-            private int isFollow;
 
             public int getId() {
                 return id;
@@ -37,14 +39,6 @@ public class VisitorListInfo extends BaseData {
 
             public void setId(int id) {
                 this.id = id;
-            }
-
-            public int getIsFollow() {
-                return isFollow;
-            }
-
-            public void setIsFollow(int isFollow) {
-                this.isFollow = isFollow;
             }
         }
     }

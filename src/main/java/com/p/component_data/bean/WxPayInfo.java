@@ -2,6 +2,9 @@ package com.p.component_data.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * 接口 order/generateOrder、user/buyNobility、user/topUp 返回的数据，字段名就是返回 JSON 里的键。
+ */
 public class WxPayInfo extends BaseData {
 
     private DataBean data;

@@ -20,6 +20,9 @@ import androidx.annotation.NonNull;
  */
 public class EnterChatRoomProgressDialog extends Dialog {
 
+    private String mText = "加载中...";
+    private TextView mTextView;
+
     public EnterChatRoomProgressDialog(@NonNull Context context) {
         super(context);
         setCancelable(true);
@@ -41,7 +44,8 @@ public class EnterChatRoomProgressDialog extends Dialog {
         ProgressBar progressBar = new ProgressBar(getContext());
         root.addView(progressBar, new LinearLayout.LayoutParams(36 * dp, 36 * dp));
         TextView tv = new TextView(getContext());
-        tv.setText("加载中...");
+        mTextView = tv;
+        applyText();
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(13);
         tv.setPadding(0, 8 * dp, 0, 0);
@@ -50,6 +54,21 @@ public class EnterChatRoomProgressDialog extends Dialog {
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getWindow().setDimAmount(0f);
+        }
+    }
+
+    /**
+     * 转圈下方的提示文字，空串时只显示转圈
+     */
+    public void setText(String text) {
+        mText = text;
+        applyText();
+    }
+
+    private void applyText() {
+        if (mTextView != null) {
+            mTextView.setText(mText);
+            mTextView.setVisibility(android.text.TextUtils.isEmpty(mText) ? android.view.View.GONE : android.view.View.VISIBLE);
         }
     }
 
