@@ -110,8 +110,9 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return null;
     }
 
-    public Context getContext() {
-        return mContext;
+    /** The activity the popup was made for (callers start activities for a result from it). */
+    public Activity getContext() {
+        return findActivity(mContext);
     }
 
     public View getContentView() {

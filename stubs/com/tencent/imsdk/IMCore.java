@@ -22,10 +22,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class IMCore {
@@ -153,7 +155,7 @@ public final class IMCore {
     private Context appContext;
     private int sdkAppId;
     private String loginUser;
-    private String lastLoginUser;
+    private final Set<String> savedLogins = new HashSet<>();
     private long seq;
     private int groupCounter;
     private TIMOfflinePushSettings offlinePushSettings = new TIMOfflinePushSettings();
@@ -235,13 +237,13 @@ public final class IMCore {
             throw new IMException(ERR_INVALID_PARAMETERS, "identifier or userSig is empty");
         }
         loginUser = user;
-        lastLoginUser = user;
+        savedLogins.add(user);
         profileOrBlank(user);
     }
 
-    /** Logs in again with the credentials kept from the last login on this device. */
+    /** Logs in again with the credentials kept from an earlier login of user on this device. */
     public synchronized void autoLogin(String user) throws IMException {
-        if (isEmpty(user) || !user.equals(lastLoginUser)) {
+        if (isEmpty(user) || !savedLogins.contains(user)) {
             throw new IMException(ERR_LOGIN_AUTH_FAILED, "no saved login for " + user);
         }
         loginUser = user;
@@ -265,7 +267,7 @@ public final class IMCore {
     /** Forgets every account, message, group and app listener (for a fresh start in tests). */
     public synchronized void reset() {
         loginUser = null;
-        lastLoginUser = null;
+        savedLogins.clear();
         appContext = null;
         sdkAppId = 0;
         profiles.clear();

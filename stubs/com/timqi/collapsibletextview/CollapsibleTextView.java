@@ -77,6 +77,11 @@ public class CollapsibleTextView extends TextView {
         super.setText(text, type);
     }
 
+    /** The whole text; it is shown collapsed or expanded as the view's state says. */
+    public void setFullString(String str) {
+        setText(str);
+    }
+
     public CharSequence getFullText() {
         return mText;
     }

@@ -282,8 +282,10 @@ public class V2TIMManager {
         public void onConversation(TIMConversation conversation, boolean created) {
             V2TIMConversationListener l = CONVERSATION_MANAGER.getListener();
             if (l == null || !IMCore.get().hasConversation(conversation.getType(), conversation.getPeer())) return;
+            V2TIMConversation c = V2TIMConversation.from(conversation);
+            if (c.getLastMessage() == null) return;
             List<V2TIMConversation> list = new ArrayList<>();
-            list.add(V2TIMConversation.from(conversation));
+            list.add(c);
             if (created) {
                 l.onNewConversation(list);
             } else {

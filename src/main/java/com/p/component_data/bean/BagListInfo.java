@@ -21,7 +21,7 @@ public class BagListInfo extends BaseData {
 
     public static class DataBean implements Parcelable {
 
-        private String count;
+        private int count;
         private String id;
         private boolean isChecked;
         private String itemName;
@@ -33,7 +33,7 @@ public class BagListInfo extends BaseData {
         }
 
         protected DataBean(Parcel in) {
-            count = in.readString();
+            count = in.readInt();
             id = in.readString();
             isChecked = in.readByte() != 0;
             itemName = in.readString();
@@ -44,7 +44,7 @@ public class BagListInfo extends BaseData {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(count);
+            dest.writeInt(count);
             dest.writeString(id);
             dest.writeByte((byte) (isChecked ? 1 : 0));
             dest.writeString(itemName);
@@ -70,11 +70,11 @@ public class BagListInfo extends BaseData {
             }
         };
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public void setCount(String count) {
+        public void setCount(int count) {
             this.count = count;
         }
 

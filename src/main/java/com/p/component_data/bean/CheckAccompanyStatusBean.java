@@ -18,7 +18,7 @@ public class CheckAccompanyStatusBean extends BaseData {
     public static class DataBean {
 
         private String msg;
-        private int roomId;
+        private Integer roomId;
 
         public String getMsg() {
             return msg;
@@ -28,11 +28,11 @@ public class CheckAccompanyStatusBean extends BaseData {
             this.msg = msg;
         }
 
-        public int getRoomId() {
+        public Integer getRoomId() {
             return roomId;
         }
 
-        public void setRoomId(int roomId) {
+        public void setRoomId(Integer roomId) {
             this.roomId = roomId;
         }
     }

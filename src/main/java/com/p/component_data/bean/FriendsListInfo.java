@@ -35,7 +35,7 @@ public class FriendsListInfo extends BaseData {
             private int id;
             private boolean isChecked;
             private String nickname;
-            private int roomId;
+            private Integer roomId;
 
             public String getHeadPortrait() {
                 return headPortrait;
@@ -69,11 +69,11 @@ public class FriendsListInfo extends BaseData {
                 this.nickname = nickname;
             }
 
-            public int getRoomId() {
+            public Integer getRoomId() {
                 return roomId;
             }
 
-            public void setRoomId(int roomId) {
+            public void setRoomId(Integer roomId) {
                 this.roomId = roomId;
             }
         }

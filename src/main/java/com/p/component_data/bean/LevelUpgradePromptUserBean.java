@@ -9,7 +9,7 @@ public class LevelUpgradePromptUserBean {
     private String description;
     private String headPortrait;
     private int level;
-    private int mType;
+    private MsgType mType;
     private String nickName;
     private String random;
     private int roomId;
@@ -48,11 +48,11 @@ public class LevelUpgradePromptUserBean {
         this.level = level;
     }
 
-    public int getmType() {
+    public MsgType getmType() {
         return mType;
     }
 
-    public void setmType(int mType) {
+    public void setmType(MsgType mType) {
         this.mType = mType;
     }
 

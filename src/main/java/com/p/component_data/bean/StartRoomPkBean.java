@@ -50,16 +50,16 @@ public class StartRoomPkBean {
 
     public static class RoomPkBean {
 
-        private String endTime;
+        private long endTime;
         private List<ListBean> list;
-        private String systemTime;
+        private long systemTime;
         private String theme;
 
-        public String getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 
-        public void setEndTime(String endTime) {
+        public void setEndTime(long endTime) {
             this.endTime = endTime;
         }
 
@@ -71,11 +71,11 @@ public class StartRoomPkBean {
             this.list = list;
         }
 
-        public String getSystemTime() {
+        public long getSystemTime() {
             return systemTime;
         }
 
-        public void setSystemTime(String systemTime) {
+        public void setSystemTime(long systemTime) {
             this.systemTime = systemTime;
         }
 
@@ -129,6 +129,24 @@ public class StartRoomPkBean {
             public static class BossListBean {
 
                 private String headPortrait;
+                private String nickName;
+                private int giftScore;
+
+                public String getNickName() {
+                    return nickName;
+                }
+
+                public void setNickName(String nickName) {
+                    this.nickName = nickName;
+                }
+
+                public int getGiftScore() {
+                    return giftScore;
+                }
+
+                public void setGiftScore(int giftScore) {
+                    this.giftScore = giftScore;
+                }
 
                 public String getHeadPortrait() {
                     return headPortrait;

@@ -44,14 +44,14 @@ public class StartRoomVsRoomPkBean {
         private String applyRoomCover;
         private String applyRoomTheme;
         private int applyScore;
-        private String endTime;
+        private long endTime;
         private List<ListBean> list;
         private String roomCover;
         private String roomTheme;
         private int score;
         private int showOpponentRoomId;
         private int showRoomId;
-        private String systemTime;
+        private long systemTime;
         private String theme;
 
         public String getApplyRoomCover() {
@@ -78,11 +78,11 @@ public class StartRoomVsRoomPkBean {
             this.applyScore = applyScore;
         }
 
-        public String getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 
-        public void setEndTime(String endTime) {
+        public void setEndTime(long endTime) {
             this.endTime = endTime;
         }
 
@@ -134,11 +134,11 @@ public class StartRoomVsRoomPkBean {
             this.showRoomId = showRoomId;
         }
 
-        public String getSystemTime() {
+        public long getSystemTime() {
             return systemTime;
         }
 
-        public void setSystemTime(String systemTime) {
+        public void setSystemTime(long systemTime) {
             this.systemTime = systemTime;
         }
 
@@ -152,16 +152,16 @@ public class StartRoomVsRoomPkBean {
 
         public static class ListBean {
 
-            private List<String> bossList;
+            private List<StartRoomPkBean.RoomPkBean.ListBean.BossListBean> bossList;
             private String headPortrait;
             private String nickName;
-            private String roomId;
+            private int roomId;
 
-            public List<String> getBossList() {
+            public List<StartRoomPkBean.RoomPkBean.ListBean.BossListBean> getBossList() {
                 return bossList;
             }
 
-            public void setBossList(List<String> bossList) {
+            public void setBossList(List<StartRoomPkBean.RoomPkBean.ListBean.BossListBean> bossList) {
                 this.bossList = bossList;
             }
 
@@ -181,11 +181,11 @@ public class StartRoomVsRoomPkBean {
                 this.nickName = nickName;
             }
 
-            public String getRoomId() {
+            public int getRoomId() {
                 return roomId;
             }
 
-            public void setRoomId(String roomId) {
+            public void setRoomId(int roomId) {
                 this.roomId = roomId;
             }
         }

@@ -34,7 +34,7 @@ public class ActivityRoomListBean extends BaseData {
          * 一条活动：小图 icon、大图 image，status 1 上架 2 下架
          */
         public static class ListBean implements Parcelable {
-            private int id;
+            private String id;
             private int roomId;
             private String name;
             private String icon;
@@ -44,11 +44,11 @@ public class ActivityRoomListBean extends BaseData {
             public ListBean() {
             }
 
-            public int getId() {
+            public String getId() {
                 return id;
             }
 
-            public void setId(int id) {
+            public void setId(String id) {
                 this.id = id;
             }
 
@@ -93,7 +93,7 @@ public class ActivityRoomListBean extends BaseData {
             }
 
             protected ListBean(Parcel in) {
-                id = in.readInt();
+                id = in.readString();
                 roomId = in.readInt();
                 name = in.readString();
                 icon = in.readString();
@@ -103,7 +103,7 @@ public class ActivityRoomListBean extends BaseData {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeInt(id);
+                dest.writeString(id);
                 dest.writeInt(roomId);
                 dest.writeString(name);
                 dest.writeString(icon);

@@ -12,7 +12,7 @@ public class GuildeMsgBean {
     private String theme;
     private int roomId;
     private String showRoomId;
-    private String unionId;
+    private int unionId;
     /**
      * 秒，取自消息本身
      */
@@ -74,11 +74,11 @@ public class GuildeMsgBean {
         this.showRoomId = showRoomId;
     }
 
-    public String getUnionId() {
+    public int getUnionId() {
         return unionId;
     }
 
-    public void setUnionId(String unionId) {
+    public void setUnionId(int unionId) {
         this.unionId = unionId;
     }
 

@@ -21,7 +21,7 @@ public class MyDecorateBean extends BaseData {
      * status：1 未使用 2 已过期 4 使用中；versionType 区分新旧版资源
      */
     public static class DataBean {
-        private int id;
+        private String id;
         private int status;
         private int versionType;
         private String endTime;
@@ -37,11 +37,11 @@ public class MyDecorateBean extends BaseData {
         private String leftSpecialEffectsUrl;
         private boolean select;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(String id) {
             this.id = id;
         }
 

@@ -17,7 +17,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import unnamed.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.VipNavigatorAdapter;
 
 public class VipLevelActivity extends BaseActivity implements CustomAdapt {
@@ -65,7 +65,7 @@ public class VipLevelActivity extends BaseActivity implements CustomAdapt {
         HomeFragmentPagerAdapter pagerAdapter = new HomeFragmentPagerAdapter(
                 mTitleArray, fragments, this.getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        IndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

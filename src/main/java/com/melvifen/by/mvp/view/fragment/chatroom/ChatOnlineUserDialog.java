@@ -8,10 +8,11 @@ import com.p.component_base.nicedialog.NiceDialog;
 
 import java.util.HashMap;
 
-import unnamed.ApiClient;
-import unnamed.IoSchedulers;
-import unnamed.MainSchedulers;
-import unnamed.OnlineUserModel;
+import com.melvifen.by.mvp.model.GetCtOnlineUserModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.OnlineUserObserver;
 
 /**
@@ -21,7 +22,7 @@ import unnamed.OnlineUserObserver;
 public class ChatOnlineUserDialog extends NiceDialog {
    public static ChatOnlineUserDialog instance;
    public FragmentManager fragmentManager;
-   public OnlineUserModel repository;
+   public GetCtOnlineUserModel repository;
    public Context context;
 
    public ChatOnlineUserDialog(Context context) {
@@ -42,13 +43,13 @@ public class ChatOnlineUserDialog extends NiceDialog {
       // The room id is sent under the key "roomid".
       params.put("roomid", roomId);
       if (this.repository == null) {
-         this.repository = new OnlineUserModel();
+         this.repository = new GetCtOnlineUserModel();
       }
 
       if (this.repository == null) {
          throw null;
       } else {
-         ApiClient.getInstance().api.getOnlineUsers(params).subscribeOn(IoSchedulers.IO).observeOn(MainSchedulers.mainThread()).subscribe(new OnlineUserObserver(this));
+         this.repository.getChatOnlnieUser(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OnlineUserObserver(this));
       }
    }
 }

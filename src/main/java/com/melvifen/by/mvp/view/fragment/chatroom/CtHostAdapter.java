@@ -14,7 +14,7 @@ import com.p.component_data.bean.MicroInfo;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.p.component_base.utils.PicUtils;
 
 /**
  * Grid of mic seats built from MicroInfo. The selected seat gets a stroked avatar and a filled
@@ -34,15 +34,15 @@ public class CtHostAdapter extends MyBaseQuickAdapter {
       // recycled, so a reused view would otherwise keep the previous seat's look.
       if (info.isSelect()) {
          avatarView.setBackgroundResource(R.drawable.shape_stroke_fb0_trans);
-         positionView.setTextColor(this.getResColor(R.color.white));
+         positionView.setTextColor(this.getIntColor(R.color.white));
          positionView.setBackgroundResource(R.drawable.shape_solid_fc5);
       } else {
          avatarView.setBackground(null);
-         positionView.setTextColor(this.getResColor(2131099682));
+         positionView.setTextColor(this.getIntColor(2131099682));
          positionView.setBackgroundResource(com.tencent.qcloud.tim.uikit.R.drawable.shape_recharge_btn);
       }
 
-      ImageLoader.loadImage(this.context, avatarView, info.getHeadPortrait(), com.tencent.qcloud.tim.uikit.R.drawable.ic_default_face);
+      PicUtils.showPicWithCircle(this.mContext, avatarView, info.getHeadPortrait(), com.tencent.qcloud.tim.uikit.R.drawable.ic_default_face);
       int position = info.getPos();
       // Position 0 is the host seat, the others are numbered mic seats
       if (position == 0) {

@@ -15,8 +15,9 @@ import com.melvifen.by.mvp.adapter.VipAuthorityListAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.CommonUtils;
-import unnamed.SpUtils;
+import com.p.component_base.utils.BigDecimalUtils;
+import com.p.component_base.utils.SPUserUtils;
+import com.p.component_base.utils.ViewUtils;
 
 /**
  * VIP experience screen: the current level, progress toward the next level, and a fixed table of
@@ -47,19 +48,19 @@ public class VipFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        float experience = SpUtils.getFloat("experience");
-        float lastLevelExp = SpUtils.getFloat("last_experience");
-        float nextLevelExp = SpUtils.getFloat("next_experience");
+        float experience = SPUserUtils.getFloat("experience");
+        float lastLevelExp = SPUserUtils.getFloat("last_experience");
+        float nextLevelExp = SPUserUtils.getFloat("next_experience");
         // The remaining experience is computed from the string forms of the floats, with 2 passed
         // as the scale.
-        String epx = CommonUtils.subtract(String.valueOf(nextLevelExp), String.valueOf(experience), 2);
-        int level = SpUtils.getInt("level");
+        String epx = BigDecimalUtils.sub(String.valueOf(nextLevelExp), String.valueOf(experience), 2);
+        int level = SPUserUtils.getInt("level");
         levelText.setText(getString(R.string.vip_level, String.valueOf(level)));
         // The tip and the next-level label both show level + 1, together with the remaining
         // experience.
         tipsText.setText(getString(R.string.vip_level_tips, String.valueOf(level + 1), epx));
         nextLevelText.setText(getString(R.string.vip_level, String.valueOf(level + 1)));
-        CommonUtils.setVipIcon(context, vipIcon, level);
+        ViewUtils.showVipIcon(context, vipIcon, level);
 
         // Progress is measured from the current level's floor rather than from zero. For example,
         // last 100, next 300 and experience 250.9 give max 200 and progress 150, because the int

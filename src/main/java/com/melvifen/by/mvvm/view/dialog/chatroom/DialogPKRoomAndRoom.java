@@ -126,7 +126,7 @@ public class DialogPKRoomAndRoom extends BottomSheetDialogFragment implements Vi
                             .setType(InputDanmuDialog.SET_ROOM_VS_ROOM_PK_TIME_TYPE)
                             .setInputDialogCallback(new InputDanmuDialog.InputDialogCallback() {
                                 @Override
-                                public void callback(String danmuText) {
+                                public void onTextSend(String danmuText) {
                                     if (Integer.parseInt(danmuText) > 180) {
                                         ToastUtils.showToastShort("PK时间不能大于180分钟");
                                         return;

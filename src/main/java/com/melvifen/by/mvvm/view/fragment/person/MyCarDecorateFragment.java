@@ -65,7 +65,7 @@ public class MyCarDecorateFragment extends MyBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = getDataBinding(R.layout.fragment_my_car_decorate);
+        mBinding = (FragmentMyCarDecorateBinding) getDataBinding(R.layout.fragment_my_car_decorate);
         rightSVGAParser = new SVGAParser(getActivity());
         mRankUtils = new RankUtils(getActivity());
         leftSVGAParser = new SVGAParser(getActivity());

@@ -59,7 +59,7 @@ public class MySeatDecorateFragment extends MyBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = getDataBinding(R.layout.fragment_my_seat_decorate);
+        mBinding = (FragmentMySeatDecorateBinding) getDataBinding(R.layout.fragment_my_seat_decorate);
         mMySeatDecorateModeView = new MySeatDecorateModeView(getActivity().getApplication());
         mModelView = new MyDecorateModelView(getActivity().getApplication());
         // The parser is created once per fragment instance and reused if the view is recreated.

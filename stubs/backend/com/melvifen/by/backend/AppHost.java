@@ -1,0 +1,108 @@
+// Stand-in for the device that hosts the app: under Robolectric it points the app at the backend stand-in
+// (the httpCN setting that SetHttpCN stores), launches SplashActivity as the launcher does, lets the main
+// looper run (animations, count-downs, answers from the server) and launches each activity that the app
+// starts, as Android would. It can save a picture of what an activity shows.
+package com.melvifen.by.backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.melvifen.by.mvp.view.activity.SplashActivity;
+import com.p.component_base.utils.SPCommenUtils;
+import com.p.component_retrofit.BanyouModule;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+public class AppHost {
+
+    private final BackendStandIn backend;
+
+    public AppHost(BackendStandIn backend) {
+        this.backend = backend;
+        SPCommenUtils.setmContext(RuntimeEnvironment.getApplication());
+        // what SetHttpCN does when the user confirms an address
+        SPCommenUtils.putString("httpCN", backend.baseUrl());
+        BanyouModule.getInstance().initClientWithToken(null);
+    }
+
+    public BackendStandIn backend() {
+        return backend;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; false after timeoutMs of real time. */
+    public boolean runUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Launches the launcher activity. */
+    public SplashActivity launchSplash() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Waits until {@code from} starts an activity of class {@code to}, and launches it with the intent that
+     * the app sent. Returns null if none is started in time.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T follow(Activity from, Class<T> to, long timeoutMs) {
+        final Intent[] started = new Intent[1];
+        runUntil(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            while (next != null && (next.getComponent() == null
+                    || !to.getName().equals(next.getComponent().getClassName()))) {
+                next = shadowOf(from).getNextStartedActivity();
+            }
+            started[0] = next;
+            return next != null;
+        }, timeoutMs);
+        if (started[0] == null) {
+            return null;
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(to, started[0]);
+        return controller.setup().get();
+    }
+
+    /** Saves what the activity shows as a PNG file. */
+    public static File screenshot(Activity activity, File dir, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,303 @@
+// Stand-in for the app's backend server: inside a voice room — entering and leaving, the seats
+// (taking and leaving one), the people in it, a user's card, gifts and sending them (paid from the
+// wallet, counted on the seat, the room's heat and its rankings), the neighbouring rooms.
+package com.melvifen.by.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class RoomApi extends Api {
+
+    RoomApi(Store s) {
+        super(s);
+    }
+
+    @Override
+    void routes(BackendStandIn b) {
+        b.on("chat/intoChatRoom", this::enter);
+        b.on("chat/roomDetails", r -> okWith("data", room(room(r), r.user)));
+        b.on("chat/exitLiveRoom", r -> {
+            Store.User me = r.me();
+            if (me.roomId == room(r).id) {
+                s.leave(me);
+            }
+            return ok();
+        });
+        b.on("chat/onMicrophone", this::seat);
+        b.on("chat/availableRoomList", r -> {
+            List<Integer> ids = new ArrayList<>();
+            for (Store.Room room : s.rooms.values()) {
+                if (room.password == null || room.id == room(r).id) {
+                    ids.add(room.id);
+                }
+            }
+            return ok(ids);
+        });
+        b.on("chat/getChatRoomUserInfo", this::userCard);
+        b.on("chat/queryContributeList", this::ranking);
+        b.on("gift/getGift", r -> ok(gifts()));
+        b.on("gift/getUniqueGift", r -> ok(new ArrayList<>()));
+        b.on("chat/blindBoxList", r -> ok(new ArrayList<>()));
+        b.on("user/userBackpack", r -> ok(new ArrayList<>()));
+        b.on("chat/giveLiveGift", this::sendGift);
+        b.on("user/getVipCardList", r -> ok(new ArrayList<>()));
+        b.on("chat/setLockMicrophone", r -> {
+            Store.Seat seat = adminSeat(r);
+            seat.locked = r.num("status", 1) == 1;
+            return obj("code", 0, "msg", seat.locked ? "麦位已锁" : "麦位已解锁");
+        });
+        b.on("chat/closeMicrophone", r -> {
+            Store.Seat seat = adminSeat(r);
+            seat.muted = r.num("type", 1) == 1;
+            return obj("code", 0, "msg", seat.muted ? "已闭麦" : "已开麦");
+        });
+        b.on("chat/appointAdmin", this::appointAdmin);
+        b.on("chat/kickout", r -> {
+            Store.Room room = adminRoom(r);
+            Store.User u = s.user(r.need("uid", "请选择用户"));
+            if (u.id == room.ownerId) {
+                throw fail("不能踢出房主");
+            }
+            if (u.roomId == room.id) {
+                s.leave(u);
+            }
+            return obj("code", 0, "msg", "已踢出房间");
+        });
+        b.on("chat/roomEncryptionAndDecryption", r -> {
+            Store.Room room = adminRoom(r);
+            if (r.num("type", 0) == 1) {
+                String pw = r.str("password", "");
+                if (!pw.matches("\\d{4}")) {
+                    throw fail("请输入4位数字密码");
+                }
+                room.password = pw;
+            } else {
+                room.password = null;
+            }
+            return obj("code", 0, "msg", room.password == null ? "房间已解锁" : "房间已上锁");
+        });
+        b.on("chat/resetGiftScore", r -> {
+            for (Store.Seat seat : adminRoom(r).seats) {
+                seat.giftScore = 0;
+            }
+            return ok();
+        });
+        b.on("chat/chatClearScreen", r -> {
+            adminRoom(r);
+            return ok();
+        });
+        b.on("chat/activityList", r -> ok(obj("dataList", new ArrayList<>())));
+        b.on("chat/activityPictureUserList", r -> ok(obj("list", new ArrayList<>())));
+    }
+
+    private Store.Room room(Req r) {
+        return s.room(r.num(0, "roomid", "roomId", "roomID"));
+    }
+
+    /** The request's room, when I am its owner or an admin. */
+    private Store.Room adminRoom(Req r) {
+        Store.Room room = room(r);
+        if (room.ownerId != r.me().id && !room.admins.contains(r.me().id)) {
+            throw fail("只有房主和管理员可以操作");
+        }
+        return room;
+    }
+
+    private Store.Seat adminSeat(Req r) {
+        int pos = r.num("microphoneNum", -1);
+        Store.Room room = adminRoom(r);
+        if (pos < 0 || pos >= Store.SEATS) {
+            throw fail("麦位不存在");
+        }
+        return room.seats[pos];
+    }
+
+    /** Makes adminId an admin of the room (onOff true) or takes it back; only the owner may. */
+    private Map<String, Object> appointAdmin(Req r) {
+        Store.Room room = room(r);
+        if (room.ownerId != r.me().id) {
+            throw fail("只有房主可以设置管理员");
+        }
+        Store.User u = s.user(r.need("adminId", "请选择用户"));
+        boolean on = Boolean.parseBoolean(r.str("onOff", "false")) || "1".equals(r.str("onOff"));
+        if (on) {
+            room.admins.add(u.id);
+        } else {
+            room.admins.remove(u.id);
+        }
+        return obj("code", 0, "msg", on ? "已设为管理员" : "已取消管理员");
+    }
+
+    static String role(Store.Room room, int uid) {
+        return room.ownerId == uid ? "Owner" : room.admins.contains(uid) ? "Admin" : "Member";
+    }
+
+    /** MicroInfo: seat pos; seatStatus 0 free, 1 taken, 2 locked. */
+    private Map<String, Object> seat(Store.Room room, int pos) {
+        Store.Seat seat = room.seats[pos];
+        Store.User u = seat.uid == 0 ? null : s.user(seat.uid);
+        int status = u != null ? 1 : seat.locked ? 2 : 0;
+        return obj("pos", pos, "uid", seat.uid, "nickname", u == null ? "" : u.nickname,
+                "headPortrait", u == null ? "" : u.avatar, "gender", u == null ? null : u.gender,
+                "role", u == null ? "" : role(room, u.id), "seatStatus", status, "microphoneStatus", status,
+                "lockMicrophone", seat.locked ? 1 : 0, "closeMicrophone", seat.muted ? 1 : 0,
+                "giftScore", seat.giftScore, "bossLocation", pos == Store.SEATS - 1 ? 1 : 0,
+                "seatFrameUrl", "", "versionType", 0);
+    }
+
+    /** ChatRoomInfo.DataBean as the viewer sees the room. */
+    Map<String, Object> room(Store.Room room, Store.User viewer) {
+        List<Map<String, Object>> seats = new ArrayList<>();
+        for (int i = 0; i < Store.SEATS; i++) {
+            seats.add(seat(room, i));
+        }
+        int collectors = 0;
+        for (Store.User u : s.users.values()) {
+            collectors += u.collected.contains(room.id) ? 1 : 0;
+        }
+        List<Map<String, Object>> top = new ArrayList<>();
+        for (Map<String, Object> c : ranking(room, 1)) {
+            if (top.size() < 3) {
+                top.add(c);
+            }
+        }
+        return obj("roomid", room.id, "showRoomId", String.valueOf(room.id), "uid", room.ownerId, "theme", room.name,
+                "cover", room.cover, "background", room.background, "notice", room.notice, "greeting", room.greeting,
+                "rule", "文明聊天，禁止刷屏", "role", viewer == null ? "Member" : role(room, viewer.id),
+                "streamId", String.valueOf(room.id), "chatHosts", seats, "chatType", room.chatType,
+                "isCollection", viewer != null && viewer.collected.contains(room.id) ? 1 : 0,
+                "fansCount", String.valueOf(collectors), "scount", room.hot, "isEncryption", room.password == null ? 0 : 1,
+                "microphoneWay", 0, "isBanned", 0, "isGlobalBanned", 0, "activityType", 0, "auction", 0,
+                "blindDateType", 0, "adminSet", "{\"canInviteChat\":true,\"canOpenChatMicrophone\":true}",
+                "smallAnimation", "", "contributeList", top);
+    }
+
+    /** Enters the room (leaving any other) and answers it as ChatRoomInfo. */
+    private Map<String, Object> enter(Req r) {
+        Store.User me = r.me();
+        Store.Room room = room(r);
+        s.enter(me, room);
+        if (room.ownerId == me.id && room.seats[0].uid == 0 && room.seatOf(me.id) < 0) {
+            room.seats[0].uid = me.id;              // the owner opens his room on the host seat
+        }
+        return okWith("data", room(room, me));
+    }
+
+    /** Takes seat microphoneNum (type 0) or leaves my seat (type 1). */
+    private Map<String, Object> seat(Req r) {
+        Store.User me = r.me();
+        Store.Room room = room(r);
+        if (me.roomId != room.id) {
+            throw fail("请先进入房间");
+        }
+        int pos = r.num("microphoneNum", -1);
+        if (r.num("type", 0) != 0) {
+            int mine = room.seatOf(me.id);
+            if (mine >= 0) {
+                room.seats[mine].uid = 0;
+            }
+            return obj("code", 0, "msg", "已下麦");
+        }
+        if (pos < 0 || pos >= Store.SEATS) {
+            throw fail("麦位不存在");
+        }
+        Store.Seat seat = room.seats[pos];
+        if (pos == 0 && room.ownerId != me.id && !room.admins.contains(me.id)) {
+            throw fail("主持位只有房主和管理员可以上");
+        }
+        if (seat.uid != 0 && seat.uid != me.id) {
+            throw fail("麦位上已经有人了");
+        }
+        if (seat.locked && room.ownerId != me.id && !room.admins.contains(me.id)) {
+            throw fail("麦位已锁");
+        }
+        int old = room.seatOf(me.id);
+        if (old >= 0) {
+            room.seats[old].uid = 0;
+        }
+        seat.uid = me.id;
+        return obj("code", 0, "msg", "上麦成功");
+    }
+
+    /** ChatUserInfo: a user's card in the room, as I see it. */
+    private Map<String, Object> userCard(Req r) {
+        Store.User me = r.me();
+        Store.Room room = room(r);
+        Store.User u = r.userOr("uid", "userId");
+        String role = role(room, u.id);
+        int intRole = "Owner".equals(role) ? 500 : "Admin".equals(role) ? 300 : u.roomId == room.id ? 200 : 0;
+        return ok(obj("uid", u.id, "nickname", u.nickname, "headPortrait", u.avatar, "autograph", u.autograph,
+                "birthday", u.birthday, "gender", u.gender, "level", u.level, "charmLevel", u.charmLevel,
+                "followCount", u.follows.size(), "fansCount", s.fansCount(u.id), "isFans", me.follows.contains(u.id) ? 1 : 0,
+                "role", role, "intRole", intRole, "identity", intRole, "myIdentity", room.seatOf(u.id) >= 0 ? 1 : 0,
+                "isMicrophone", room.seatOf(u.id) >= 0 ? 1 : 0, "isHost", u.isHost, "hostUid", room.ownerId,
+                "sendOutCount", room.sent.getOrDefault(u.id, 0L), "incomeCount", room.received.getOrDefault(u.id, 0L),
+                "isMute", 0, "myRole", 0, "nobility", 0));
+    }
+
+    /** ContributionBean: type 1 who gave most here, 2 who is here now, 3 who received most. */
+    private Map<String, Object> ranking(Req r) {
+        List<Map<String, Object>> list = ranking(room(r), r.num("type", 1));
+        return ok(pageList(r, list));
+    }
+
+    private List<Map<String, Object>> ranking(Store.Room room, int type) {
+        Map<Integer, Long> score = type == 3 ? room.received : room.sent;
+        List<Integer> ids = new ArrayList<>(type == 2 ? room.members : score.keySet());
+        ids.sort((a, b) -> Long.compare(score.getOrDefault(b, 0L), score.getOrDefault(a, 0L)));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id : ids) {
+            Store.User u = s.user(id);
+            long v = score.getOrDefault(id, 0L);
+            out.add(obj("id", u.id, "nickname", u.nickname, "headPortrait", u.avatar, "level", u.level,
+                    "charm", u.charmLevel, "scount", v, "allScount", v));
+        }
+        return out;
+    }
+
+    private List<Map<String, Object>> gifts() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Store.Gift g : s.gifts.values()) {
+            out.add(obj("id", g.id, "giftName", g.name, "giftPrice", g.price, "giftIcon", g.icon, "giftImg", g.icon,
+                    "giftEffect", "", "giftDescribe", g.name, "count", 1, "isLock", 0));
+        }
+        return out;
+    }
+
+    /** Pays giftCount x price for each receiver from my diamonds; answers my new balance. */
+    private Map<String, Object> sendGift(Req r) {
+        Store.User me = r.me();
+        Store.Room room = room(r);
+        Store.Gift gift = s.gifts.get(r.num("giftId", 0));
+        if (gift == null) {
+            throw fail("礼物不存在");
+        }
+        int count = Math.max(1, r.num("giftCount", 1));
+        List<Store.User> to = new ArrayList<>();
+        for (String id : r.str("receiveIds", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                to.add(s.user(Integer.parseInt(id.trim())));
+            }
+        }
+        if (to.isEmpty()) {
+            throw fail("请选择收礼的人");
+        }
+        long each = (long) gift.price * count;
+        if (me.diamond < each * to.size()) {
+            throw fail("钻石不足，请先充值");
+        }
+        me.diamond -= each * to.size();
+        room.sent.merge(me.id, each * to.size(), Long::sum);
+        room.hot += each * to.size();
+        for (Store.User u : to) {
+            u.income += each;
+            room.received.merge(u.id, each, Long::sum);
+            int seat = room.seatOf(u.id);
+            if (seat >= 0) {
+                room.seats[seat].giftScore += each;
+            }
+        }
+        return okWith("msg", "赠送成功", "data", obj("diamond", me.diamond));
+    }
+}

@@ -1,0 +1,379 @@
+// Stand-in for the app's backend server: its whole state, in memory, and the records it starts
+// with — a handful of users (the test user is phone 13800000000, password 123456), four voice
+// rooms with their seats, room types, games and companion skills, two banners, the splash image,
+// a few posts with likes and comments, follows, wallets and gifts. Every endpoint reads and writes
+// this state, so what one call changes the next call shows.
+package com.melvifen.by.backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Store {
+
+    public static final String TEST_PHONE = "13800000000";
+    public static final String TEST_PASSWORD = "123456";
+    /** No SMS gateway here: user/sendMsg "sends" this code, user/codeLogin checks it. */
+    public static final String SMS_CODE = "123456";
+    public static final int SEATS = 10;           // 0 host, 1-8 guests, 9 boss seat
+
+    public static class User {
+        public int id;
+        public String mobile, password, nickname, avatar, autograph = "", birthday = "2000-01-01";
+        public int gender = 1;                  // 1 male, 2 female
+        public int level = 1, charmLevel = 1, isCert, isHost;
+        public String isNew = "0";
+        public long diamond, luckyStar, income;  // wallet: diamonds to spend, stars, income from gifts
+        public boolean firstCharged;
+        public final Set<Integer> follows = new LinkedHashSet<>();    // ids this user follows
+        public final List<Integer> collected = new ArrayList<>();     // collected rooms = my circles
+        public final List<String> album = new ArrayList<>();
+        public final List<Integer> visitedBy = new ArrayList<>();     // latest first
+        public final List<Integer> visited = new ArrayList<>();
+        public int roomId;                       // the room the user is in now, 0 none
+        public int ownRoomId;
+        public int matchesLeft = 3;              // "偶遇" matches left today
+        public long createTime = System.currentTimeMillis();
+    }
+
+    public static class Seat {
+        public int uid;
+        public boolean locked, muted;
+        public long giftScore;
+    }
+
+    public static class Room {
+        public int id, ownerId, typeId, chatType = 1;   // chatType 1 voice, 2 dispatch, 3 blind date
+        public String name, cover, notice = "", greeting = "欢迎来到房间", background, password;
+        public final Seat[] seats = new Seat[SEATS];
+        public final Set<Integer> members = new LinkedHashSet<>();
+        public final Set<Integer> admins = new LinkedHashSet<>();
+        public final Map<Integer, Long> sent = new HashMap<>();       // uid -> diamonds spent here
+        public final Map<Integer, Long> received = new HashMap<>();   // uid -> gift value received here
+        public long hot;
+
+        Room() {
+            for (int i = 0; i < SEATS; i++) {
+                seats[i] = new Seat();
+            }
+        }
+
+        public int seatOf(int uid) {
+            for (int i = 0; i < SEATS; i++) {
+                if (seats[i].uid == uid) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+    }
+
+    public static class Game {
+        public int id, type;                     // type 1 mobile, 2 pc, 3 recreation
+        public String name, icon, cover;
+    }
+
+    public static class Skill {
+        public int uid, gameId, price, orderCount;
+        public String unit = "局";
+    }
+
+    public static class Post {
+        public int id, uid, circleId, shares;
+        public String content = "", video;
+        public final List<String> imgs = new ArrayList<>();
+        public final Set<Integer> likes = new LinkedHashSet<>();
+        public final Set<Integer> sharedBy = new LinkedHashSet<>();
+        public long time = System.currentTimeMillis();
+    }
+
+    public static class Comment {
+        public int id, postId, uid, parentId, replyToUid;   // parentId 0: a comment on the post
+        public String content;
+        public long time = System.currentTimeMillis();
+    }
+
+    public static class Gift {
+        public int id, price;
+        public String name, icon, effect;
+    }
+
+    public final String root;
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+    public final Map<Integer, String> roomTypes = new LinkedHashMap<>();
+    public final Map<Integer, Game> games = new LinkedHashMap<>();
+    public final List<Skill> skills = new ArrayList<>();
+    public final Map<Integer, Post> posts = new LinkedHashMap<>();
+    public final Map<Integer, Comment> comments = new LinkedHashMap<>();
+    public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    public final List<Map<String, Object>> banners = new ArrayList<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
+    public String splashImage, splashUrl;
+    private int nextId = 1000;
+
+    Store(String root) {
+        this.root = root;
+        seed();
+    }
+
+    public int nextId() {
+        return ++nextId;
+    }
+
+    public String img(String name) {
+        return root + "img/" + name + ".png";
+    }
+
+    public User user(int id) {
+        User u = users.get(id);
+        if (u == null) {
+            throw Api.fail("用户不存在");
+        }
+        return u;
+    }
+
+    public Room room(int id) {
+        Room r = rooms.get(id);
+        if (r == null) {
+            throw Api.fail("房间不存在");
+        }
+        return r;
+    }
+
+    public User userByToken(String token) {
+        Integer id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    public User userByMobile(String mobile) {
+        for (User u : users.values()) {
+            if (mobile != null && mobile.equals(u.mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A new token for the user; earlier tokens stay valid. */
+    public String login(User u) {
+        String t = "tk" + u.id + "x" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+        tokens.put(t, u.id);
+        return t;
+    }
+
+    public boolean friends(int a, int b) {
+        return users.get(a).follows.contains(b) && users.get(b).follows.contains(a);
+    }
+
+    public int fansCount(int uid) {
+        int n = 0;
+        for (User u : users.values()) {
+            if (u.follows.contains(uid)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    public static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** Puts the user into the room (and out of any other). */
+    public void enter(User u, Room r) {
+        if (u.roomId != 0 && u.roomId != r.id && rooms.containsKey(u.roomId)) {
+            leave(u);
+        }
+        u.roomId = r.id;
+        r.members.add(u.id);
+    }
+
+    /** Takes the user out of his room and off its seat. */
+    public void leave(User u) {
+        Room r = rooms.get(u.roomId);
+        if (r != null) {
+            r.members.remove(u.id);
+            int seat = r.seatOf(u.id);
+            if (seat >= 0) {
+                r.seats[seat].uid = 0;
+            }
+        }
+        u.roomId = 0;
+    }
+
+    private User addUser(int id, String nick, int gender, String mobile, long diamond) {
+        User u = new User();
+        u.id = id;
+        u.nickname = nick;
+        u.gender = gender;
+        u.mobile = mobile;
+        u.password = TEST_PASSWORD;
+        u.avatar = img("avatar" + id);
+        u.diamond = diamond;
+        u.album.add(img("album" + id));
+        u.birthday = (1994 + id % 7) + "-0" + (1 + id % 9) + "-1" + id % 10;
+        users.put(id, u);
+        return u;
+    }
+
+    private Room addRoom(int id, User owner, String name, int type, int chatType) {
+        Room r = new Room();
+        r.id = id;
+        r.ownerId = owner.id;
+        r.name = name;
+        r.typeId = type;
+        r.chatType = chatType;
+        r.cover = img("room" + id);
+        r.background = img("roombg" + id);
+        r.notice = "文明聊天，友善交友";
+        r.greeting = "欢迎来到" + name;
+        rooms.put(id, r);
+        owner.ownRoomId = id;
+        owner.isHost = 1;
+        enter(owner, r);
+        r.seats[0].uid = owner.id;
+        return r;
+    }
+
+    private void addGame(int id, int type, String name) {
+        Game g = new Game();
+        g.id = id;
+        g.type = type;
+        g.name = name;
+        g.icon = img("game" + id);
+        g.cover = img("gamecover" + id);
+        games.put(id, g);
+    }
+
+    private void addSkill(int uid, int gameId, int price, int orders) {
+        Skill k = new Skill();
+        k.uid = uid;
+        k.gameId = gameId;
+        k.price = price;
+        k.orderCount = orders;
+        skills.add(k);
+    }
+
+    private Post addPost(int uid, int circleId, String content, int images, long ago) {
+        Post p = new Post();
+        p.id = nextId();
+        p.uid = uid;
+        p.circleId = circleId;
+        p.content = content;
+        for (int i = 1; i <= images; i++) {
+            p.imgs.add(img("post" + p.id + "_" + i));
+        }
+        p.time = System.currentTimeMillis() - ago;
+        posts.put(p.id, p);
+        return p;
+    }
+
+    Comment addComment(Post p, int uid, String content, int parentId, int replyTo) {
+        Comment c = new Comment();
+        c.id = nextId();
+        c.postId = p.id;
+        c.uid = uid;
+        c.content = content;
+        c.parentId = parentId;
+        c.replyToUid = replyTo;
+        comments.put(c.id, c);
+        return c;
+    }
+
+    private void addGift(int id, String name, int price) {
+        Gift g = new Gift();
+        g.id = id;
+        g.name = name;
+        g.price = price;
+        g.icon = img("gift" + id);
+        gifts.put(id, g);
+    }
+
+    private void seed() {
+        splashImage = img("splash");
+        splashUrl = "https://app.example/activity/splash";
+
+        User me = addUser(100001, "小C测试", 1, TEST_PHONE, 1000);
+        me.isCert = 1;
+        me.autograph = "这是测试账号";
+        User moon = addUser(100002, "月半弯", 2, "13800000002", 5000);
+        User juice = addUser(100003, "橘子汽水", 2, "13800000003", 3000);
+        User bai = addUser(100004, "阿白", 1, "13800000004", 2000);
+        User tang = addUser(100005, "糖糖", 2, "13800000005", 800);
+        User wind = addUser(100006, "风行者", 1, "13800000006", 600);
+        for (User u : users.values()) {
+            u.isCert = 1;
+            u.level = 1 + u.id % 9;
+            u.charmLevel = 1 + u.id % 5;
+        }
+
+        roomTypes.put(1, "交友");
+        roomTypes.put(2, "电台");
+        roomTypes.put(3, "开黑");
+        roomTypes.put(4, "相亲");
+        Room official = addRoom(10025, moon, "小C官方接待厅", 1, 1);
+        Room radio = addRoom(10026, juice, "深夜电台", 2, 1);
+        Room team = addRoom(10027, bai, "王者开黑车队", 3, 2);
+        addRoom(10028, tang, "心动相亲屋", 4, 3);
+        official.hot = 8800;
+        radio.hot = 5200;
+        team.hot = 3100;
+        radio.admins.add(wind.id);
+        enter(wind, radio);
+        radio.seats[1].uid = wind.id;
+        team.password = "8888";
+
+        me.follows.add(moon.id);
+        me.follows.add(juice.id);
+        moon.follows.add(me.id);
+        bai.follows.add(me.id);
+        wind.follows.add(juice.id);
+        me.collected.add(radio.id);
+        wind.collected.add(radio.id);
+        moon.visitedBy.add(me.id);
+        me.visited.add(moon.id);
+        me.visitedBy.add(bai.id);
+        bai.visited.add(me.id);
+
+        addGame(1, 1, "王者荣耀");
+        addGame(2, 1, "和平精英");
+        addGame(3, 2, "英雄联盟");
+        addGame(4, 2, "绝地求生");
+        addGame(5, 3, "狼人杀");
+        addGame(6, 3, "你画我猜");
+        addSkill(bai.id, 1, 20, 36);
+        addSkill(juice.id, 2, 15, 12);
+        addSkill(moon.id, 5, 10, 58);
+        addSkill(wind.id, 3, 25, 7);
+        addSkill(tang.id, 6, 8, 3);
+
+        banners.add(Api.obj("shuffling", img("banner1"), "type", 1, "url", "https://app.example/activity/1"));
+        banners.add(Api.obj("shuffling", img("banner2"), "type", 2, "url", "https://app.example/activity/2"));
+
+        Post p1 = addPost(moon.id, official.id, "官方接待厅今晚八点有活动，来玩呀～", 1, 3_600_000L);
+        addPost(juice.id, 0, "今天的电台聊聊失眠这件小事", 0, 7_200_000L);
+        Post p3 = addPost(bai.id, team.id, "开黑车队招人，上星耀的来", 2, 10_800_000L);
+        addPost(wind.id, radio.id, "深夜电台真好听", 0, 86_400_000L);
+        p1.likes.add(me.id);
+        p1.likes.add(juice.id);
+        p3.likes.add(wind.id);
+        Comment c = addComment(p1, juice.id, "一定来！", 0, 0);
+        addComment(p1, moon.id, "等你哦", c.id, juice.id);
+        addComment(p3, me.id, "带我一个", 0, 0);
+
+        addGift(1, "玫瑰", 1);
+        addGift(2, "棒棒糖", 10);
+        addGift(3, "告白气球", 52);
+        addGift(4, "跑车", 520);
+        addGift(5, "城堡", 1314);
+    }
+}
