@@ -1,5 +1,8 @@
 package com.p.component_data.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -29,7 +32,7 @@ public class CommentListInfo extends BaseData {
             this.dynamicComments = dynamicComments;
         }
 
-        public static class DynamicCommentsBean {
+        public static class DynamicCommentsBean implements Parcelable {
 
             private String content;
             private String createTime;
@@ -40,6 +43,51 @@ public class CommentListInfo extends BaseData {
             private List<DataBean.DynamicCommentsBean.NextNodesBean> nextNodes;
             private String nickname;
             private int uid;
+
+            public DynamicCommentsBean() {
+            }
+
+            protected DynamicCommentsBean(Parcel in) {
+                content = in.readString();
+                createTime = in.readString();
+                dynamicId = in.readInt();
+                headPortrait = in.readString();
+                id = in.readInt();
+                lastId = in.readInt();
+                nextNodes = in.createTypedArrayList(NextNodesBean.CREATOR);
+                nickname = in.readString();
+                uid = in.readInt();
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(content);
+                dest.writeString(createTime);
+                dest.writeInt(dynamicId);
+                dest.writeString(headPortrait);
+                dest.writeInt(id);
+                dest.writeInt(lastId);
+                dest.writeTypedList(nextNodes);
+                dest.writeString(nickname);
+                dest.writeInt(uid);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<DynamicCommentsBean> CREATOR = new Creator<DynamicCommentsBean>() {
+                @Override
+                public DynamicCommentsBean createFromParcel(Parcel in) {
+                    return new DynamicCommentsBean(in);
+                }
+
+                @Override
+                public DynamicCommentsBean[] newArray(int size) {
+                    return new DynamicCommentsBean[size];
+                }
+            };
 
             public String getContent() {
                 return content;
@@ -113,7 +161,7 @@ public class CommentListInfo extends BaseData {
                 this.uid = uid;
             }
 
-            public static class NextNodesBean {
+            public static class NextNodesBean implements Parcelable {
 
                 private String content;
                 private String createTime;
@@ -121,6 +169,45 @@ public class CommentListInfo extends BaseData {
                 private int id;
                 private String lastName;
                 private String nickname;
+
+                public NextNodesBean() {
+                }
+
+                protected NextNodesBean(Parcel in) {
+                    content = in.readString();
+                    createTime = in.readString();
+                    headPortrait = in.readString();
+                    id = in.readInt();
+                    lastName = in.readString();
+                    nickname = in.readString();
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(content);
+                    dest.writeString(createTime);
+                    dest.writeString(headPortrait);
+                    dest.writeInt(id);
+                    dest.writeString(lastName);
+                    dest.writeString(nickname);
+                }
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                public static final Creator<NextNodesBean> CREATOR = new Creator<NextNodesBean>() {
+                    @Override
+                    public NextNodesBean createFromParcel(Parcel in) {
+                        return new NextNodesBean(in);
+                    }
+
+                    @Override
+                    public NextNodesBean[] newArray(int size) {
+                        return new NextNodesBean[size];
+                    }
+                };
 
                 public String getContent() {
                     return content;

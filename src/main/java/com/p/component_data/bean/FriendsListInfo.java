@@ -31,11 +31,20 @@ public class FriendsListInfo extends BaseData {
 
         public static class FriendsListBean {
 
+            private String autograph;
             private String headPortrait;
             private int id;
             private boolean isChecked;
             private String nickname;
             private Integer roomId;
+
+            public String getAutograph() {
+                return autograph;
+            }
+
+            public void setAutograph(String autograph) {
+                this.autograph = autograph;
+            }
 
             public String getHeadPortrait() {
                 return headPortrait;

@@ -33,7 +33,7 @@ public class HomeLiveListBean extends BaseData {
 
             private int gameId;
             private String gameName;
-            private String liveHosts;
+            private List<GameLiveBean> liveHosts;
 
             public int getGameId() {
                 return gameId;
@@ -51,11 +51,11 @@ public class HomeLiveListBean extends BaseData {
                 this.gameName = gameName;
             }
 
-            public String getLiveHosts() {
+            public List<GameLiveBean> getLiveHosts() {
                 return liveHosts;
             }
 
-            public void setLiveHosts(String liveHosts) {
+            public void setLiveHosts(List<GameLiveBean> liveHosts) {
                 this.liveHosts = liveHosts;
             }
         }

@@ -16,5 +16,15 @@ public class TopUpIsHiddenBean extends BaseData {
     }
 
     public static class DataBean {
+
+        private int isHidden;
+
+        public int getIsHidden() {
+            return isHidden;
+        }
+
+        public void setIsHidden(int isHidden) {
+            this.isHidden = isHidden;
+        }
     }
 }

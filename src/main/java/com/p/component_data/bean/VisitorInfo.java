@@ -22,7 +22,7 @@ public class VisitorInfo extends BaseData {
         private String autograph;
         private String birthday;
         private int charmLevel;
-        private String fansCount;
+        private int fansCount;
         private int gender;
         private String headPortrait;
         private int isFans;
@@ -31,7 +31,7 @@ public class VisitorInfo extends BaseData {
         private String nickname;
         private List<String> photoAlbumList;
         private String relationship;
-        private int roomId;
+        private Integer roomId;
         private String specialEffects;
         private int uid;
 
@@ -59,11 +59,11 @@ public class VisitorInfo extends BaseData {
             this.charmLevel = charmLevel;
         }
 
-        public String getFansCount() {
+        public int getFansCount() {
             return fansCount;
         }
 
-        public void setFansCount(String fansCount) {
+        public void setFansCount(int fansCount) {
             this.fansCount = fansCount;
         }
 
@@ -131,11 +131,11 @@ public class VisitorInfo extends BaseData {
             this.relationship = relationship;
         }
 
-        public int getRoomId() {
+        public Integer getRoomId() {
             return roomId;
         }
 
-        public void setRoomId(int roomId) {
+        public void setRoomId(Integer roomId) {
             this.roomId = roomId;
         }
 

@@ -48,7 +48,7 @@ public class GameKindListAdapter extends MyBaseQuickAdapter<List<GameInfo>, Base
         //点击监听
         adapter.setOnItemClickListener(((baseQuickAdapter, view, index) -> {
             //是否为更多
-            GameInfo gameNameInfo = baseQuickAdapter.getItem(index);
+            GameInfo gameNameInfo = (GameInfo) baseQuickAdapter.getItem(index);
 
             // A null entry is the "more" cell, which opens the full game-kind list instead of one
             // game's lives.

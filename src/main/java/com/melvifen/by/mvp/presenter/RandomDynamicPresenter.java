@@ -114,7 +114,7 @@ public class RandomDynamicPresenter extends CommentPresenter implements HomeDyna
     //首页随机动态
     @Override
     public void getRandomDynamic(Map<String, Object> map) {
-        Flowable<BaseData> flowable = mHomeDynamicModel.getRandomDynamic(map);
+        Flowable<? extends BaseData> flowable = mHomeDynamicModel.getRandomDynamic(map);
         MySubscriber baseSubscriber = new MySubscriber() {
             @Override
             public void next(BaseData baseData) {
@@ -190,7 +190,7 @@ public class RandomDynamicPresenter extends CommentPresenter implements HomeDyna
     //获取动态评论列表
     @Override
     public void getComment(Map<String, Object> map) {
-        Flowable<BaseData> flowable = mGetDynamicCommentModel.getComment(map);
+        Flowable<? extends BaseData> flowable = mGetDynamicCommentModel.getComment(map);
         MySubscriber baseSubscriber = new MySubscriber() {
             @Override
             public void next(BaseData baseData) {
@@ -209,7 +209,7 @@ public class RandomDynamicPresenter extends CommentPresenter implements HomeDyna
     //获取动态赞的列表
     @Override
     public void getDynamicZanList(Map<String, Object> map) {
-        Flowable<BaseData> flowable = mGetDynamiZanModel.getDynamicZanList(map);
+        Flowable<? extends BaseData> flowable = mGetDynamiZanModel.getDynamicZanList(map);
         MySubscriber baseSubscriber = new MySubscriber() {
             @Override
             public void next(BaseData baseData) {

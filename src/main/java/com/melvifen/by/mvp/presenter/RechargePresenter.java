@@ -55,7 +55,7 @@ public class RechargePresenter extends CommentPresenter implements RechargeContr
     //ali支付
     @Override
     public void rechargeByAli(Map<String, Object> map) {
-        Flowable<BaseData> flowable = mRechargeModel.rechargeByAli(map);
+        Flowable<? extends BaseData> flowable = mRechargeModel.rechargeByAli(map);
         MySubscriber subscriber = new MySubscriber() {
             @Override
             public void next(BaseData baseData) {
@@ -74,7 +74,7 @@ public class RechargePresenter extends CommentPresenter implements RechargeContr
 
     @Override
     public void rechargeByWx(Map<String, Object> map) {
-        Flowable<BaseData> flowable = mRechargeModel.rechargeByWx(map);
+        Flowable<? extends BaseData> flowable = mRechargeModel.rechargeByWx(map);
         MySubscriber subscriber = new MySubscriber() {
             @Override
             public void next(BaseData baseData) {
@@ -97,7 +97,7 @@ public class RechargePresenter extends CommentPresenter implements RechargeContr
         if (mGetWalletModel == null) {
             mGetWalletModel = new GetWalletInfoModel();
         }
-        Flowable<BaseData> flowable = mGetWalletModel.getWalletInfo(map);
+        Flowable<? extends BaseData> flowable = mGetWalletModel.getWalletInfo(map);
         MySubscriber subscriber = new MySubscriber() {
             @Override
             public void next(BaseData baseData) {

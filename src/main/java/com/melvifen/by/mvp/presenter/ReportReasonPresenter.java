@@ -52,7 +52,7 @@ public class ReportReasonPresenter extends CommentPresenter implements GetReport
 
     @Override
     public void uploadFile(List<MultipartBody.Part> parts) {
-        Flowable<BaseData> flowable = mUploadFileModel.uploadFile(parts);
+        Flowable<? extends BaseData> flowable = mUploadFileModel.uploadFile(parts);
         MySubscriber subscriber = new MySubscriber() {
             @Override
             public void next(BaseData baseData) {

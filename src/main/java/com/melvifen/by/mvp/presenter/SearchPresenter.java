@@ -45,7 +45,7 @@ public class SearchPresenter extends CommentPresenter implements SearchGlobalCon
 
     @Override
     public void getSearchResult(Map<String, Object> map) {
-        Flowable<BaseData> flowable = mSearchGlobalModel.getSearchResult(map);
+        Flowable<? extends BaseData> flowable = mSearchGlobalModel.getSearchResult(map);
         MySubscriber subscriber = new MySubscriber() {
             @Override
             public void next(BaseData baseData) {

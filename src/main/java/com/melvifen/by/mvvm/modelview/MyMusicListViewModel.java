@@ -195,7 +195,7 @@ public class MyMusicListViewModel extends BaseViewModel {
      * callbacks can close it.
      */
     public void showNewMusicListNameDialog() {
-        dialog = NiceDialog.init()
+        dialog = (NiceDialog) NiceDialog.init()
                 .setLayoutId(R.layout.dialog_new_music_list_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override

@@ -393,7 +393,7 @@ public class AddDynamicActivity extends BaseActivity implements AddDynamicContra
 
             // Text-only posts skip the upload and the progress dialog.
             if (typeMap == 1) {
-                Map<String, String> dynamicMap = new HashMap<>();
+                Map<String, Object> dynamicMap = new HashMap<>();
                 dynamicMap.put("content", mContent);
                 dynamicMap.put("type", "1");
                 if (mCircleDataBean != null) {
@@ -422,7 +422,7 @@ public class AddDynamicActivity extends BaseActivity implements AddDynamicContra
                 @Override
                 public void next(BaseData baseData) {
                     UploadFilesResult uploadFilesResult = (UploadFilesResult) baseData;
-                    Map<String, String> dynamicMap = new HashMap<>();
+                    Map<String, Object> dynamicMap = new HashMap<>();
                     dynamicMap.put("content", mContent);
                     dynamicMap.put("imgList", uploadFilesResult.getData());
                     dynamicMap.put("type", typeMap + "");

@@ -511,12 +511,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         if (microIndex == 0 && isBroadcaster) {
             if (isBroadcaster) {
                 PopApplyMic popApplyMic = new PopApplyMic(ChatRoomActivity.this);
-                popApplyMic.content = "确认上主持麦位？";
-                TextView contentText = popApplyMic.contentText;
-                if (contentText != null) {
-                    contentText.setText("确认上主持麦位？");
-                }
-                popApplyMic.listener = new PopApplyMic.Listener() {
+                popApplyMic.setMsg("确认上主持麦位？");
+                popApplyMic.setCallback(new PopApplyMic.ConfirmCallback() {
                     @Override
                     public void cancel() {
                         popApplyMic.dismiss();
@@ -529,19 +525,15 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                         micStateIcon.setImageResource(R.drawable.current_mic);
                         popApplyMic.dismiss();
                     }
-                };
+                });
                 popApplyMic.show(popupAnchor);
             } else {
                 CommonUtils.showToast("暂无主持");
             }
         } else {
             PopApplyMic popApplyMic = new PopApplyMic(ChatRoomActivity.this);
-            String content = popApplyMic.content = microIndex + "号麦位";
-            TextView contentText = popApplyMic.contentText;
-            if (contentText != null) {
-                contentText.setText(content);
-            }
-            popApplyMic.listener = new PopApplyMic.Listener() {
+            popApplyMic.setMsg(microIndex + "号麦位");
+            popApplyMic.setCallback(new PopApplyMic.ConfirmCallback() {
                 @Override
                 public void cancel() {
                     popApplyMic.dismiss();
@@ -596,7 +588,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                     }
                     popApplyMic.dismiss();
                 }
-            };
+            });
             popApplyMic.show(popupAnchor);
         }
     }
@@ -671,7 +663,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
             hostAvatarImage.setImageResource(R.drawable.host_ikon);
             hostAvatarUrl = null;
             hostNameText.setText("主持位");
-            hostAvatarView.c(true);
+            hostAvatarView.stopAnimation(true);
         }
         microList.remove(0);
         micList = microList;
@@ -827,8 +819,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                 .subscribe(this::onRankClick, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
         addDisPosable(CommonUtils.clicks(onlineUserLayout)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(i -> ChatOnlineUserDialog.create(mContext)
-                        .showForRoom(getSupportFragmentManager(), roomInfo.getRoomid()), RxFunctions.ON_ERROR_MISSING,
+                .subscribe(i -> ChatOnlineUserDialog.newInstance(mContext)
+                        .showOnlineUsers(getSupportFragmentManager(), roomInfo.getRoomid()), RxFunctions.ON_ERROR_MISSING,
                         RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
         addDisPosable(CommonUtils.clicks(noticeLayout)
                 .throttleFirst(2L, TimeUnit.SECONDS)
@@ -1092,7 +1084,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      * URLs and malformed URLs are skipped.
      */
     public final void playGiftSvga(final String url) {
-        if (svgaView.a_3) {
+        if (svgaView.isAnimating()) {
             pendingSvgaUrls.add(url);
             return;
         }
@@ -1106,7 +1098,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                     @Override
                     public void onComplete(final SvgaVideo videoItem) {
                         svgaView.setVideoItem(videoItem);
-                        svgaView.b();
+                        svgaView.startAnimation();
                     }
                 });
             } catch (MalformedURLException e) {

@@ -131,7 +131,7 @@ public class RecentlyVisitorListActivity extends BaseActivity implements GetRece
         // The first response creates the adapter and its listeners. Later responses replace the
         // data on page 1 and append on any other page.
         if (mUserListAdapter == null) {
-            mUserListAdapter = new UserListAdapter(mContext, mListBean);
+            mUserListAdapter = new UserListAdapter(mContext, (List) mListBean);
             mRecyclerView.setAdapter(mUserListAdapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mUserListAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -149,7 +149,7 @@ public class RecentlyVisitorListActivity extends BaseActivity implements GetRece
             });
         } else {
             if (mCurrentPage == 1) {
-                mUserListAdapter.setNewData(mListBean);
+                mUserListAdapter.setNewData((List) mListBean);
             } else {
                 mUserListAdapter.addData(mListBean);
             }

@@ -115,7 +115,7 @@ public class VisitHistoryActivity extends BaseActivity implements GetVisitHistor
         // The first response builds the adapter and click handlers once. After that, page 1
         // replaces the data and later pages append.
         if (mUserListAdapter == null) {
-            mUserListAdapter = new UserListAdapter(mContext, data);
+            mUserListAdapter = new UserListAdapter(mContext, (List) data);
             mRecyclerView.setAdapter(mUserListAdapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mUserListAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -132,7 +132,7 @@ public class VisitHistoryActivity extends BaseActivity implements GetVisitHistor
                 }
             });
         } else if (mCurrentPage == 1) {
-            mUserListAdapter.setNewData(data);
+            mUserListAdapter.setNewData((List) data);
         } else {
             mUserListAdapter.addData(data);
         }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.p.component_base.base.BaseFragment;
 import com.p.component_data.bean.ChatRoomTypeInfo;
-import com.melvifen.by.mvp.adapter.ChatRoomPagerAdapter;
+import com.melvifen.by.mvp.adapter.HomeFragmentPagerAdapter;
 import com.melvifen.by.mvp.view.fragment.chatroom.ChatRoomItemLiveFragment;
 
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import unnamed.ChatRoomNavigatorAdapter;
 import unnamed.ChatRoomPageChangeListener;
 import unnamed.ChatRoomPresenter;
-import unnamed.ChatRoomTypeView;
-import unnamed.ViewIds;
+import com.melvifen.by.R;
+import com.melvifen.by.mvp.contract.GetChatRoomTypeContract;
 
 /**
  * Chat room tab screen. The room types arrive through onTypesLoaded, and it builds one page per
  * type, plus a leading favorites page.
  */
-public class ChatRoomFragment extends BaseFragment implements ChatRoomTypeView {
+public class ChatRoomFragment extends BaseFragment implements GetChatRoomTypeContract.GetChatRoomTypeView {
    public CommonNavigator commonNavigator;
    public MagicIndicator magicIndicator;
    public SimplePagerTitleView titleView;
@@ -66,7 +66,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomTypeView {
    public void initView() {
       this.magicIndicator = (MagicIndicator) this.findView(2131296445);
       this.viewPager = (ViewPager) this.findView(2131296447);
-      TextView titleView = (TextView) this.findView(ViewIds.toolbar_tv_title);
+      TextView titleView = (TextView) this.findView(R.id.toolbar_tv_title);
       this.toolbarTitle = titleView;
       if (titleView != null) {
          titleView.setText("聊天室");
@@ -74,7 +74,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomTypeView {
    }
 
    @Override
-   public void onTypesLoaded(ChatRoomTypeInfo info) {
+   public void reChatRoomType(ChatRoomTypeInfo info) {
       // The list from the response is changed in place. This method also reads magicIndicator and
       // viewPager, so initView must have run first.
       this.dataList = info.getData();
@@ -94,7 +94,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomTypeView {
          fragments.add(ChatRoomItemLiveFragment.newInstance(this.dataList.get(i).getId()));
       }
 
-      this.viewPager.setAdapter(new ChatRoomPagerAdapter(this.getChildFragmentManager(), (List) null, fragments));
+      this.viewPager.setAdapter(new HomeFragmentPagerAdapter((List) null, fragments, this.getChildFragmentManager()));
       this.viewPager.addOnPageChangeListener(new ChatRoomPageChangeListener(this));
       // Opens the favorites page first.
       this.viewPager.setCurrentItem(0);

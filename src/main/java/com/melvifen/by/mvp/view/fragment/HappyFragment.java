@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.p.component_base.base.BaseFragment;
 import com.p.component_data.bean.ChatRoomTypeInfo;
-import com.melvifen.by.mvp.adapter.ChatRoomPagerAdapter;
+import com.melvifen.by.mvp.adapter.HomeFragmentPagerAdapter;
 import com.melvifen.by.mvp.view.banner.BannerFragment;
 import com.melvifen.by.mvp.view.fragment.chatroom.ChatRoomItemLiveFragment;
 
@@ -16,21 +16,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.melvifen.by.mvp.contract.GetChatRoomTypeContract;
+import com.melvifen.by.mvvm.model.HomeModel;
+
 import unnamed.ChatRoomPresenter;
-import unnamed.ChatRoomTypeView;
 import unnamed.HappyDataObserver;
-import unnamed.HappyModel;
-import unnamed.IoSchedulers;
-import unnamed.MainSchedulers;
 
 /**
  * Shows a banner child fragment above tabbed chat room pages. The tabs are the server room types
  * with a favorites tab in front.
  */
-public class HappyFragment extends BaseFragment implements ChatRoomTypeView {
+public class HappyFragment extends BaseFragment implements GetChatRoomTypeContract.GetChatRoomTypeView {
    public BannerFragment bannerFragment;
-   public HappyModel repository;
+   public HomeModel repository;
    public ViewPager viewPager;
    public SlidingTabLayout tabLayout;
    public ChatRoomPresenter presenter;
@@ -53,14 +51,14 @@ public class HappyFragment extends BaseFragment implements ChatRoomTypeView {
       if (this.repository == null) {
          throw null;
       } else {
-         ApiClient.getInstance().api.requestHappyData(happyParams).subscribeOn(IoSchedulers.IO).observeOn(MainSchedulers.mainThread()).subscribe(new HappyDataObserver(this));
+         this.repository.getBanner(happyParams, new HappyDataObserver(this));
       }
    }
 
    @Override
    public void initView() {
       this.bannerFragment = BannerFragment.newInstance(this.getContext());
-      this.repository = new HappyModel();
+      this.repository = new HomeModel();
       Fragment banner = this.bannerFragment;
       FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
       // The banner is added once under its class name tag. Later calls only show it again, so no
@@ -93,7 +91,7 @@ public class HappyFragment extends BaseFragment implements ChatRoomTypeView {
    }
 
    @Override
-   public void onTypesLoaded(ChatRoomTypeInfo info) {
+   public void reChatRoomType(ChatRoomTypeInfo info) {
       this.dataList = info.getData();
       // The favorites tab is shown first and uses -1 as its type id
       ChatRoomTypeInfo.DataBean favorites = new ChatRoomTypeInfo.DataBean();
@@ -106,7 +104,7 @@ public class HappyFragment extends BaseFragment implements ChatRoomTypeView {
          fragments.add(ChatRoomItemLiveFragment.newInstance(this.dataList.get(i).getId()));
       }
 
-      this.viewPager.setAdapter(new ChatRoomPagerAdapter(this.getChildFragmentManager(), (List) null, fragments));
+      this.viewPager.setAdapter(new HomeFragmentPagerAdapter((List) null, fragments, this.getChildFragmentManager()));
       // There is one title per page, in the same order as the fragments, so tab i labels page i.
       int size = this.dataList.size();
       String[] titles = new String[size];
@@ -132,12 +130,8 @@ public class HappyFragment extends BaseFragment implements ChatRoomTypeView {
       if (size != viewPager.getAdapter().getCount()) {
          throw new IllegalStateException("Titles length must be the same as the page count !");
       }
-      tabLayout.b = viewPager;
-      Collections.addAll(tabLayout.c = new ArrayList<>(), titles);
-      // Removing before adding keeps repeated binding from registering the tab layout twice.
-      tabLayout.b.removeOnPageChangeListener(tabLayout);
-      tabLayout.b.addOnPageChangeListener(tabLayout);
-      tabLayout.c();
+      // setViewPager keeps the pager and titles, registers the tab layout once and rebuilds the tabs.
+      tabLayout.setViewPager(viewPager, titles);
       // Index 1 is the first type from the server, because index 0 is the favorites tab.
       this.tabLayout.setCurrentTab(1);
    }

@@ -156,7 +156,7 @@ public class PlayFragment extends BaseFragment implements GetBannerContract.View
         // A null item is the trailing entry added in getGameList(List). Tapping it opens the full
         // game list instead of one game's lives.
         mGameListAdapter.setOnItemClickListener((adapter,view,i)-> {
-            GameInfo item = adapter.getItem(i);
+            GameInfo item = (GameInfo) adapter.getItem(i);
             if (item != null) {
                 OneKindOfGamesLiveActivity.newStart(mContext, item.getGameName(), item.getId());
             }else {
@@ -354,7 +354,7 @@ public class PlayFragment extends BaseFragment implements GetBannerContract.View
            mRvGameKind.setLayoutManager(new LinearLayoutManager(mContext));
            mRvGameKind.setAdapter(mGameListAdapter);
            mGameListAdapter.setOnItemClickListener((adapter,view,i)-> {
-               GameInfo item = adapter.getItem(i);
+               GameInfo item = (GameInfo) adapter.getItem(i);
                if (item != null){
                    OneKindOfGamesLiveActivity.newStart(mContext,item.getGameName(),item.getId());
                }else {

@@ -33,7 +33,9 @@ import java.util.List;
  * 语聊房组件（单例）：把 TRTCCloud 的音频房间和房间对应的 IM 群（群号即房间号）包在一起。
  * <p>
  * - login：登录 IM，记下 TRTC 进房用的 sdkAppId / userId / userSig；<br>
- * - enterRoom：以听众身份进入 TRTC 房间，并开始接收该群里本组件的信令；<br>
+ * - enterRoom：加入房间的 IM 群（不在群里时群消息会被拒，10007），以听众身份进入 TRTC 房间，并开始接收该群里本组件的信令；
+ * 换到别的房间时先退出上一个房间的群；<br>
+ * - exitRoom：退出房间的 IM 群和 TRTC 房间；<br>
  * - enterSeat / leaveSeat：上麦（切主播、开麦）/ 下麦（切听众、关麦），并在群里广播座位变化，
  * 房间里每个客户端据此更新座位表并回调 onAnchorEnterSeat / onAnchorLeaveSeat / onSeatListChange；<br>
  * - setTakeSeat：服务端麦位列表里自己在哪个座位（不广播，只记账，供 isOnSeat 判断）；<br>
@@ -72,6 +74,10 @@ public class TRTCVoiceRoom {
     private boolean mIsLogin;
 
     private int mRoomId = -1;
+    /**
+     * 已加入的房间 IM 群，null 为没有
+     */
+    private String mGroupId;
     private boolean mInTRTCRoom;
     private final List<TRTCVoiceRoomDef.SeatInfo> mSeatInfoList = new ArrayList<>();
     /**
@@ -167,9 +173,10 @@ public class TRTCVoiceRoom {
     }
 
     /**
-     * 进入房间：以听众身份进 TRTC 音频房间（已在该房间则不重复进），并接收该房间群里的信令。
+     * 进入房间：先加入房间的 IM 群（群号 = 房间号，即服务端房间信息里的 streamId，聊天室的群消息都发到这个群），
+     * 再以听众身份进 TRTC 音频房间（已在该房间则不重复进），并接收该房间群里的信令。
      */
-    public void enterRoom(int roomId, TRTCVoiceRoomCallback.ActionCallback callback) {
+    public void enterRoom(final int roomId, final TRTCVoiceRoomCallback.ActionCallback callback) {
         if (roomId <= 0) {
             callBack(callback, -1, "roomId is invalid");
             return;
@@ -179,11 +186,34 @@ public class TRTCVoiceRoom {
             return;
         }
         if (mRoomId != roomId) {
+            // 换房间：退出上一个房间的群
+            quitGroup(null);
             mRoomId = roomId;
             mInTRTCRoom = false;
             mSelfSeatIndex = -1;
             resetSeats();
         }
+        final String groupId = String.valueOf(roomId);
+        V2TIMManager.getInstance().joinGroup(groupId, "", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                if (mRoomId != roomId) {
+                    // 加群期间又换了房间或退出了房间
+                    callBack(callback, -1, "room changed");
+                    return;
+                }
+                mGroupId = groupId;
+                enterTRTCRoom(roomId, callback);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callBack(callback, code, desc);
+            }
+        });
+    }
+
+    private void enterTRTCRoom(int roomId, TRTCVoiceRoomCallback.ActionCallback callback) {
         TIMManager.getInstance().removeMessageListener(mMessageListener);
         TIMManager.getInstance().addMessageListener(mMessageListener);
         if (!mInTRTCRoom) {
@@ -197,6 +227,46 @@ public class TRTCVoiceRoom {
             mInTRTCRoom = true;
         }
         callBack(callback, 0, "enter room success");
+    }
+
+    /**
+     * 离开房间：停止推音频、退出 TRTC 房间和房间的 IM 群，不再接收该群的信令（麦位变化由 App 自己的消息通知）。
+     */
+    public void exitRoom(TRTCVoiceRoomCallback.ActionCallback callback) {
+        if (mRoomId <= 0) {
+            callBack(callback, -1, "not enter room yet");
+            return;
+        }
+        TIMManager.getInstance().removeMessageListener(mMessageListener);
+        if (mInTRTCRoom) {
+            mTRTCCloud.stopLocalAudio();
+            mTRTCCloud.exitRoom();
+            mInTRTCRoom = false;
+        }
+        mRoomId = -1;
+        mSelfSeatIndex = -1;
+        resetSeats();
+        quitGroup(callback);
+    }
+
+    private void quitGroup(final TRTCVoiceRoomCallback.ActionCallback callback) {
+        if (mGroupId == null) {
+            callBack(callback, 0, "exit room success");
+            return;
+        }
+        String groupId = mGroupId;
+        mGroupId = null;
+        V2TIMManager.getInstance().quitGroup(groupId, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callBack(callback, 0, "exit room success");
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callBack(callback, code, desc);
+            }
+        });
     }
 
     /**

@@ -17,16 +17,16 @@ import com.melvifen.by.mvp.view.activity.ChatRoomActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiClient;
 import unnamed.ChatRoomListObserver;
 import unnamed.ChatRoomListView;
 import unnamed.ChatRoomPresenter;
 import unnamed.CollectRoomListObserver;
 import unnamed.CollectRoomView;
-import unnamed.CommonUtils;
-import unnamed.EventSubscribe;
-import unnamed.RefreshLayoutHandle;
-import unnamed.RefreshLoadMoreListener;
+import com.p.component_base.utils.SPUserUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One page of rooms for a single room type. Type -1 is favorites, which uses a separate request
@@ -55,7 +55,8 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
    }
 
    public static ChatRoomItemLiveFragment newInstance(int roomType) {
-      Bundle bundle = CommonUtils.bundleOf("roomType", roomType);
+      Bundle bundle = new Bundle();
+      bundle.putInt("roomType", roomType);
       ChatRoomItemLiveFragment fragment = new ChatRoomItemLiveFragment();
       fragment.setArguments(bundle);
       return fragment;
@@ -72,15 +73,15 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
    public void initView() {
       this.recyclerView = (RecyclerView) this.findView(2131296443);
       this.refreshEnabled = true;
-      super.initRefresh(2131296983, new RefreshLoadMoreListener() {
+      super.initRefresh(2131296983, new OnRefreshLoadMoreListener() {
          @Override
-         public void onLoadMore(@NonNull RefreshLayoutHandle refreshLayout) {
+         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             ChatRoomItemLiveFragment.postIncrementPage(ChatRoomItemLiveFragment.this);
             ChatRoomItemLiveFragment.this.requestRoomList();
          }
 
          @Override
-         public void onRefresh(@NonNull RefreshLayoutHandle refreshLayout) {
+         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // Refresh goes back to page 1 and turns load more on again before it requests.
             ChatRoomItemLiveFragment.setPage(ChatRoomItemLiveFragment.this, 1);
             ChatRoomItemLiveFragment.this.refreshLayout.setEnableLoadMore(true);
@@ -93,7 +94,7 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
       // The first response creates the adapter and a two-column grid. Later responses reuse that
       // adapter.
       if (this.adapter == null) {
-         this.adapter = new ChatRoomListAdapter(this.context, hosts);
+         this.adapter = new ChatRoomListAdapter(com.melvifen.by.R.layout.item_chat_room, hosts);
          this.recyclerView.setAdapter(this.adapter);
          View emptyView = this.getLayoutInflater().inflate(2131493064, null, false);
          this.adapter.setEmptyView(emptyView);
@@ -102,7 +103,7 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
          this.adapter.setOnItemClickListener((itemAdapter, itemView, position) -> {
             int roomId = ((ChatRoomListInfo.DataBean.ChatHostsBean) itemAdapter.getItem(position)).getRoomid();
             if (this.checkLogin()) {
-               ChatRoomActivity.launch(this.context, roomId);
+               ChatRoomActivity.start(this.context, roomId);
             }
          });
       } else {
@@ -118,7 +119,7 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
       }
    }
 
-   @EventSubscribe
+   @Subscribe
    public void reEvent(LoginEvent event) {
       // The favorites list depends on the login, so it has to load again
       if (this.roomType == -1) {
@@ -144,7 +145,7 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
                throw null;
             }
 
-            presenter.addSubscription(ApiClient.getInstance().api.getCollectRooms(params), new CollectRoomListObserver(presenter));
+            presenter.model.requestMyCt(params, new CollectRoomListObserver(presenter), SPUserUtils.getString("token"));
          }
       } else {
          // "roomtype" is sent only for the non-favorites types.
@@ -154,14 +155,14 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
             throw null;
          }
 
-         presenter.addSubscription(ApiClient.getInstance().api.getChatRoomList(params), new ChatRoomListObserver(presenter));
+         presenter.model.getChatList(params, new ChatRoomListObserver(presenter));
       }
    }
 
    public void onRoomListLoaded(ChatRoomListInfo info) {
       // A 401 response is ignored entirely: no setHasMore, no finishLoad and no list update.
       if (info.getCode() != 401) {
-         StringBuilder message = CommonUtils.newStringBuilder("requestMyCy");
+         StringBuilder message = new StringBuilder("requestMyCy");
          message.append(info.getData().getChatHosts().size());
          Log.e("requestMyCy", message.toString());
          boolean hasMore;

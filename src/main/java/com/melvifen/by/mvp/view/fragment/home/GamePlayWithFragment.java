@@ -20,40 +20,40 @@ import com.p.component_data.event.LoginEvent;
 import com.melvifen.by.mvp.adapter.AttributeParentListAdapter;
 import com.melvifen.by.mvp.adapter.PlayWithAnchorListAdapter;
 import com.melvifen.by.mvp.view.activity.SkillForAnchorActivity;
+import com.melvifen.by.mvp.contract.GetGameAttributeContract;
+import com.melvifen.by.mvp.contract.GetPlayWithAnchorContract;
+import com.melvifen.by.mvp.presenter.HomePlayWithAnchorPresenter;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.p.component_base.esy_pop.EasyPopup;
+import com.p.component_base.utils.AppBarStateChangeListener;
+import com.p.component_base.utils.PicUtils;
+
+import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiClient;
-import unnamed.AppBarStateChangeListener;
 import unnamed.AppBarStateListener;
 import unnamed.AttrDialogConvertListener;
-import unnamed.ClickEvent;
-import unnamed.EventSubscriber;
-import unnamed.GameAttributeView;
-import unnamed.ImageLoader;
-import unnamed.PlayWithAnchorObserver;
-import unnamed.PlayWithAnchorView;
-import unnamed.PlayWithPresenter;
-import unnamed.PopupHelper;
-import unnamed.RxClicks;
-import unnamed.RxFunctions;
 
 /**
  * Lists anchors for one game, filtered by sort (newHost), gender, price and attribute ids. It
  * implements both view interfaces, so anchor and attribute callbacks from the same presenter
  * arrive here.
  */
-public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchorView, GameAttributeView {
+public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnchorContract.View, GetGameAttributeContract.GetGameAttributeView {
 
     public RecyclerView recyclerView;
 
     public PlayWithAnchorListAdapter anchorAdapter;
     public AttributeParentListAdapter attributeAdapter;
 
-    public PlayWithPresenter presenter;
+    public HomePlayWithAnchorPresenter presenter;
     public String gameId;
     /**
      * 0 means no price filter; loadPage sends "price" only when non-zero.
@@ -81,8 +81,8 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
     public TextView genderText;
     public TextView attrButton;
 
-    public PopupHelper sortPopup;
-    public PopupHelper genderPopup;
+    public EasyPopup sortPopup;
+    public EasyPopup genderPopup;
     public NiceDialog attrDialog;
 
     public AppBarStateListener offsetHandler;
@@ -129,7 +129,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
         }
 
         String bac = getArguments().getString("bac");
-        ImageLoader.loadImage(context, bgImage, bac, R.color.d9);
+        PicUtils.showPic(context, bgImage, bac, R.color.d9);
 
         // The argument picks the request kind, not a page number: 0 loads anchors and 1 loads the
         // attribute list.
@@ -144,7 +144,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
      */
     public final void loadPage(int page) {
         if (presenter == null) {
-            presenter = new PlayWithPresenter(this, this);
+            presenter = new HomePlayWithAnchorPresenter(this, this);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("gameId", gameId);
@@ -172,11 +172,10 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
                 }
                 if(gender != -1) params.put("gender", gender);
                 if(newHost != -1) params.put("newHost", newHost);
-                presenter.request(ApiClient.getInstance().apiService.getPlayWithAnchors(params),
-                        new PlayWithAnchorObserver(presenter));
+                presenter.getPlayWithAnchor(params);
                 break;
             case 1:
-                presenter.getAttributes(params);
+                presenter.getGameAttribute(params);
                 break;
         }
     }
@@ -196,18 +195,18 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
     public void initListener() {
         // throttleFirst drops taps within one second of the last accepted one, so one double tap
         // cannot open a popup or the dialog twice.
-        addDisposable(RxClicks
+        addDisposable(RxView
                 .clicks(attrButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((this::showAttrDialog), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisposable(RxClicks
+                .subscribe((this::showAttrDialog), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(RxView
                 .clicks(genderText)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe((this::showGenderPopup), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisposable(RxClicks
+                .subscribe((this::showGenderPopup), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(RxView
                 .clicks(sortText)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(this::showSortPopup, RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
+                .subscribe(this::showSortPopup, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state, int i) {
@@ -219,7 +218,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
     }
 
     @Override
-    public void onAnchorsLoaded(PlayWithAnchorInfo anchors) {
+    public void rePlayWithAnchor(PlayWithAnchorInfo anchors) {
         // This is false only when the page comes back empty and pageSize is non-zero. Any
         // non-empty page counts as more to load.
         boolean retry1 = !anchors.getData().getPlayHosts().isEmpty() ||
@@ -252,7 +251,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
     }
 
     @Override
-    public void onAttributesLoaded(GameAttributeInfo attributes) {
+    public void reGameAttribute(GameAttributeInfo attributes) {
         List<GameAttributeInfo.DataBean> list = attributes.getData();
         // The adapter is built only from the first response. Later attribute responses do not
         // replace its data.
@@ -266,7 +265,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
         super.onResume();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void reEvent(LoginEvent l) {
         // Only raises the flag; no request is made here.
         this.needRefresh = true;
@@ -276,14 +275,14 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
      * The content and listeners are rebuilt each time the popup opens, so the check marks always
      * reflect the current newHost.
      */
-    public void showSortPopup(ClickEvent unit) {
+    public void showSortPopup(Unit unit) {
         if (sortPopup == null) {
-            sortPopup = new PopupHelper();
+            sortPopup = EasyPopup.create();
         }
         sortPopup.setContentView(context, 2131493028, -1, -2);
-        sortPopup.anchorView = sortText;
-        sortPopup.dimView = recyclerView;
-        sortPopup.viewListener = (view1, popup) -> {
+        sortPopup.setAnchorView(sortText);
+        sortPopup.setDimView(recyclerView);
+        sortPopup.setOnViewListener((view1, popup) -> {
             TextView all = view1.findViewById(R.id.tv_all);
             TextView male = view1.findViewById(R.id.tv_newest);
             CheckBox checkAll = view1.findViewById(R.id.check_all);
@@ -300,7 +299,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
                     break;
             }
 
-            addDisposable(RxClicks
+            addDisposable(RxView
                     .clicks(all)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -314,7 +313,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
                             }
                     ));
 
-            addDisposable(RxClicks
+            addDisposable(RxView
                     .clicks(male)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -325,11 +324,11 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
                                 sortPopup.dismiss();
                             }
                     ));
-        };
-        sortPopup.dimEnabled = true;
-        sortPopup.dimValue = 0.4f;
+        });
+        sortPopup.setBackgroundDimEnable(true);
+        sortPopup.setDimValue(0.4f);
         sortPopup.apply();
-        sortPopup.show();
+        sortPopup.showAsDropDown();
 
     }
 
@@ -337,14 +336,14 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
      * gender -1 shows everyone, 1 and 2 filter. The check marks are rebuilt from the current value
      * on every open.
      */
-    public void showGenderPopup(ClickEvent unit) {
+    public void showGenderPopup(Unit unit) {
         if (genderPopup == null) {
-            genderPopup = new PopupHelper();
+            genderPopup = EasyPopup.create();
         }
         genderPopup.setContentView(context, 2131493029, -1, -2);
-        genderPopup.anchorView = genderText;
-        genderPopup.dimView = recyclerView;
-        genderPopup.viewListener = (view1, popup) -> {
+        genderPopup.setAnchorView(genderText);
+        genderPopup.setDimView(recyclerView);
+        genderPopup.setOnViewListener((view1, popup) -> {
             TextView all = view1.findViewById(R.id.tv_all);
             TextView male = view1.findViewById(R.id.tv_male);
             TextView female = view1.findViewById(R.id.tv_female);
@@ -369,7 +368,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
                     break;
             }
 
-            addDisposable(RxClicks
+            addDisposable(RxView
                     .clicks(all)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -383,7 +382,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
                             }
                     ));
 
-            addDisposable(RxClicks
+            addDisposable(RxView
                     .clicks(male)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -394,7 +393,7 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
                                 genderPopup.dismiss();
                             }
                     ));
-            addDisposable(RxClicks
+            addDisposable(RxView
                     .clicks(female)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -405,18 +404,18 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
                                 genderPopup.dismiss();
                             }
                     ));
-        };
-        genderPopup.dimEnabled = true;
-        genderPopup.dimValue = 0.4f;
+        });
+        genderPopup.setBackgroundDimEnable(true);
+        genderPopup.setDimValue(0.4f);
         genderPopup.apply();
-        genderPopup.show();
+        genderPopup.showAsDropDown();
     }
 
     /**
      * Each open clears the attribute ids and resets price to 0 before showing the dialog, so a new
      * selection never keeps the earlier filter.
      */
-    public void showAttrDialog(ClickEvent unit) {
+    public void showAttrDialog(Unit unit) {
         if (attributeIds == null) {
             attributeIds = new ArrayList<>();
         } else {
@@ -427,12 +426,12 @@ public class GamePlayWithFragment extends BaseFragment implements PlayWithAnchor
         }
 
         price = 0;
-        attrDialog.i = 2131493025;
-        attrDialog.j = new AttrDialogConvertListener(this);
-        attrDialog.c = -1;
-        attrDialog.b = 320;
-        attrDialog.e = 5;
-        attrDialog.J(getFragmentManager());
+        attrDialog.setLayoutId(2131493025);
+        attrDialog.setConvertListener(new AttrDialogConvertListener(this));
+        attrDialog.setHeight(-1);
+        attrDialog.setWidth(320);
+        attrDialog.setGravity(5);
+        attrDialog.show(getFragmentManager());
 
     }
 

@@ -3,25 +3,23 @@ package com.melvifen.by.mvp.view.fragment.home;
 import com.p.component_base.base.BaseFragment;
 import com.p.component_data.R;
 import com.p.component_data.bean.AllGameLiveInfo;
+import com.p.component_data.bean.GameLiveBean;
+import com.melvifen.by.mvp.contract.GetAllGameLiveListContract;
+import com.melvifen.by.mvp.presenter.GameLivePresenter;
 import com.melvifen.by.mvp.view.design.CustomLiveLinearLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LiveAnchorObserver;
-import unnamed.LiveListView;
-import unnamed.LivePresenter;
-import unnamed.MainSchedulers;
-import unnamed.RxSchedulers;
 
 /**
  * One live list; the first page also sets the section title.
  */
-public class HomeLiveFragment extends BaseFragment implements LiveListView {
+public class HomeLiveFragment extends BaseFragment implements GetAllGameLiveListContract.View {
 
     public CustomLiveLinearLayout liveList;
-    public LivePresenter presenter;
+    public GameLivePresenter presenter;
 
     @Override
     public boolean useToolbar() {
@@ -37,7 +35,7 @@ public class HomeLiveFragment extends BaseFragment implements LiveListView {
     public void initData() {
 
         if (presenter == null) {
-            presenter = new LivePresenter(this);
+            presenter = new GameLivePresenter(this);
         }
 
         HashMap<String, Object> params = new HashMap<>();
@@ -45,10 +43,7 @@ public class HomeLiveFragment extends BaseFragment implements LiveListView {
         params.put("pageSize", pageSize);
         // Subscribes on the IO scheduler and observes on the main thread, because onLiveLoaded
         // writes straight into views.
-        presenter.model.getLiveAnchors(params)
-                .subscribeOn(RxSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new LiveAnchorObserver(presenter));
+        presenter.getAllGameLive(params);
     }
 
     @Override
@@ -68,21 +63,20 @@ public class HomeLiveFragment extends BaseFragment implements LiveListView {
     }
 
     @Override
-    public void onLiveLoaded(AllGameLiveInfo liveInfo) {
+    public void reGameLive(AllGameLiveInfo liveInfo) {
         boolean retry1 = !liveInfo.getData().getLiveHosts().isEmpty() ||
                 !(liveInfo.getData().getLiveHosts().size() != pageSize);
         finishRefresh();
         finishLoadMore(retry1);
         // Copies the hosts into a new list rather than handing the response's own list to the
         // view.
-        List<AllGameLiveInfo.DataBean.LiveHostsBean> list = new ArrayList<>(liveInfo.getData().getLiveHosts());
+        List<GameLiveBean> list = new ArrayList<>(liveInfo.getData().getLiveHosts());
         // Page 1 replaces the list; later pages append to dataList and refresh the whole adapter.
         if (currentPage == 1) {
             liveList.setTvTitle("猜你喜欢");
             liveList.setNewData(list);
         } else {
-            liveList.dataList.addAll(list);
-            liveList.adapter.notifyDataSetChanged();
+            liveList.addData(list);
         }
         // always ends in a NullPointerException
         throw null;

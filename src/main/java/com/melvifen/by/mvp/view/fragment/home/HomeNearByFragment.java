@@ -10,26 +10,27 @@ import androidx.annotation.NonNull;
 
 import com.p.component_base.base.BaseFragment;
 import com.p.component_data.R;
+import com.p.component_base.utils.LocationUtils;
 import com.p.component_data.bean.AllGameLiveInfo;
+import com.p.component_data.bean.NearbyPlayWithAnchorInfo;
+import com.melvifen.by.mvp.contract.GetAllGameLiveListContract;
 import com.melvifen.by.mvp.view.design.CustomAnchorLinearLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ApiClient;
-import unnamed.LiveListView;
-import unnamed.LocationHelper;
-import unnamed.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.NearbyAnchorObserver;
 import unnamed.NearbyLiveObserver;
 import unnamed.NearbyPresenter;
 import unnamed.NearbyView;
-import unnamed.RxSchedulers;
 
 /**
  * Fills two lists: recommended anchors (anchorList) and nearby anchors (nearbyList).
  */
-public class HomeNearByFragment extends BaseFragment implements LiveListView, NearbyView {
+public class HomeNearByFragment extends BaseFragment implements GetAllGameLiveListContract.View, NearbyView {
     public CustomAnchorLinearLayout anchorList;
     public CustomAnchorLinearLayout nearbyList;
     public NearbyPresenter presenter;
@@ -65,7 +66,7 @@ public class HomeNearByFragment extends BaseFragment implements LiveListView, Ne
                 // Request code 100 must match the case in onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
             } else {
-                LocationHelper.requestLocation(context, locationCallback);//获取到location这个对象
+                LocationUtils.getCurrentLocation(context, locationCallback);//获取到location这个对象
             }
         }
         // Both lists load at once without waiting for a location result.
@@ -99,18 +100,18 @@ public class HomeNearByFragment extends BaseFragment implements LiveListView, Ne
         params.put("pageSize", limit);
         switch (page) {
             case 0:
-                presenter.model.getLiveAnchors(params)
-                        .subscribeOn(RxSchedulers.IO)
-                        .observeOn(MainSchedulers.mainThread())
+                presenter.model.getAllGameLive(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NearbyLiveObserver(presenter));
                 break;
             case 1:
                 // fixed coordinates; the located position is not sent
                 params.put("lng", "113.0712890625");
                 params.put("lat", "29.4587311854");
-                ApiClient.getInstance().apiService.getNearbyAnchors(params)
-                        .subscribeOn(RxSchedulers.IO)
-                        .observeOn(MainSchedulers.mainThread())
+                presenter.model.getNearbyPlayWithAnchor(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NearbyAnchorObserver(presenter));
                 break;
         }
@@ -121,7 +122,7 @@ public class HomeNearByFragment extends BaseFragment implements LiveListView, Ne
      * On success the coordinates are stored in the fields. onFail leaves them unchanged, so they
      * stay 0.0 until a location arrives.
      */
-    public LocationHelper.LocationCallback locationCallback = new LocationHelper.LocationCallback() {
+    public LocationUtils.LocationCallBack locationCallback = new LocationUtils.LocationCallBack() {
         @Override
         public void onSuccess(Location location) {
             longitude = location.getLongitude();//获取经度
@@ -137,11 +138,16 @@ public class HomeNearByFragment extends BaseFragment implements LiveListView, Ne
 
 
     @Override
-    public void onLiveLoaded(AllGameLiveInfo nearbyList) {
+    public void reGameLive(AllGameLiveInfo nearbyList) {
         // The parameter has the same name as the field, so the view must be reached through
         // this.nearbyList.
         this.nearbyList.setTvTitle("附近主播");
         this.nearbyList.setNewData(new ArrayList<>(nearbyList.getData().getLiveHosts()));
+    }
+
+    @Override
+    public void onNearbyLoaded(NearbyPlayWithAnchorInfo info) {
+        anchorList.setNetData(info.getData().getPlayHosts());
     }
 
     @Override
@@ -152,7 +158,7 @@ public class HomeNearByFragment extends BaseFragment implements LiveListView, Ne
                 // grantResults can be empty when the permission request is interrupted, so the
                 // length is checked before index 0.
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//授权回调
-                    LocationHelper.requestLocation(context, locationCallback);
+                    LocationUtils.getCurrentLocation(context, locationCallback);
                 }else {//拒绝授权回调
                     Log.e("BANYOU", "权限没获取！！！\n");
                 }

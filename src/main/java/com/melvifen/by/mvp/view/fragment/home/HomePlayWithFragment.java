@@ -16,13 +16,15 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import unnamed.EventSubscriber;
-import unnamed.GameListType;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gyf.immersionbar.ImmersionBar;
+import com.p.component_base.utils.SPCommenUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.GameNavigatorAdapter;
 import unnamed.GamePageChangeListener;
-import unnamed.JsonParser;
-import unnamed.SpUtils;
-import unnamed.StatusBarHelper;
 
 /**
  * One tab and one GamePlayWithFragment for each game in the stored game list.
@@ -60,8 +62,8 @@ public class HomePlayWithFragment extends BaseFragment {
     public void initData() {
 
         // gameList must be non-null, because both loops below iterate it without a check.
-        String s = SpUtils.getString("game_list", "");
-        gameList = (List<GameInfo>) new JsonParser().fromJson(s, new GameListType(this).type);
+        String s = SPCommenUtils.getString("game_list", "");
+        gameList = (List<GameInfo>) new Gson().fromJson(s, new TypeToken<List<GameInfo>>() {}.getType());
 
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdapter(new GameNavigatorAdapter(this));
@@ -96,7 +98,7 @@ public class HomePlayWithFragment extends BaseFragment {
     public void initView() {
         indicator = findView(R.id.mti);
         pager = findView(R.id.vp);
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.statusBarDarkFont(false, 0.2f);
         statusBar.titleBar(indicator);
         statusBar.init();
@@ -106,7 +108,7 @@ public class HomePlayWithFragment extends BaseFragment {
     public void initListener() {
     }
 
-    @EventSubscriber
+    @Subscribe
     public void reEvent(LoginEvent l) {
         this.needRefresh = true;
     }

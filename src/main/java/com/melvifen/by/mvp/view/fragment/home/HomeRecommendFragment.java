@@ -43,36 +43,35 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DynamicActionView;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.p.component_base.utils.SPCommenUtils;
+import com.melvifen.by.mvp.contract.GetAllGameLiveListContract;
+import com.melvifen.by.mvp.contract.GetBannerContract;
+import com.melvifen.by.mvp.contract.GetGuessLikeContract;
+import com.melvifen.by.mvp.contract.GetHomeGameLiveListContract;
+import com.melvifen.by.mvp.contract.HomeDynamicContract;
+import com.melvifen.by.mvp.contract.HomePlayContract;
+import com.melvifen.by.mvp.contract.ZanDynamicContract;
+import com.melvifen.by.mvp.presenter.GameLivePresenter;
+import com.melvifen.by.mvp.presenter.HomeRecommendPresenter;
+
+import io.reactivex.internal.functions.Functions;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.DynamicItemClickHandler;
-import unnamed.DynamicListView;
-import unnamed.DynamicModel;
-import unnamed.DynamicObserver;
-import unnamed.DynamicUpdateObserver;
-import unnamed.EventSubscriber;
-import unnamed.GameListTypeToken;
-import unnamed.GameListView;
-import unnamed.GameLiveView;
 import unnamed.GuessLikeCallback;
-import unnamed.HeaderList;
-import unnamed.HomeBannerView;
-import unnamed.HomeLiveView;
-import unnamed.HomeModel;
-import unnamed.HomeRecommendPresenter;
-import unnamed.HttpManager;
-import unnamed.JsonConverter;
-import unnamed.KeyValue;
-import unnamed.ProgressDrawable;
-import unnamed.RxDefaults;
-import unnamed.RxViewClicks;
-import unnamed.SpUtils;
-import unnamed.Utils;
 
 /**
  * One presenter reports banner, live, game and dynamic results back to this fragment, which
  * implements each of those view interfaces.
  */
-public class HomeRecommendFragment extends BaseFragment implements HomeBannerView, HomeLiveView, GameLiveView, DynamicListView, DynamicActionView, HomeRecommendDynamicListAdapter.OnSubitemViewClickListener, GameListView {
+public class HomeRecommendFragment extends BaseFragment implements GetBannerContract.View, GetGuessLikeContract.View, GetHomeGameLiveListContract.View, GetAllGameLiveListContract.View, HomeDynamicContract.HomeDynamicView, ZanDynamicContract.ZanDynamicView, HomePlayContract.HomePlayView {
 
     /**
      * currentPage and totalPages drive the guess-like change button. pageSize is only the divisor
@@ -119,22 +118,20 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
         // set the refresh header's progress colors and restart at the first color
         MaterialHeader header = refreshHeader;
         int[] colors = {getResources().getColor(R.color.main_fc5)};
-        ProgressDrawable.Ring ring = header.g.ring;
-        ring.colors = colors;
-        ring.setColorIndex(0);
+        header.setColorSchemeColors(colors);
     }
     @Override
     public void setupRefresh() {
         // Cycles through pages 1..totalPages and wraps around; with totalPages 3 it goes 1, 2, 3,
         // 1. Until showGuessLike sets totalPages, every click reloads page 1.
-        addDisposable(RxViewClicks.clicks(refreshButton).subscribe($ -> {
+        addDisposable(RxView.clicks(refreshButton).subscribe($ -> {
             if (currentPage >= totalPages) {
                 currentPage = 1;
             } else {
                 currentPage++;
             }
             loadData(5);
-        }, RxDefaults.onErrorMissing, RxDefaults.emptyAction, RxDefaults.emptyConsumer));
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -145,87 +142,52 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
     public final void loadData(int type) {
         if (presenter == null) {
             presenter = new HomeRecommendPresenter(this, this, this, this);
-            presenter.homeModel = new HomeModel();
-            presenter.homeView = this;
-            presenter.dynamicModel = new DynamicModel();
-            presenter.dynamicView = this;
+            presenter.setHomePlayView(this);
+            presenter.setHomeDynamicView(this);
+            presenter.setZanDynamicView(this);
         }
         HashMap<String, Object> paramsMap = new HashMap<>();
         switch (type) {
             case 1:
-                presenter.loadBanner(paramsMap);
+                presenter.getBanner(paramsMap);
                 break;
             case 2://加载直播界面主播列表数据
                 paramsMap.put("currentPage", hostPage);
                 paramsMap.put("pageSize", hostPageSize);
-                presenter.loadLiveHosts(paramsMap);
+                presenter.getHomeLive(paramsMap);
                 break;
             case 3:
                 paramsMap.put("currentPage", hostPage);
                 paramsMap.put("pageSize", hostPageSize);
                 paramsMap.put("liveHostPageSize", liveHostPageSize);
-                presenter.loadAllGameLive(paramsMap);
+                new GameLivePresenter(this).getAllGameLive(paramsMap);
                 break;
             case 4://加载动态数据
                 // page and pageLimit are inherited fields. reloadDynamicList resets page to 1
                 // before calling here.
                 paramsMap.put("currentPage", page);
                 paramsMap.put("pageSize", pageLimit);
-                presenter.loadDynamicList(paramsMap);
+                presenter.getHomeDynamic(paramsMap);
                 break;
             case 5://猜你喜欢数据
                 paramsMap.put("currentPage", currentPage);
                 // Guess-like always asks for 6 per page, independent of the pageSize field.
                 paramsMap.put("pageSize", 6);
-                // collects common headers and params; the request below uses a fixed URL
-                ArrayList<String> headerList = new ArrayList<>(20);
-                ArrayList<KeyValue> paramList = new ArrayList<>();
-                new ArrayList<>();
-                HeaderList.checkName("charset");
-                HeaderList.checkValue("UTF-8", "charset");
-                headerList.add("charset");
-                headerList.add("UTF-8");
-                List<KeyValue> commonParams = HttpManager.getInstance().config.params;
-                if (commonParams != null && commonParams.size() > 0) {
-                    paramList.addAll(commonParams);
-                }
-                HeaderList commonHeaders = HttpManager.getInstance().config.headers;
-                if (commonHeaders != null && commonHeaders.size() > 0) {
-                    for (int i = 0; i < commonHeaders.size(); i++) {
-                        String name = commonHeaders.name(i);
-                        String value = commonHeaders.value(i);
-                        HeaderList.checkName(name);
-                        HeaderList.checkValue(value, name);
-                        headerList.add(name);
-                        headerList.add(value.trim());
-                    }
-                }
+                RequestParams requestParams = new RequestParams();
                 for (String key : paramsMap.keySet()) {
-                    // Every value put into paramsMap in this branch is an Integer, so the cast
-                    // holds. Any other value type would throw ClassCastException here.
-                    String value = String.valueOf(((Integer) paramsMap.get(key)).intValue());
-                    if (value == null) {
-                        value = "";
-                    }
-                    KeyValue param = new KeyValue(key, value);
-                    if (!Utils.isEmpty(key) && !paramList.contains(param)) {
-                        paramList.add(param);
-                    }
-                }
-                KeyValue pageSizeParam = new KeyValue("pageSize", "6");
-                if (!Utils.isEmpty("pageSize") && !paramList.contains(pageSizeParam)) {
-                    paramList.add(pageSizeParam);
+                    // Every value put into paramsMap in this branch is an Integer.
+                    requestParams.addFormDataPart(key, ((Integer) paramsMap.get(key)).intValue());
                 }
                 // The response goes to GuessLikeCallback, which is bound to this fragment.
-                Utils.httpGet("https://api.example/zsc/play/guessLikePlay?currentPage=1&pageSize=6", null, new GuessLikeCallback(this));
+                HttpRequest.get("https://api.example/zsc/play/guessLikePlay?", requestParams, new GuessLikeCallback(this));
                 break;
             case 6:
                 paramsMap.put("dynamicId", 0);//动态id
-                presenter.execute(presenter.dynamicModel.requestDynamic(paramsMap), new DynamicObserver(presenter));
+                presenter.zanDyanmic(paramsMap);
                 break;
             case 7:
                 paramsMap.put("dynamicId", 0);//动态id
-                presenter.execute(presenter.dynamicModel.requestDynamicUpdate(paramsMap), new DynamicUpdateObserver(presenter));
+                presenter.cancelZanDynamic(paramsMap);
                 break;
             default:
                 break;
@@ -233,13 +195,13 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
     }
 
     @Override
-    public void showGameList() {
+    public void getGameList(List<GameInfo> list) {
         List<HomeLiveListBean.DataBean.LiveHostsBeanX> liveHostsBeanList = new ArrayList<>();
         for (int i=0; i<4; i++){
             liveHostsBeanList.add(new HomeLiveListBean.DataBean.LiveHostsBeanX());
         }
-        String games = SpUtils.getString("game_list", "");
-        List<GameInfo> data = (List<GameInfo>) new JsonConverter().fromJson(games, new GameListTypeToken(this).type);
+        String games = SPCommenUtils.getString("game_list", "");
+        List<GameInfo> data = (List<GameInfo>) new Gson().fromJson(games, new TypeToken<List<GameInfo>>() {}.getType());
         int len = data.size();
         // Keeps at most the first 9 games. With 12 games, len goes 11, 10, 9 and each is removed,
         // stopping at 8. Lists of 9 or fewer are left unchanged.
@@ -257,7 +219,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
             gameAdapter.setOnItemClickListener((adapter, view, position) -> {
                 GameInfo item = (GameInfo) adapter.getItem(position);
                 if (item!=null){
-                    OneKindOfGamesLiveActivity.start(context, item.getGameName(), item.getId());
+                    OneKindOfGamesLiveActivity.newStart(context, item.getGameName(), item.getId());
                 }else {
                     startActivity(new Intent(context, GameKindListActivity.class));
                 }
@@ -273,11 +235,11 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
     }
 
     @Override
-    public void onDynamicUpdated(HomeRecommendDynamicBean bean) {
+    public void getRandomDynamic(HomeRecommendDynamicBean bean) {
     }
 
     @Override
-    public void showLiveList(HomeLiveListBean bean) {
+    public void reGameLive(HomeLiveListBean bean) {
         finishRefresh();
         // Load-more stays on only when a full page came back; a short page means there is nothing
         // further.
@@ -286,16 +248,17 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
     }
 
     @Override
-    public void showAllGameLiveInfo(AllGameLiveInfo info) {
+    public void reGameLive(AllGameLiveInfo info) {
         incrementRequestCount();
     }
 
     @Override
-    public void showBanner(BannerList data) {
-        bannerFragment.setBannerData(data.getData());
+    public void reBanner(BannerList data) {
+        bannerFragment.setBanner(data.getData());
     }
 
-    public void showGuessLike(GuessLikeList guessLikeList) {
+    @Override
+    public void reGuessLikeList(GuessLikeList guessLikeList) {
         // Page count is the total divided by pageSize, rounded up. For example, a total of 23 with
         // pageSize 10 gives 3.
         totalPages = (int) Math.ceil(guessLikeList.getTotal() / (double) pageSize);
@@ -330,7 +293,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
     }
 
     @Override
-    public void showDynamicList(HomeRecommendDynamicBean bean) {
+    public void getHomeDynamic(HomeRecommendDynamicBean bean) {
         finishRefresh();
         // Same full-page rule as the live list, using pageLimit.
         setLoadMoreEnabled(bean.getData().getDynamicList().size() == pageLimit);
@@ -338,11 +301,10 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
         List<HomeRecommendDynamicBean.DataBean.DynamicListBean> dynamicList = bean.getData().getDynamicList();
         if (dynamicAdapter == null) {
             dynamicAdapter = new HomeRecommendDynamicListAdapter(context, dynamicList);
-            dynamicAdapter.onSubitemViewClickListener = this;
             dynamicRecyclerView.setAdapter(dynamicAdapter);
             dynamicRecyclerView.setItemAnimator(null);
             dynamicRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-            dynamicAdapter.normalItemClickListener = new DynamicItemClickHandler(this);
+            dynamicAdapter.setClickAreaListener(new DynamicItemClickHandler(this));
 
             // Items without a gif open the details screen, the others open RandomDynamicActivity.
             // Both send the position with request code 1, so the result can address the same item.
@@ -369,18 +331,17 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
         incrementRequestCount();
     }
 
-    @Override
     public void openUserDetails(int userId) {
-        UserDetailsActivity.start(context, userId);
+        UserDetailsActivity.neStart(context, userId);
     }
 
     @Override
-    public void onDataReloaded(BaseData baseData) {
+    public void zanSuccess(BaseData baseData) {
         reloadDynamicList();
     }
 
     @Override
-    public void onDataUpdated(BaseData baseData) {
+    public void cancelZanSuccess(BaseData baseData) {
         reloadDynamicList();
     }
 
@@ -394,7 +355,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
         loadData(4);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void reEvent(LoginEvent event){
         // Only sets the flag; no request is made here.
         needReload = true;
@@ -404,7 +365,7 @@ public class HomeRecommendFragment extends BaseFragment implements HomeBannerVie
      * With a position, updates that item's like count and state in place. Without one, reloads
      * dynamics from page 1. Requires dynamicAdapter to have been created by showDynamicList.
      */
-    @EventSubscriber
+    @Subscribe
     public void reDynamicList(HomeRecommendEvent event) {
         if(event.hasPosition()) {
             HomeRecommendDynamicBean.DataBean.DynamicListBean data = (HomeRecommendDynamicBean.DataBean.DynamicListBean) dynamicAdapter.getItem(event.getPosition());

@@ -19,21 +19,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BundleUtil;
-import unnamed.LiveHostsView;
-import unnamed.LivePresenter;
-import unnamed.LiveResponseCallback;
+import com.melvifen.by.mvp.contract.GetAllGameLiveListContract;
+import com.melvifen.by.mvp.presenter.GameLivePresenter;
 
 /**
  * Lists live hosts in a two-column grid, paged by the base class's currentPage. The roomType
  * argument decides whether the request is filtered.
  */
-public class AllLiveFragment extends BaseFragment implements LiveHostsView {
+public class AllLiveFragment extends BaseFragment implements GetAllGameLiveListContract.View {
 
     public GameLiveListAdapter adapter;
     public int pageSize = 20;
     public RecyclerView recyclerView;
-    public LivePresenter presenter;
+    public GameLivePresenter presenter;
     public int roomType;
 
     /**
@@ -41,7 +39,8 @@ public class AllLiveFragment extends BaseFragment implements LiveHostsView {
      * spellings must match.
      */
     public static AllLiveFragment newInstance(int roomType) {
-        Bundle b = BundleUtil.intBundle("roomType",roomType);
+        Bundle b = new Bundle();
+        b.putInt("roomType", roomType);
         AllLiveFragment fragment = new AllLiveFragment();
         fragment.setArguments(b);
         return fragment;
@@ -69,7 +68,7 @@ public class AllLiveFragment extends BaseFragment implements LiveHostsView {
         // bundle.
         roomType = getArguments().getInt("roomType");
         if (presenter == null) {
-            presenter = new LivePresenter(this);
+            presenter = new GameLivePresenter(this);
         }
         Map<String, Object> params = new HashMap<>();
         // Only roomType 1 adds a filter, sent under the lowercase key "roomtype". Any other value
@@ -79,7 +78,7 @@ public class AllLiveFragment extends BaseFragment implements LiveHostsView {
         }
         params.put("currentPage", currentPage);
         params.put("pageSize", pageSize);
-        presenter.subscribe(presenter.liveModel.getLiveHosts(params), new LiveResponseCallback(presenter));
+        presenter.getAllGameLive(params);
     }
 
     @Override
@@ -88,7 +87,7 @@ public class AllLiveFragment extends BaseFragment implements LiveHostsView {
     }
 
     @Override
-    public void showLiveHosts(AllGameLiveInfo allGameLiveInfo) {
+    public void reGameLive(AllGameLiveInfo allGameLiveInfo) {
         // Copies the host list so the adapter holds its own list.
         List<GameLiveBean> items = new ArrayList<>(allGameLiveInfo.getData().getLiveHosts());
         setLoadMoreEnabled(!items.isEmpty() || items.size() == pageSize);
@@ -108,7 +107,7 @@ public class AllLiveFragment extends BaseFragment implements LiveHostsView {
                         // Opening a room needs a logged-in user. If checkLogin fails, nothing is
                         // started.
                         if (checkLogin()) {
-                            LiveAudienceActivity.start(getContext(),bean.getRoomid(), bean.getCover());
+                            LiveAudienceActivity.newStart(getContext(),bean.getRoomid(), bean.getCover());
                         }
                     }
                 });

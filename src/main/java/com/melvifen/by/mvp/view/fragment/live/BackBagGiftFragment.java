@@ -134,7 +134,7 @@ public class BackBagGiftFragment extends BaseFragment {
                 }
             }));
         }
-        CommenFragmentPagerAdapter adapter=new CommenFragmentPagerAdapter(getChildFragmentManager(),null,fragments);
+        CommenFragmentPagerAdapter adapter=new CommenFragmentPagerAdapter(getChildFragmentManager(),null,(List)fragments);
         giftPager.setAdapter(adapter);
         // The indicator is rebound after every new adapter so its dot count matches the page
         // count.

@@ -161,7 +161,7 @@ public class BaseGiftFragment extends BaseFragment {
                     mGiftSelectCallback.selectedGift(mSelectBean,showGiftType);
             }));
         }
-        CommenFragmentPagerAdapter adapter=new CommenFragmentPagerAdapter(getChildFragmentManager(),null,fragments);
+        CommenFragmentPagerAdapter adapter=new CommenFragmentPagerAdapter(getChildFragmentManager(),null,(List)fragments);
         giftPager.setAdapter(adapter);
         circleIndicator.setViewPager(giftPager);
 

@@ -128,7 +128,7 @@ public class BlindBoxGiftFragment extends BaseFragment {
                     mGiftSelectCallback.selectedGift(mSelectBlindBoxBean,showGiftType);
             }));
         }
-        CommenFragmentPagerAdapter adapter=new CommenFragmentPagerAdapter(getChildFragmentManager(),null,fragments);
+        CommenFragmentPagerAdapter adapter=new CommenFragmentPagerAdapter(getChildFragmentManager(),null,(List)fragments);
         giftPager.setAdapter(adapter);
         circleIndicator.setViewPager(giftPager);
 

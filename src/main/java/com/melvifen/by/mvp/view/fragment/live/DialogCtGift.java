@@ -574,9 +574,9 @@ public class DialogCtGift extends NiceDialog {
             holder.getView(R.id.send_privilege_content_rl).setVisibility(View.VISIBLE);
             final List fragments = new ArrayList<>();
             for (int i = 0; i < mPrivileges.size(); i++) {
-                SendPrivilegeFragment fragment = SendPrivilegeFragment.newInstance(mPrivileges.get(i), new SendPrivilegeFragment.OnCheckListener() {
+                SendPrivilegeFragment fragment = SendPrivilegeFragment.newInstance(mPrivileges.get(i), new SendPrivilegeFragment.VIPCardClickListener() {
                     @Override
-                    public void onCheck(View view, ChatRoomVipCardList.DataBean giftsBean) {
+                    public void click(View view, ChatRoomVipCardList.DataBean giftsBean) {
                         if (mView != null) {
                             mView.setBackground(null);
                         }
@@ -903,9 +903,9 @@ public class DialogCtGift extends NiceDialog {
                 // mGifts must already be set by setGift() before the gift tab is drawn; it is not
                 // null-checked here.
                 for (int i = 0; i < mGifts.size(); i++) {
-                    fragments.add(LiveGiftFragment.newInstance(mGifts.get(i), new LiveGiftFragment.OnCheckListener() {
+                    fragments.add(LiveGiftFragment.newInstance(mGifts.get(i), new LiveGiftFragment.GiftClickListener() {
                                 @Override
-                                public void onCheck(View view, GiftListInfo.DataBean data) {
+                                public void click(View view, GiftListInfo.DataBean data) {
                                     // mView is the single highlighted cell shared by every tab.
                                     // Selecting anywhere clears the previous highlight, while each
                                     // tab keeps its own selected bean.
@@ -925,9 +925,9 @@ public class DialogCtGift extends NiceDialog {
                 giftPagerRl.setVisibility(View.GONE);
                 if (mBlindBoxList != null) {
                     for (int i = 0; i < mBlindBoxList.size(); i++) {
-                        fragments.add(ChatBindBoxListFragment.newInstance(mBlindBoxList.get(i), new ChatBindBoxListFragment.OnCheckListener() {
+                        fragments.add(ChatBindBoxListFragment.newInstance(mBlindBoxList.get(i), new ChatBindBoxListFragment.GiftClickListener() {
                             @Override
-                            public void onCheck(View view, BlindBoxList.DataBean data) {
+                            public void click(View view, BlindBoxList.DataBean data) {
                                 if (mView != null) {
                                     mView.setBackground(null);
                                 }
@@ -949,9 +949,9 @@ public class DialogCtGift extends NiceDialog {
                 giftPagerRl.setVisibility(View.GONE);
                 if (mBagList != null) {
                     for (int i = 0; i < mBagList.size(); i++) {
-                        fragments.add(ChatBagFragment.newInstance(mBagList.get(i), new ChatBagFragment.OnCheckListener() {
+                        fragments.add(ChatBagFragment.newInstance(mBagList.get(i), new ChatBagFragment.GiftClickListener() {
                             @Override
-                            public void onCheck(View view, BagListInfo.DataBean data) {
+                            public void click(View view, BagListInfo.DataBean data) {
                                 if (mView != null) {
                                     mView.setBackground(null);
                                 }
@@ -969,9 +969,9 @@ public class DialogCtGift extends NiceDialog {
                 if (mExclusiveGifts != null) {
                     giftPagerRl.setVisibility(View.VISIBLE);
                     for (int i = 0; i < mExclusiveGifts.size(); i++) {
-                        fragments.add(LiveGiftFragment.newInstance(mExclusiveGifts.get(i), new LiveGiftFragment.OnCheckListener() {
+                        fragments.add(LiveGiftFragment.newInstance(mExclusiveGifts.get(i), new LiveGiftFragment.GiftClickListener() {
                                     @Override
-                                    public void onCheck(View view, GiftListInfo.DataBean data) {
+                                    public void click(View view, GiftListInfo.DataBean data) {
                                         if (mView != null) {
                                             mView.setBackground(null);
                                         }

@@ -20,20 +20,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.LiveHostsView;
-import unnamed.LivePresenter;
-import unnamed.LiveResponseCallback;
+import com.melvifen.by.mvp.contract.GetAllGameLiveListContract;
+import com.melvifen.by.mvp.presenter.GameLivePresenter;
 
 /**
  * Same grid listing as AllLiveFragment, but always filtered to roomtype 2 and drawn with dividers
  * between cells.
  */
-public class EntertainmentFragment extends BaseFragment implements LiveHostsView {
+public class EntertainmentFragment extends BaseFragment implements GetAllGameLiveListContract.View {
 
     public GameLiveListAdapter adapter;
     public int pageSize = 20;
     public RecyclerView recyclerView;
-    public LivePresenter presenter;
+    public GameLivePresenter presenter;
 
     /**
      * The bundle is empty, but setting it means getArguments() is non-null for this fragment.
@@ -64,7 +63,7 @@ public class EntertainmentFragment extends BaseFragment implements LiveHostsView
     @Override
     public void loadData() {
         if (presenter == null) {
-            presenter = new LivePresenter(this);
+            presenter = new GameLivePresenter(this);
         }
         Map<String, Object> params = new HashMap<>();
         // The room type is fixed at 2 here. The page number comes from the base class, and 20
@@ -72,7 +71,7 @@ public class EntertainmentFragment extends BaseFragment implements LiveHostsView
         params.put("roomtype", 2);
         params.put("currentPage", currentPage);
         params.put("pageSize", pageSize);
-        presenter.subscribe(presenter.liveModel.getLiveHosts(params), new LiveResponseCallback(presenter));
+        presenter.getAllGameLive(params);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class EntertainmentFragment extends BaseFragment implements LiveHostsView
     }
 
     @Override
-    public void showLiveHosts(AllGameLiveInfo allGameLiveInfo) {
+    public void reGameLive(AllGameLiveInfo allGameLiveInfo) {
         // Copies the host list so the adapter holds its own list.
         List<GameLiveBean> items = new ArrayList<>(allGameLiveInfo.getData().getLiveHosts());
         setLoadMoreEnabled(!items.isEmpty() || items.size() == pageSize);
@@ -105,7 +104,7 @@ public class EntertainmentFragment extends BaseFragment implements LiveHostsView
                         // Opening a room needs a logged-in user. If checkLogin fails, nothing is
                         // started.
                         if (checkLogin()) {
-                            LiveAudienceActivity.start(getContext(),bean.getRoomid(), bean.getCover());
+                            LiveAudienceActivity.newStart(getContext(),bean.getRoomid(), bean.getCover());
                         }
                     }
                 });

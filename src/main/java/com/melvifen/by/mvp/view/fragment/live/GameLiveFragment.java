@@ -23,19 +23,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiFactory;
-import unnamed.GameListTypeToken;
-import unnamed.GameLiveCallback;
-import unnamed.GameLiveView;
-import unnamed.GsonUtil;
-import unnamed.LivePresenter;
-import unnamed.SpHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.melvifen.by.mvp.contract.GetHomeGameLiveListContract;
+import com.melvifen.by.mvp.presenter.HomeRecommendPresenter;
+import com.p.component_base.utils.SPCommenUtils;
 
 /**
  * Shows two lists: game categories read from local storage in a 5-column grid, and live hosts
  * fetched from the server in a vertical list.
  */
-public class GameLiveFragment extends BaseFragment implements GameLiveView {
+public class GameLiveFragment extends BaseFragment implements GetHomeGameLiveListContract.View {
 
     public GameListAdapter gameAdapter;
     public HomeRecommendLiveListAdapter liveAdapter;
@@ -45,7 +43,7 @@ public class GameLiveFragment extends BaseFragment implements GameLiveView {
     public int liveHostPageSize = 4;
     public RecyclerView gameRecyclerView;
     public RecyclerView liveRecyclerView;
-    public LivePresenter presenter;
+    public HomeRecommendPresenter presenter;
 
     @Override
     public int getLayoutId() {
@@ -68,9 +66,9 @@ public class GameLiveFragment extends BaseFragment implements GameLiveView {
     public void loadData() {
         // The game list comes from JSON stored under "game_list". Nothing in this class fetches or
         // writes it.
-        String s=SpHelper.getString("game_list","");
-        GsonUtil util=new GsonUtil();
-        Type type = new GameListTypeToken(this).type;
+        String s=SPCommenUtils.getString("game_list","");
+        Gson util=new Gson();
+        Type type = new TypeToken<List<GameInfo>>() {}.getType();
         List<GameInfo> gameTypeInfo = (List<GameInfo>) util.fromJson(s,type);
         // keep at most 9 games, the last cell opens the full game list
         for (int i=gameTypeInfo.size()-1;i>8;i--){
@@ -94,7 +92,7 @@ public class GameLiveFragment extends BaseFragment implements GameLiveView {
                     GameInfo info = (GameInfo) adapter.getItem(position);
                     // A null item is the trailing "all games" cell, not a missing game.
                     if (info!=null){
-                        OneKindOfGamesLiveActivity.start(mContext,info.getGameName(),info.getId());
+                        OneKindOfGamesLiveActivity.newStart(mContext,info.getGameName(),info.getId());
                     }else {
                         startActivity(new Intent(mContext, GameKindListActivity.class));
                     }
@@ -105,7 +103,7 @@ public class GameLiveFragment extends BaseFragment implements GameLiveView {
         }
 
         if (presenter == null) {
-            presenter = new LivePresenter(this);
+            presenter = new HomeRecommendPresenter(null, null, null, this);
         }
         Map<String, Object> params = new HashMap<>();
         // Uses this class's own page field, not the base currentPage. showGameLiveHosts checks the
@@ -113,7 +111,7 @@ public class GameLiveFragment extends BaseFragment implements GameLiveView {
         params.put("currentPage", page);
         params.put("pageSize", pageSize);
         params.put("liveHostPageSize", liveHostPageSize);
-        presenter.subscribe(ApiFactory.getInstance().apiService.getGameLiveHosts(params), new GameLiveCallback(presenter));
+        presenter.getHomeLive(params);
     }
 
     @Override
@@ -122,7 +120,7 @@ public class GameLiveFragment extends BaseFragment implements GameLiveView {
     }
 
     @Override
-    public void showGameLiveHosts(HomeLiveListBean bean) {
+    public void reGameLive(HomeLiveListBean bean) {
         List items = new ArrayList<>(bean.getData().getLiveHosts());
         setLoadMoreEnabled(!items.isEmpty() || items.size() == pageSize);
         finishRefresh();

@@ -163,7 +163,7 @@ public class PrivilegeCardFragment extends BaseFragment {
             }
             //礼物列表
             giftPager.setAdapter(new CommenFragmentPagerAdapter(
-                    getChildFragmentManager(), null, fragments));
+                    getChildFragmentManager(), null, (List) fragments));
             // Attached after setAdapter, so the indicator sees the page count.
             circleIndicator.setViewPager(giftPager);
             bindViewById(R.id.send_privilege).setOnClickListener(new View.OnClickListener() {

@@ -114,7 +114,7 @@ public class SelectGiftDialog extends NiceDialog {
                             // one sent.
                             fragments.add(LiveGiftFragment.newInstance(mGifts.get(i), (v, data) -> mSelectBean = data));
                         }
-                        mPager.setAdapter(new CommenFragmentPagerAdapter(getChildFragmentManager(),null,fragments));
+                        mPager.setAdapter(new CommenFragmentPagerAdapter(getChildFragmentManager(),null,(List)fragments));
 
                         holder.setOnClickListener(R.id.send_gift, new View.OnClickListener() {
                             @Override

@@ -20,9 +20,10 @@ import com.melvifen.by.mvp.view.fragment.LiveFragment;
 import com.melvifen.by.mvp.view.fragment.UserInfoFragment;
 import com.melvifen.by.mvp.view.fragment.home.HomePlayWithFragment;
 
-import unnamed.LogUtil;
-import unnamed.StatusBarHelper;
-import unnamed.Subscribe;
+import com.gyf.immersionbar.ImmersionBar;
+import com.p.component_base.utils.LogUtils;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom navigation with five tabs. Each tab creates its fragment on first use, and switching
@@ -176,7 +177,7 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
             // Only friend messages drive the buddy tab badge. It is visible while the unread count
             // is above zero and hidden otherwise.
             buddyTab.badgeView.setVisibility((int) unRead>0?View.VISIBLE:View.GONE);
-            LogUtil.d(TAG,"unread-->>"+unRead);
+            LogUtils.d(TAG,"unread-->>"+unRead);
         }
     }
 
@@ -188,11 +189,11 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
         }
         // Both branches pass 0.2f and differ only in the font flag.
         if (isDark) {
-            StatusBarHelper helper = StatusBarHelper.with(activity);
+            ImmersionBar helper = ImmersionBar.with(activity);
             helper.statusBarDarkFont(true, 0.2f);
             helper.init();
         } else {
-            StatusBarHelper helper = StatusBarHelper.with(activity);
+            ImmersionBar helper = ImmersionBar.with(activity);
             helper.statusBarDarkFont(false, 0.2f);
             helper.init();
         }

@@ -151,7 +151,7 @@ public class SearchResultFragment extends BaseFragment implements SearchGlobalCo
         mLlLive.setVisibility(View.VISIBLE);
         List<SearchResultInfo.DataBean.LiveRoomListBean> list = new ArrayList<>(data);
         if (mGameLiveListAdapter == null) {
-            mGameLiveListAdapter = new GameLiveListAdapter(mContext, list);
+            mGameLiveListAdapter = new GameLiveListAdapter(mContext, (List) list);
             mGameLiveListAdapter.setGameLiveClickListener(this);
             mRvLive.setAdapter(mGameLiveListAdapter);
             DividerGridItemDecoration decoration = new DividerGridItemDecoration(mContext, ContextCompat.getDrawable(BanyouApplication.getInstance(), R.drawable.shape_rv_decoration_fff));
@@ -163,7 +163,7 @@ public class SearchResultFragment extends BaseFragment implements SearchGlobalCo
                 }
             });
         } else {
-            mGameLiveListAdapter.setNewData(list);
+            mGameLiveListAdapter.setNewData((List) list);
         }
     }
 

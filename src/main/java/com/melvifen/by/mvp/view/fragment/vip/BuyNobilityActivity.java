@@ -16,9 +16,9 @@ import unnamed.BuyNobilityModel;
 import unnamed.BuyNobilityObserver;
 import unnamed.BuyNobilityPresenter;
 import unnamed.BuyNobilityView;
-import unnamed.CommonUtils;
-import unnamed.RetrofitManager;
-import unnamed.pt1;
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Order confirmation screen for buying a nobility tier. All display values and the tier level
@@ -87,13 +87,13 @@ public class BuyNobilityActivity extends BaseActivity implements BuyNobilityView
     @Override
     public void setListener() {
         // 选择微信支付
-        addDisPosable(CommonUtils.clicks(wxPayLayout).f(event -> selectPayType(wxPayCheck, aliPayCheck), pt1.e, pt1.c, pt1.d));
+        addDisPosable(RxView.clicks(wxPayLayout).subscribe(event -> selectPayType(wxPayCheck, aliPayCheck), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // 选择支付宝支付
-        addDisPosable(CommonUtils.clicks(aliPayLayout).f(event -> selectPayType(aliPayCheck, wxPayCheck), pt1.e, pt1.c, pt1.d));
+        addDisPosable(RxView.clicks(aliPayLayout).subscribe(event -> selectPayType(aliPayCheck, wxPayCheck), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // 确认支付
-        addDisPosable(CommonUtils.clicks(payButton).i(2L, TimeUnit.SECONDS).f(event -> {
+        addDisPosable(RxView.clicks(payButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(event -> {
             submitOrder();
-        }, pt1.e, pt1.c, pt1.d));
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
     }
 
@@ -132,7 +132,7 @@ public class BuyNobilityActivity extends BaseActivity implements BuyNobilityView
         param.put("financePlatform", payPlatform);
         // 目前只有支付宝支付会提交订单
         if (payPlatform == 0) {
-            presenter.addSubscribe(RetrofitManager.getInstance().apiService.buyNobility(param), new BuyNobilityObserver(presenter));
+            presenter.addSubscribe(presenter.model.buyNobilityAli(param), new BuyNobilityObserver(presenter));
         }
 
     }

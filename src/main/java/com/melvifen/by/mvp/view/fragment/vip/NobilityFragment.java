@@ -15,13 +15,13 @@ import java.util.concurrent.TimeUnit;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import unnamed.CommonUtils;
-import unnamed.IndicatorHelper;
+import com.jakewharton.rxbinding3.view.RxView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NobilityNavigatorAdapter;
 import unnamed.NobilityPageChangeListener;
-import unnamed.SpUtils;
-import unnamed.cx1;
-import unnamed.pt1;
+import com.p.component_base.utils.SPUserUtils;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
 
 /**
  * Nobility tab: a pager with one page per tier, titled by levelNames, and an indicator bound to
@@ -59,7 +59,7 @@ public class NobilityFragment extends BaseFragment {
     public void initData() {
         // The stored tier is 1-based, and 0 or less means no tier. For example, a stored 3 opens
         // page index 2, which is 伯爵.
-        userLevel = SpUtils.getInt("nobility");
+        userLevel = SPUserUtils.getInt("nobility");
         levelNames = new ArrayList<>();
         levelNames.add("骑士");
         levelNames.add("男爵");
@@ -83,7 +83,7 @@ public class NobilityFragment extends BaseFragment {
         viewPager.setAdapter(new HomeFragmentPagerAdapter(levelNames, childFragments, getChildFragmentManager()));
 
 
-        IndicatorHelper.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
         viewPager.addOnPageChangeListener(new NobilityPageChangeListener(this));
 
@@ -97,7 +97,7 @@ public class NobilityFragment extends BaseFragment {
 
     @Override
     public void setListener() {
-        addDisposable(CommonUtils.clicks(openButton).i(2L, TimeUnit.SECONDS).f(this::onOpenClicked, pt1.e, pt1.c, pt1.d));
+        addDisposable(RxView.clicks(openButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onOpenClicked, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
@@ -113,8 +113,8 @@ public class NobilityFragment extends BaseFragment {
     /**
      * price is turned into text because the checkout screen carries it as a string extra.
      */
-    public void onOpenClicked(cx1 v) {
-        String nickname = SpUtils.getString("nickname");
+    public void onOpenClicked(Unit v) {
+        String nickname = SPUserUtils.getString("nickname");
         BuyNobilityActivity.start(context, nickname, String.valueOf(price), "伯爵", 3L);
     }
 }

@@ -1616,6 +1616,8 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         BackgroundMusicUtils.getInstance(getContext()).stopBackGroundMusic();
         stopCDNPlay();
         leaveSeat();
+        //退出房间的 IM 群和 TRTC 房间
+        mTRTCVoiceRoom.exitRoom(null);
         SPUserUtils.putInt("SP_SAVE_OPEN_ROOM_ID", -1);
     }
 
