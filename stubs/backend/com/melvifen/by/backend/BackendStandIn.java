@@ -49,6 +49,10 @@ public class BackendStandIn {
         new HomeApi(store).routes(this);
         new DynamicApi(store).routes(this);
         new RoomApi(store).routes(this);
+        new RoomAdminApi(store).routes(this);
+        new RoomPlayApi(store).routes(this);
+        new WalletApi(store).routes(this);
+        new ProfileApi(store).routes(this);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);

@@ -1,6 +1,8 @@
-// Stand-in for the app's backend server: inside a voice room — entering and leaving, the seats
-// (taking and leaving one), the people in it, a user's card, gifts and sending them (paid from the
-// wallet, counted on the seat, the room's heat and its rankings), the neighbouring rooms.
+// Stand-in for the app's backend server: inside a voice room — entering and leaving (the room's
+// blacklist keeps kicked users out), the seats (taking and leaving one, an admin taking someone off),
+// the people in it, a user's card, gifts, exclusive gifts and the backpack, sending gifts (paid from
+// the wallet, counted on the seat, the room's heat, its rankings, income flow and running PKs), the
+// room as the viewer sees it (PK, auction and blind-date state), the neighbouring rooms.
 package com.melvifen.by.backend;
 
 import java.util.ArrayList;
@@ -36,20 +38,21 @@ class RoomApi extends Api {
         });
         b.on("chat/getChatRoomUserInfo", this::userCard);
         b.on("chat/queryContributeList", this::ranking);
-        b.on("gift/getGift", r -> ok(gifts()));
-        b.on("gift/getUniqueGift", r -> ok(new ArrayList<>()));
-        b.on("chat/blindBoxList", r -> ok(new ArrayList<>()));
-        b.on("user/userBackpack", r -> ok(new ArrayList<>()));
+        b.on("gift/getGift", r -> ok(gifts(r.user, false)));
+        b.on("gift/getUniqueGift", r -> ok(gifts(r.user, true)));
+        b.on("chat/blindBoxList", r -> ok(s.blindBoxes));
+        b.on("user/userBackpack", r -> ok(backpack(r.me())));
         b.on("chat/giveLiveGift", this::sendGift);
-        b.on("user/getVipCardList", r -> ok(new ArrayList<>()));
         b.on("chat/setLockMicrophone", r -> {
             Store.Seat seat = adminSeat(r);
             seat.locked = r.num("status", 1) == 1;
+            s.log(room(r), 3, r.me(), null, (seat.locked ? "锁定" : "解锁") + r.num("microphoneNum", 0) + "号麦");
             return obj("code", 0, "msg", seat.locked ? "麦位已锁" : "麦位已解锁");
         });
         b.on("chat/closeMicrophone", r -> {
             Store.Seat seat = adminSeat(r);
             seat.muted = r.num("type", 1) == 1;
+            s.log(room(r), 3, r.me(), null, (seat.muted ? "关闭" : "打开") + r.num("microphoneNum", 0) + "号麦");
             return obj("code", 0, "msg", seat.muted ? "已闭麦" : "已开麦");
         });
         b.on("chat/appointAdmin", this::appointAdmin);
@@ -62,6 +65,8 @@ class RoomApi extends Api {
             if (u.roomId == room.id) {
                 s.leave(u);
             }
+            room.blacklist.add(u.id);
+            s.log(room, 1, r.me(), u, "踢出房间");
             return obj("code", 0, "msg", "已踢出房间");
         });
         b.on("chat/roomEncryptionAndDecryption", r -> {
@@ -75,6 +80,7 @@ class RoomApi extends Api {
             } else {
                 room.password = null;
             }
+            s.log(room, 2, r.me(), null, room.password == null ? "房间解锁" : "房间上锁");
             return obj("code", 0, "msg", room.password == null ? "房间已解锁" : "房间已上锁");
         });
         b.on("chat/resetGiftScore", r -> {
@@ -87,24 +93,22 @@ class RoomApi extends Api {
             adminRoom(r);
             return ok();
         });
-        b.on("chat/activityList", r -> ok(obj("dataList", new ArrayList<>())));
-        b.on("chat/activityPictureUserList", r -> ok(obj("list", new ArrayList<>())));
     }
 
-    private Store.Room room(Req r) {
+    Store.Room room(Req r) {
         return s.room(r.num(0, "roomid", "roomId", "roomID"));
     }
 
     /** The request's room, when I am its owner or an admin. */
-    private Store.Room adminRoom(Req r) {
+    Store.Room adminRoom(Req r) {
         Store.Room room = room(r);
-        if (room.ownerId != r.me().id && !room.admins.contains(r.me().id)) {
+        if (!room.isAdmin(r.me().id)) {
             throw fail("只有房主和管理员可以操作");
         }
         return room;
     }
 
-    private Store.Seat adminSeat(Req r) {
+    Store.Seat adminSeat(Req r) {
         int pos = r.num("microphoneNum", -1);
         Store.Room room = adminRoom(r);
         if (pos < 0 || pos >= Store.SEATS) {
@@ -126,23 +130,33 @@ class RoomApi extends Api {
         } else {
             room.admins.remove(u.id);
         }
+        s.log(room, 1, r.me(), u, on ? "设为管理员" : "取消管理员");
         return obj("code", 0, "msg", on ? "已设为管理员" : "已取消管理员");
     }
 
     static String role(Store.Room room, int uid) {
-        return room.ownerId == uid ? "Owner" : room.admins.contains(uid) ? "Admin" : "Member";
+        return room.ownerId == uid ? "Owner" : room.superAdmins.contains(uid) ? "SuperAdmin"
+                : room.admins.contains(uid) ? "Admin" : "Member";
     }
 
-    /** MicroInfo: seat pos; seatStatus 0 free, 1 taken, 2 locked. */
-    private Map<String, Object> seat(Store.Room room, int pos) {
+    /** MicroInfo: seat pos; seatStatus 0 free, 1 taken, 2 locked; the blind-date marks of its user. */
+    Map<String, Object> seat(Store.Room room, int pos) {
         Store.Seat seat = room.seats[pos];
         Store.User u = seat.uid == 0 ? null : s.user(seat.uid);
         int status = u != null ? 1 : seat.locked ? 2 : 0;
-        return obj("pos", pos, "uid", seat.uid, "nickname", u == null ? "" : u.nickname,
+        Integer chosen = u == null ? null : room.choices.get(u.id);
+        Store.User c = chosen == null ? null : s.users.get(chosen);
+        int cs = c == null ? -1 : room.seatOf(c.id);
+        return obj("isChooseOther", u == null ? 0 : c != null ? 1 : room.blindStage == 3 ? -1 : 0,
+                "isShowFace", u != null && room.facesShown.contains(u.id) ? 1 : 0,
+                "isShowChoose", u != null && room.choicesShown.contains(u.id) ? 1 : 0,
+                "redisBlindDateChooseDto", c == null ? null : obj("userId", c.id, "nickname", c.nickname,
+                        "headPortrait", c.avatar, "searFrameUrl", "", "microphoneNum", cs < 0 ? null : cs, "gender", c.gender),
+                "pos", pos, "uid", seat.uid, "nickname", u == null ? "" : u.nickname,
                 "headPortrait", u == null ? "" : u.avatar, "gender", u == null ? null : u.gender,
                 "role", u == null ? "" : role(room, u.id), "seatStatus", status, "microphoneStatus", status,
                 "lockMicrophone", seat.locked ? 1 : 0, "closeMicrophone", seat.muted ? 1 : 0,
-                "giftScore", seat.giftScore, "bossLocation", pos == Store.SEATS - 1 ? 1 : 0,
+                "giftScore", seat.giftScore, "bossLocation", seat.boss ? 1 : 0,
                 "seatFrameUrl", "", "versionType", 0);
     }
 
@@ -162,21 +176,42 @@ class RoomApi extends Api {
                 top.add(c);
             }
         }
-        return obj("roomid", room.id, "showRoomId", String.valueOf(room.id), "uid", room.ownerId, "theme", room.name,
+        Map<String, Object> out = obj("roomid", room.id, "showRoomId", String.valueOf(room.id), "uid", room.ownerId, "theme", room.name,
                 "cover", room.cover, "background", room.background, "notice", room.notice, "greeting", room.greeting,
                 "rule", "文明聊天，禁止刷屏", "role", viewer == null ? "Member" : role(room, viewer.id),
                 "streamId", String.valueOf(room.id), "chatHosts", seats, "chatType", room.chatType,
                 "isCollection", viewer != null && viewer.collected.contains(room.id) ? 1 : 0,
                 "fansCount", String.valueOf(collectors), "scount", room.hot, "isEncryption", room.password == null ? 0 : 1,
-                "microphoneWay", 0, "isBanned", 0, "isGlobalBanned", 0, "activityType", 0, "auction", 0,
-                "blindDateType", 0, "adminSet", "{\"canInviteChat\":true,\"canOpenChatMicrophone\":true}",
+                "microphoneWay", room.microphoneWay, "isBanned", viewer != null && room.banned.contains(viewer.id) ? 1 : 0,
+                "isGlobalBanned", 0, "bgdid", room.bgdid, "auction", room.auction ? 1 : 0,
+                "auctionInfo", room.auction ? auction(room) : null, "blindDateType", room.blindStage, "adminSet", "{\"canInviteChat\":true,\"canOpenChatMicrophone\":true}",
                 "smallAnimation", "", "contributeList", top);
+        out.putAll(RoomPlayApi.pkState(s, room, viewer));
+        return out;
+    }
+
+    /** ChatRoomInfo.AuctionInfo: who received (hosts) and who gave (bosses) most here. */
+    private Map<String, Object> auction(Store.Room room) {
+        List<Map<String, Object>> hosts = new ArrayList<>(), bosses = new ArrayList<>();
+        for (Map<String, Object> c : ranking(room, 3)) {
+            hosts.add(obj("userId", c.get("id"), "headPortrait", c.get("headPortrait"), "nickName", c.get("nickname"),
+                    "giftScore", c.get("scount"), "seatFrameUrl", ""));
+        }
+        for (Map<String, Object> c : ranking(room, 1)) {
+            bosses.add(obj("userId", c.get("id"), "headPortrait", c.get("headPortrait"), "nickName", c.get("nickname"),
+                    "giftScore", c.get("scount"), "seatFrameUrl", ""));
+        }
+        return obj("roomId", room.id, "showRoomId", room.id, "hostList", hosts, "bossList", bosses,
+                "firstHostInfo", hosts.isEmpty() ? null : hosts.get(0), "firstBossInfo", bosses.isEmpty() ? null : bosses.get(0));
     }
 
     /** Enters the room (leaving any other) and answers it as ChatRoomInfo. */
     private Map<String, Object> enter(Req r) {
         Store.User me = r.me();
         Store.Room room = room(r);
+        if (room.blacklist.contains(me.id)) {
+            throw fail("你已被移出该房间，暂时不能进入");
+        }
         s.enter(me, room);
         if (room.ownerId == me.id && room.seats[0].uid == 0 && room.seatOf(me.id) < 0) {
             room.seats[0].uid = me.id;              // the owner opens his room on the host seat
@@ -194,7 +229,13 @@ class RoomApi extends Api {
         int pos = r.num("microphoneNum", -1);
         if (r.num("type", 0) != 0) {
             int mine = room.seatOf(me.id);
-            if (mine >= 0) {
+            if (pos >= 0 && pos < Store.SEATS && pos != mine && room.seats[pos].uid != 0) {
+                if (!room.isAdmin(me.id)) {                 // an admin takes someone else off a seat
+                    throw fail("只有房主和管理员可以操作");
+                }
+                s.log(room, 1, me, s.user(room.seats[pos].uid), "抱下" + pos + "号麦");
+                room.seats[pos].uid = 0;
+            } else if (mine >= 0) {
                 room.seats[mine].uid = 0;
             }
             return obj("code", 0, "msg", "已下麦");
@@ -203,13 +244,13 @@ class RoomApi extends Api {
             throw fail("麦位不存在");
         }
         Store.Seat seat = room.seats[pos];
-        if (pos == 0 && room.ownerId != me.id && !room.admins.contains(me.id)) {
+        if (pos == 0 && !room.isAdmin(me.id)) {
             throw fail("主持位只有房主和管理员可以上");
         }
         if (seat.uid != 0 && seat.uid != me.id) {
             throw fail("麦位上已经有人了");
         }
-        if (seat.locked && room.ownerId != me.id && !room.admins.contains(me.id)) {
+        if (seat.locked && !room.isAdmin(me.id)) {
             throw fail("麦位已锁");
         }
         int old = room.seatOf(me.id);
@@ -217,6 +258,7 @@ class RoomApi extends Api {
             room.seats[old].uid = 0;
         }
         seat.uid = me.id;
+        room.applicants.remove(me.id);
         return obj("code", 0, "msg", "上麦成功");
     }
 
@@ -226,14 +268,16 @@ class RoomApi extends Api {
         Store.Room room = room(r);
         Store.User u = r.userOr("uid", "userId");
         String role = role(room, u.id);
-        int intRole = "Owner".equals(role) ? 500 : "Admin".equals(role) ? 300 : u.roomId == room.id ? 200 : 0;
+        int intRole = "Owner".equals(role) ? 500 : "SuperAdmin".equals(role) ? 400 : "Admin".equals(role) ? 300
+                : u.roomId == room.id ? 200 : 0;
         return ok(obj("uid", u.id, "nickname", u.nickname, "headPortrait", u.avatar, "autograph", u.autograph,
                 "birthday", u.birthday, "gender", u.gender, "level", u.level, "charmLevel", u.charmLevel,
                 "followCount", u.follows.size(), "fansCount", s.fansCount(u.id), "isFans", me.follows.contains(u.id) ? 1 : 0,
                 "role", role, "intRole", intRole, "identity", intRole, "myIdentity", room.seatOf(u.id) >= 0 ? 1 : 0,
                 "isMicrophone", room.seatOf(u.id) >= 0 ? 1 : 0, "isHost", u.isHost, "hostUid", room.ownerId,
                 "sendOutCount", room.sent.getOrDefault(u.id, 0L), "incomeCount", room.received.getOrDefault(u.id, 0L),
-                "isMute", 0, "myRole", 0, "nobility", 0));
+                "isMute", room.banned.contains(u.id) ? 1 : 0, "superAdmin", room.superAdmins.contains(u.id) ? 1 : 0,
+                "admin", room.admins.contains(u.id) ? 1 : 0, "myRole", 0, "nobility", 0));
     }
 
     /** ContributionBean: type 1 who gave most here, 2 who is here now, 3 who received most. */
@@ -242,7 +286,7 @@ class RoomApi extends Api {
         return ok(pageList(r, list));
     }
 
-    private List<Map<String, Object>> ranking(Store.Room room, int type) {
+    List<Map<String, Object>> ranking(Store.Room room, int type) {
         Map<Integer, Long> score = type == 3 ? room.received : room.sent;
         List<Integer> ids = new ArrayList<>(type == 2 ? room.members : score.keySet());
         ids.sort((a, b) -> Long.compare(score.getOrDefault(b, 0L), score.getOrDefault(a, 0L)));
@@ -256,12 +300,27 @@ class RoomApi extends Api {
         return out;
     }
 
-    private List<Map<String, Object>> gifts() {
+    /** GiftListInfo.DataBean: the plain gifts, or the exclusive ones (locked below their level). */
+    private List<Map<String, Object>> gifts(Store.User viewer, boolean exclusive) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.Gift g : s.gifts.values()) {
-            out.add(obj("id", g.id, "giftName", g.name, "giftPrice", g.price, "giftIcon", g.icon, "giftImg", g.icon,
-                    "giftEffect", "", "giftDescribe", g.name, "count", 1, "isLock", 0));
+            if ((g.level > 0) == exclusive) {
+                boolean locked = g.level > 0 && (viewer == null || viewer.level < g.level);
+                out.add(obj("id", g.id, "giftName", g.name, "giftPrice", g.price, "giftIcon", g.icon, "giftImg", g.icon,
+                        "giftEffect", "", "giftDescribe", g.level > 0 ? g.level + "级解锁" : g.name, "count", 1,
+                        "isLock", locked ? 1 : 0));
+            }
         }
+        return out;
+    }
+
+    /** BagListInfo.DataBean: my backpack; type 1 gifts can be given. */
+    private List<Map<String, Object>> backpack(Store.User me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        me.backpack.forEach((id, n) -> {
+            Store.Gift g = s.gifts.get(id);
+            out.add(obj("id", String.valueOf(id), "itemName", g.name, "picture", g.icon, "count", n, "type", 1, "useCount", 0));
+        });
         return out;
     }
 
@@ -272,6 +331,9 @@ class RoomApi extends Api {
         Store.Gift gift = s.gifts.get(r.num("giftId", 0));
         if (gift == null) {
             throw fail("礼物不存在");
+        }
+        if (gift.level > me.level) {
+            throw fail("等级达到" + gift.level + "级才能赠送");
         }
         int count = Math.max(1, r.num("giftCount", 1));
         List<Store.User> to = new ArrayList<>();
@@ -284,19 +346,9 @@ class RoomApi extends Api {
             throw fail("请选择收礼的人");
         }
         long each = (long) gift.price * count;
-        if (me.diamond < each * to.size()) {
-            throw fail("钻石不足，请先充值");
-        }
-        me.diamond -= each * to.size();
-        room.sent.merge(me.id, each * to.size(), Long::sum);
-        room.hot += each * to.size();
+        s.pay(me, each * to.size(), "赠送" + gift.name + "x" + count * to.size());
         for (Store.User u : to) {
-            u.income += each;
-            room.received.merge(u.id, each, Long::sum);
-            int seat = room.seatOf(u.id);
-            if (seat >= 0) {
-                room.seats[seat].giftScore += each;
-            }
+            s.give(room, me, u, each, gift.name);
         }
         return okWith("msg", "赠送成功", "data", obj("diamond", me.diamond));
     }

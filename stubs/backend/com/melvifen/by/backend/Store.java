@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -40,11 +41,97 @@ public class Store {
         public int ownRoomId;
         public int matchesLeft = 3;              // "偶遇" matches left today
         public long createTime = System.currentTimeMillis();
+        public final Map<Integer, Integer> backpack = new LinkedHashMap<>();   // gift id -> count
+        public final List<Entry> bills = new ArrayList<>();                  // latest last
+        public final List<Entry> cashOuts = new ArrayList<>();               // withdrawals, latest last
+        public final List<Card> cards = new ArrayList<>();
+        public final Set<Integer> blacklist = new LinkedHashSet<>();        // users I blocked
+        public String alipayName = "", alipayAccount = "";
+    }
+
+    /** One line of a user's bill; currency 1 diamonds, 2 income (星尘), 3 lucky stars. */
+    public static class Entry {
+        public long time = System.currentTimeMillis(), amount;
+        public String description;
+        public boolean income;
+        public int currency, status;             // status of a withdrawal: 0 under review, 1 paid out
+    }
+
+    /** A privilege (VIP) card; status 1 on, 0 off. */
+    public static class Card {
+        public int id, type, totalCount, totalRemain, dailyCount, dailyRemain, status = 1;
+        public String name, url;
+        public long end;
+    }
+
+    /** A gift given in a room (also blind-box prizes and backpack gifts): the room's income flow. */
+    public static class Flow {
+        public int roomId, from, to;
+        public long value, time = System.currentTimeMillis();
+    }
+
+    /** One line of a room's operation log; type 1 users, 2 room info, 3 functions. */
+    public static class LogEntry {
+        public int type;
+        public String admin, user, desc;
+        public long time = System.currentTimeMillis();
+    }
+
+    /** A room's activity poster; status 1 shown, 2 hidden. */
+    public static class Poster {
+        public int id, roomId, status = 1;
+        public String name, icon, image;
+    }
+
+    public static class PlayList {
+        public int id, roomId;
+        public String name;
+        public final List<Song> songs = new ArrayList<>();
+    }
+
+    public static class Song {
+        public int id;
+        public String name, singer, url;
+    }
+
+    /** A red packet: total diamonds split into number shares, each taken once. */
+    public static class RedEnvelope {
+        public int id, roomId, uid, total, number;
+        public String name;
+        public final List<Integer> shares = new ArrayList<>();
+        public final Map<Integer, Integer> taken = new LinkedHashMap<>();   // uid -> diamonds
+        public long time = System.currentTimeMillis();
+    }
+
+    /** An in-room PK between the people in ids, scored by the gifts they receive. */
+    public static class Pk {
+        public String theme;
+        public long start, end;
+        public final List<Integer> ids = new ArrayList<>();
+        public final Map<Integer, Long> score = new HashMap<>();
+    }
+
+    /** A room-vs-room PK: applied by room a to room b, running once b accepts. */
+    public static class VsPk {
+        public int a, b, applicant, minutes;
+        public String theme;
+        public boolean running;
+        public long start, end, scoreA, scoreB;
+    }
+
+    /** An order paid through Alipay / WeChat (money in yuan); only its pay notify completes it. */
+    public static class Order {
+        public long id;
+        public int uid, platform, money;
+        public String subject;
+        public boolean paid;
+        public Runnable then;                    // what paying does (credits diamonds, opens a service order)
+        public long time = System.currentTimeMillis();
     }
 
     public static class Seat {
         public int uid;
-        public boolean locked, muted;
+        public boolean locked, muted, boss;
         public long giftScore;
     }
 
@@ -57,11 +144,29 @@ public class Store {
         public final Map<Integer, Long> sent = new HashMap<>();       // uid -> diamonds spent here
         public final Map<Integer, Long> received = new HashMap<>();   // uid -> gift value received here
         public long hot;
+        public final Set<Integer> superAdmins = new LinkedHashSet<>();
+        public final Set<Integer> banned = new LinkedHashSet<>();        // may not speak
+        public final Set<Integer> blacklist = new LinkedHashSet<>();     // may not enter
+        public final Set<Integer> applicants = new LinkedHashSet<>();    // asked for a seat
+        public final List<LogEntry> log = new ArrayList<>();
+        public final List<Poster> posters = new ArrayList<>();
+        public final List<PlayList> playLists = new ArrayList<>();
+        public int bgdid, microphoneWay, blindStage;                    // blind date: 0 idle .. 4 results
+        public final Map<Integer, Integer> choices = new HashMap<>();    // chooser uid -> chosen uid
+        public final Set<Integer> facesShown = new HashSet<>(), choicesShown = new HashSet<>();
+        public boolean auction;
+        public Pk pk;
+        public VsPk vsPk;
 
         Room() {
             for (int i = 0; i < SEATS; i++) {
                 seats[i] = new Seat();
             }
+            seats[SEATS - 1].boss = true;
+        }
+
+        public boolean isAdmin(int uid) {
+            return ownerId == uid || superAdmins.contains(uid) || admins.contains(uid);
         }
 
         public int seatOf(int uid) {
@@ -100,7 +205,7 @@ public class Store {
     }
 
     public static class Gift {
-        public int id, price;
+        public int id, price, level;             // level > 0: an exclusive gift, locked below that level
         public String name, icon, effect;
     }
 
@@ -117,6 +222,17 @@ public class Store {
     public final Map<String, Integer> tokens = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    public final List<Map<String, Object>> emojis = new ArrayList<>();      // SmallEmojiBean items + svga
+    public final List<Map<String, Object>> blindBoxes = new ArrayList<>();  // BlindBoxList items
+    public final List<Map<String, Object>> backgrounds = new ArrayList<>(); // BackgroundImgList items
+    public final List<Flow> flows = new ArrayList<>();
+    public final Map<Integer, RedEnvelope> redEnvelopes = new LinkedHashMap<>();
+    public final Map<Long, Order> orders = new LinkedHashMap<>();
+    public final List<Map<String, Object>> reports = new ArrayList<>();     // reports awaiting review
+    /** Server setting: 1 hides the custom recharge amount. */
+    public int topUpHidden;
+    /** Recharges a user without real-name check may make. */
+    public static final int UNCERTIFIED_TOP_UPS = 3;
     public String splashImage, splashUrl;
     private int nextId = 1000;
 
@@ -210,6 +326,69 @@ public class Store {
         u.roomId = 0;
     }
 
+    /** Writes a line into the user's bill. */
+    public void bill(User u, String description, boolean income, long amount, int currency) {
+        Entry e = new Entry();
+        e.description = description;
+        e.income = income;
+        e.amount = amount;
+        e.currency = currency;
+        u.bills.add(e);
+    }
+
+    /** Writes a line into the room's operation log. */
+    public void log(Room r, int type, User admin, User user, String desc) {
+        LogEntry e = new LogEntry();
+        e.type = type;
+        e.admin = admin.nickname;
+        e.user = user == null ? "" : user.nickname;
+        e.desc = desc;
+        r.log.add(0, e);
+    }
+
+    /**
+     * A gift of the given value from one user to another in a room (paid already): the receiver's
+     * income and seat score, the room's heat, rankings, income flow and running PKs count it.
+     */
+    public void give(Room r, User from, User to, long value, String what) {
+        to.income += value;
+        bill(to, "收到" + from.nickname + "的" + what, true, value, 2);
+        r.sent.merge(from.id, value, Long::sum);
+        r.received.merge(to.id, value, Long::sum);
+        r.hot += value;
+        int seat = r.seatOf(to.id);
+        if (seat >= 0) {
+            r.seats[seat].giftScore += value;
+        }
+        long now = System.currentTimeMillis();
+        if (r.pk != null && now < r.pk.end && r.pk.ids.contains(to.id)) {
+            r.pk.score.merge(to.id, value, Long::sum);
+        }
+        VsPk v = r.vsPk;
+        if (v != null && v.running && now < v.end) {
+            if (v.a == r.id) {
+                v.scoreA += value;
+            } else {
+                v.scoreB += value;
+            }
+        }
+        Flow f = new Flow();
+        f.roomId = r.id;
+        f.from = from.id;
+        f.to = to.id;
+        f.value = value;
+        flows.add(f);
+    }
+
+    /** Takes diamonds from the user, or fails when he has too few. */
+    public void pay(User u, long diamonds, String what) {
+        if (u.diamond < diamonds) {
+            throw new Api.ApiError(1, "钻石不足，请先充值");
+        }
+        u.diamond -= diamonds;
+        bill(u, what, false, diamonds, 1);
+    }
+
     private User addUser(int id, String nick, int gender, String mobile, long diamond) {
         User u = new User();
         u.id = id;
@@ -289,13 +468,14 @@ public class Store {
         return c;
     }
 
-    private void addGift(int id, String name, int price) {
+    private Gift addGift(int id, String name, int price) {
         Gift g = new Gift();
         g.id = id;
         g.name = name;
         g.price = price;
         g.icon = img("gift" + id);
         gifts.put(id, g);
+        return g;
     }
 
     private void seed() {
@@ -375,5 +555,53 @@ public class Store {
         addGift(3, "告白气球", 52);
         addGift(4, "跑车", 520);
         addGift(5, "城堡", 1314);
+        addGift(101, "专属王冠", 99).level = 3;
+        addGift(102, "专属星河", 666).level = 8;
+        me.backpack.put(2, 5);
+        me.backpack.put(3, 1);
+        String[] emoji = {"骰子", "爆灯", "鼓掌", "比心", "害羞", "大哭"};
+        for (int i = 0; i < emoji.length; i++) {
+            emojis.add(Api.obj("id", String.valueOf(i + 1), "name", emoji[i], "pngUrl", img("emoji" + (i + 1)),
+                    "svga", root + "files/emoji" + (i + 1) + ".svga"));
+        }
+        blindBoxes.add(Api.obj("id", "1", "boxName", "幸运盲盒", "boxPrice", 20, "boxImg", img("box1")));
+        blindBoxes.add(Api.obj("id", "2", "boxName", "豪华盲盒", "boxPrice", 200, "boxImg", img("box2")));
+        for (int i = 1; i <= 4; i++) {
+            backgrounds.add(Api.obj("bgdid", i, "background", img("roombg" + i)));
+        }
+        Card c1 = addCard(me, 201, "进场特效卡", 1, 10, 3);      // seeded records take fixed ids below 1000
+        addCard(me, 202, "隐身卡", 2, 5, 1).status = 0;
+        c1.end = System.currentTimeMillis() + 30L * 86_400_000L;
+        Poster poster = new Poster();
+        poster.id = 301;
+        poster.roomId = official.id;
+        poster.name = "周末K歌大赛";
+        poster.icon = img("poster" + poster.id + "s");
+        poster.image = img("poster" + poster.id);
+        official.posters.add(poster);
+        PlayList pl = new PlayList();
+        pl.id = 401;
+        pl.roomId = radio.id;
+        pl.name = "深夜歌单";
+        Song song = new Song();
+        song.id = 402;
+        song.name = "晚安";
+        song.singer = "橘子汽水";
+        song.url = root + "files/song" + song.id + ".mp3";
+        pl.songs.add(song);
+        radio.playLists.add(pl);
+    }
+
+    private Card addCard(User u, int id, String name, int type, int total, int daily) {
+        Card c = new Card();
+        c.id = id;
+        c.name = name;
+        c.type = type;
+        c.url = img("card" + type);
+        c.totalCount = c.totalRemain = total;
+        c.dailyCount = c.dailyRemain = daily;
+        c.end = System.currentTimeMillis() + 7L * 86_400_000L;
+        u.cards.add(c);
+        return c;
     }
 }

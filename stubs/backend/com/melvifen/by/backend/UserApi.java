@@ -47,7 +47,7 @@ class UserApi extends Api {
                 "nextExperience", (u.level + 1) * 100, "fansCount", s.fansCount(u.id), "followCount", u.follows.size(),
                 "intervieweeCount", u.visitedBy.size(), "visitorCount", u.visited.size(), "isCert", u.isCert,
                 "isHost", u.isHost, "isUnionPlayer", 0, "userGenre", 0, "isNew", u.isNew,
-                "photoAlbumList", u.album, "redFragment", 0, "yellowFragment", 0, "sourceStone", 0);
+                "photoAlbumList", u.album, "alipayAcount", u.alipayAccount, "redFragment", 0, "yellowFragment", 0, "sourceStone", 0);
     }
 
     /** CommenUserBean and its subclasses: a person in a list, seen by viewer. */
@@ -82,7 +82,7 @@ class UserApi extends Api {
     }
 
     Map<String, Object> wallet(Store.User u) {
-        return obj("alipayacount", "", "canCarry", (int) u.income, "diamond", u.diamond, "luckyStar", u.luckyStar);
+        return obj("alipayacount", u.alipayAccount, "canCarry", (int) u.income, "diamond", u.diamond, "luckyStar", u.luckyStar);
     }
 
     private Map<String, Object> sendMsg(Req r) {
@@ -179,6 +179,12 @@ class UserApi extends Api {
     private Map<String, Object> queryUserInfo(Req r) {
         Store.User u = r.userOr("id", "userId", "uid");
         Store.User me = r.user;
+        if (me != null && me.blacklist.contains(u.id)) {
+            throw new ApiError(10053, "您已经屏蔽了TA");
+        }
+        if (me != null && u.blacklist.contains(me.id)) {
+            throw new ApiError(10054, "您已被对方加入了黑名单");
+        }
         if (me != null && me != u) {
             u.visitedBy.remove((Integer) me.id);
             u.visitedBy.add(0, me.id);

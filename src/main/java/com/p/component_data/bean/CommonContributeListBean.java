@@ -1,9 +1,11 @@
 package com.p.component_data.bean;
 
+import java.io.Serializable;
+
 /**
  * 字段名就是服务端/消息里 JSON 的键。
  */
-public class CommonContributeListBean {
+public class CommonContributeListBean implements Serializable {
 
     private String headPortrait;
     private int id;

@@ -15,7 +15,7 @@ public class GameInfo {
     private int id;
     private int is_examine;
     private int orderSwitch;
-    private int type;
+    private String type;
 
     public String getBackground() {
         return background;
@@ -81,11 +81,11 @@ public class GameInfo {
         this.orderSwitch = orderSwitch;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 }

@@ -21,7 +21,7 @@ public class StartLiveInfo extends BaseData {
 
     public static class DataBean implements Parcelable {
 
-        private String contributeList;
+        private List<CommonContributeListBean> contributeList;
         private int fansCount;
         private String groupId;
         private String headPortrait;
@@ -36,7 +36,7 @@ public class StartLiveInfo extends BaseData {
         }
 
         protected DataBean(Parcel in) {
-            contributeList = in.readString();
+            contributeList = in.readArrayList(CommonContributeListBean.class.getClassLoader());
             fansCount = in.readInt();
             groupId = in.readString();
             headPortrait = in.readString();
@@ -50,7 +50,7 @@ public class StartLiveInfo extends BaseData {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(contributeList);
+            dest.writeList(contributeList);
             dest.writeInt(fansCount);
             dest.writeString(groupId);
             dest.writeString(headPortrait);
@@ -79,11 +79,11 @@ public class StartLiveInfo extends BaseData {
             }
         };
 
-        public String getContributeList() {
+        public List<CommonContributeListBean> getContributeList() {
             return contributeList;
         }
 
-        public void setContributeList(String contributeList) {
+        public void setContributeList(List<CommonContributeListBean> contributeList) {
             this.contributeList = contributeList;
         }
 

@@ -496,7 +496,7 @@ public class AddDynamicActivity extends BaseActivity implements AddDynamicContra
                 // only grid tile.
                 b = mMetaRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);//视频背景；
                 String sbPath = FileUtil.saveBitmap("", b);
-                mMetaRetriever.release();
+                try { mMetaRetriever.release(); } catch (IOException e) { e.printStackTrace(); }
                 b.recycle();
                 List<String> list = new ArrayList<>();
                 list.add(sbPath);

@@ -1,5 +1,6 @@
 package com.melvifen.by.mvp.view.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -23,9 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.p.component_base.base.BaseActivity;
 import com.p.component_data.bean.BaseData;
-import com.p.component_data.bean.ChatRoomInfo;
 import com.p.component_data.bean.ChatUserInfo;
 import com.p.component_data.bean.CustomMessage;
 import com.p.component_data.bean.GiftListInfo;
@@ -35,6 +34,7 @@ import com.p.component_data.bean.MsgType;
 import com.p.component_data.bean.MyWalletInfo;
 import com.p.component_data.bean.VoiceRoomConfig;
 import com.p.component_data.event.NewMessageEvent;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
@@ -47,6 +47,7 @@ import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 import com.melvifen.by.R;
+import com.melvifen.by.mvvm.base.BaseActivity;
 import com.melvifen.by.dialog.NewTipsDialog;
 import com.melvifen.by.mvp.adapter.CtCustomMsgAdapter;
 import com.melvifen.by.mvp.adapter.MicListAdapter;
@@ -66,6 +67,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -73,92 +75,65 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
-import unnamed.ApplyMicEvent;
-import unnamed.BaseColors;
-import unnamed.BaseDrawables;
-import unnamed.ChatInputDialog;
-import unnamed.ChatRoomHelper;
-import unnamed.ChatRoomInfoView;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.p.component_base.base.MySubscriber;
+import com.p.component_base.event.ReceiveApplyMicEvent;
+import com.p.component_base.nicedialog.ConfirmDialog;
+import com.p.component_base.nicedialog.InputDanmuDialog;
+import com.p.component_base.utils.LocalUserUtils;
+import com.p.component_base.utils.LogUtils;
+import com.p.component_base.utils.PicUtils;
+import com.p.component_base.utils.SPUserUtils;
+import com.p.component_base.utils.ToastUtils;
+import com.p.component_base.utils.ViewUtils;
+import com.p.component_data.bean.BaseObject;
+import com.p.component_data.bean.ChatRoomInfo;
+import com.p.component_data.event.sendBagGiftSuccessEvent;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.melvifen.by.mvp.contract.ChangeAttentionContract;
+import com.melvifen.by.mvp.contract.ChangeMicroContract;
+import com.melvifen.by.mvp.contract.ChatRoomContract;
+import com.melvifen.by.mvp.contract.ColletCtContract;
+import com.melvifen.by.mvp.contract.DeleteCtUserContract;
+import com.melvifen.by.mvp.contract.GetGiftListContract;
+import com.melvifen.by.mvp.contract.GetVisitInfoContract;
+import com.melvifen.by.mvp.contract.GetWalletContract;
+import com.melvifen.by.mvp.event.SilenceEvent;
+import com.melvifen.by.mvp.presenter.MsgSendController;
+import com.melvifen.by.mvp.presenter.VoiceChatRoomPresenter;
+import com.melvifen.by.mvvm.model.ChatRoomModel;
+import com.melvifen.by.mvvm.utils.StringUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.ChatRoomMessageListener;
-import unnamed.ChatRoomPresenter;
-import unnamed.ClickEvent;
-import unnamed.CollectModel;
-import unnamed.CollectObserver;
-import unnamed.CollectView;
-import unnamed.CommonUtils;
-import unnamed.CompleteAction;
-import unnamed.ConfirmDialog;
-import unnamed.ContributeViewBinder;
-import unnamed.CustomMessageSender;
-import unnamed.EventDispatcher;
-import unnamed.EventStream;
-import unnamed.EventSubscriber;
-import unnamed.ExitRoomObserver;
-import unnamed.FollowModel;
-import unnamed.FollowObserver;
-import unnamed.FollowView;
-import unnamed.FormParams;
-import unnamed.GiftEvent;
-import unnamed.GiftListModel;
-import unnamed.GiftListObserver;
-import unnamed.GiftListView;
 import unnamed.GiftSvgaCallback;
-import unnamed.GiftViewBinder;
 import unnamed.GroupMemberManager;
 import unnamed.HostSvgaCallback;
-import unnamed.HttpUtils;
-import unnamed.JoinRoomObserver;
 import unnamed.LeaveMicConfirmListener;
-import unnamed.MainSchedulers;
-import unnamed.MemberManageView;
-import unnamed.MicModel;
-import unnamed.MicObserver;
-import unnamed.MicView;
-import unnamed.PermissionRequester;
-import unnamed.PrefUtils;
-import unnamed.RankDialog;
-import unnamed.RankDialogListener;
-import unnamed.RequestSeatCache;
-import unnamed.RequestSeatListener;
-import unnamed.RequestSeatViewBinder;
-import unnamed.RoomInfoModel;
-import unnamed.RoomInfoObserver;
-import unnamed.RoomModel;
-import unnamed.RoomOperationModel;
-import unnamed.RoomOperationObserver;
-import unnamed.RoomOperationView;
-import unnamed.RoomView;
-import unnamed.RxDisposable;
-import unnamed.RxFunctions;
-import unnamed.RxSchedulers;
-import unnamed.SendGiftCallback;
-import unnamed.SilenceChangedEvent;
-import unnamed.StatusBarHelper;
-import unnamed.StringHelper;
-import unnamed.SvgaLoader;
-import unnamed.SvgaVideo;
-import unnamed.UnfollowObserver;
-import unnamed.UserInfoModel;
-import unnamed.UserInfoObserver;
-import unnamed.UserInfoView;
-import unnamed.UserSession;
-import unnamed.ViewUtils;
-import unnamed.WalletModel;
-import unnamed.WalletObserver;
-import unnamed.WalletView;
 
 /**
  * Screen for one voice chat room. Seat 0 is the host seat and is held in hostMic; the guest seats
  * live in micList, so seat n is micList.get(n - 1). A user who holds a seat talks over TRTC
  * (enterMic); everyone else listens to the CDN stream (startCdnPlay).
  */
-public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, GiftListView, WalletView, FollowView,
-        MicView, CollectView, UserInfoView, RoomView, RoomOperationView, MemberManageView {
+public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.ChatRoomView, GetGiftListContract.GetGiftListView,
+        GetWalletContract.GetWalletView, ChangeAttentionContract.ChangeAttentionView, ChangeMicroContract.View,
+        ColletCtContract.CollectCtView, GetVisitInfoContract.GetChatUserInfoView, DeleteCtUserContract.DeleteCtUserView {
     public List<MicroInfo> micList;
     public TRTCCloud trtcCloud;
     public MicroInfo hostMic;
-    public ChatRoomPresenter presenter;
+    public VoiceChatRoomPresenter presenter;
     public List<String> remoteUserIds;
     public int roomId;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -167,7 +142,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      * and 1 and up are guest seats. It is sent as "microphoneNum" by request types 0 and 1.
      */
     public int selectedMicIndex = -1;
-    public UserSession session;
+    public LocalUserUtils session;
     public ChatRoomInfo.DataBean roomInfo;
     public boolean micOpen;
     public RecyclerView chatRecyclerView;
@@ -176,6 +151,10 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
     public TextView themeText;
     public TextView secondaryText;
     public VoiceRoomConfig voiceRoomConfig;
+    /**
+     * TRTC role of the current user in this room (the config keeps the numeric room role in mRole).
+     */
+    public VoiceRoomConfig.Role micRole;
     public ImageView backgroundImage;
     public SVGAImageView hostAvatarView;
     public TextView hostNameText;
@@ -194,7 +173,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
     public String greeting;
     public DialogCtGift giftDialog;
     public SVGAImageView svgaView;
-    public SvgaLoader svgaParser;
+    public SVGAParser svgaParser;
     public List<String> pendingSvgaUrls;
     public List<GiftListInfo.DataBean> giftList;
     public boolean onMic = false;
@@ -202,11 +181,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
     public LinearLayout titleBarLayout;
     public LinearLayout contributeLayout;
     public ImageView exitImage;
-    public ChatRoomHelper utilHelper = new ChatRoomHelper();
+    public ChatRoomModel utilHelper = new ChatRoomModel();
     public ChatRoomMessageListener imMessageListener;
-    public CustomMessageSender customMessageSender;
+    public MsgSendController customMessageSender;
     public GroupMemberManager userManager;
-    public RequestSeatCache<Integer, CustomMessage> messageCache;
+    public LinkedHashMap<Integer, CustomMessage> messageCache;
     public ImageView micStateIcon;
     public LinearLayout micSwitchLayout;
     public LinearLayout rankLayout;
@@ -221,7 +200,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
     public ChatUserInfo selectedUser;
     public GiftListInfo.DataBean selectedGift;
     public boolean micAllowed = true;
-    public RxDisposable seatTimer;
+    public Disposable seatTimer;
     public View popupAnchor;
     public String hostAvatarUrl;
     /**
@@ -249,7 +228,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
 
         @Override
         public void onEnterRoom(long result) {
-            CommonUtils.logD(TAG, "我joinTalk了");
+            LogUtils.i(TAG, "我joinTalk了");
         }
 
         @Override
@@ -267,7 +246,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
 
         @Override
         public void onUserAudioAvailable(String userId, boolean available) {
-            CommonUtils.logD(TAG, "有人在说话");
+            LogUtils.i(TAG, "有人在说话");
         }
 
         // Marks each seat as talking when its user's TRTC volume is above 20. TRTC user ids are
@@ -307,12 +286,12 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
             if (remoteUserIds != null && remoteUserIds.contains(userId)) {
                 remoteUserIds.remove(userId);
             }
-            CommonUtils.logD(TAG, "有人离开麦位了-->>" + userId);
+            LogUtils.i(TAG, "有人离开麦位了-->>" + userId);
         }
 
         @Override
         public void onRemoteUserEnterRoom(String userId) {
-            CommonUtils.logD(TAG, "有人进入麦位了-->>" + userId);
+            LogUtils.i(TAG, "有人进入麦位了-->>" + userId);
         }
     };
 
@@ -323,11 +302,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      */
     public static void setUserSilence(ChatRoomActivity activity, boolean silence) {
         if (silence) {
-            SilenceDialog.newInstance(activity.mContext, activity.selectedUser.getNickname())
-                    .showForResult(activity.getSupportFragmentManager(), seconds -> activity.muteSelectedUser(seconds));
+            SilenceDialog.getInstance(activity.mContext, activity.selectedUser.getNickname())
+                    .showDialog(activity.getSupportFragmentManager(), seconds -> activity.muteSelectedUser(seconds));
         } else {
             activity.userManager.muteMember(activity.streamId, String.valueOf(activity.selectedUser.getUid()), 0L);
-            EventDispatcher.getDefault().post(new SilenceChangedEvent());
+            EventBus.getDefault().post(new SilenceEvent());
         }
     }
 
@@ -336,7 +315,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
     }
 
     public static void leaveRoom(ChatRoomActivity activity) {
-        activity.setShowLive(true);
+        activity.setShowLive(true, activity.roomId);
         activity.finish();
     }
 
@@ -347,6 +326,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         Intent intent = new Intent(context, ChatRoomActivity.class);
         intent.putExtra("roomid", roomId);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected Activity getActivity() {
+        return this;
     }
 
     @Override
@@ -368,7 +352,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
     @Override
     public void initData() {
         roomId = getIntent().getIntExtra("roomid", -1);
-        session = new UserSession();
+        session = new LocalUserUtils();
         request(2, null);
         request(11, null);
         trtcCloud = TRTCCloud.sharedInstance(mContext);
@@ -382,7 +366,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         chatRecyclerView.setAdapter(msgAdapter);
         chatRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         imMessageListener = new ChatRoomMessageListener(mContext, this);
-        customMessageSender = new CustomMessageSender();
+        customMessageSender = new MsgSendController();
         userManager = new GroupMemberManager(this);
         TIMManager.getInstance().addMessageListener(imMessageListener);
         msgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -398,7 +382,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                 }
             }
         });
-        svgaParser = new SvgaLoader(mContext);
+        svgaParser = new SVGAParser(mContext);
         pendingSvgaUrls = new ArrayList<>();
         svgaView.setCallback(new GiftSvgaCallback(this));
         request(3, null);
@@ -419,40 +403,40 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         streamId = data.getStreamId();
         String background = data.getBackground();
         if (!TextUtils.isEmpty(background)) {
-            ViewUtils.loadImage(mContext, backgroundImage, "" + background,
+            PicUtils.showPic(mContext, backgroundImage, "" + background,
                     com.p.component_data.R.drawable.bg_chat_room);
         }
         themeText.setText(roomInfo.getTheme());
         setLiveName(roomInfo.getTheme());
         setLiveImageUrl(roomInfo.getCover());
-        viewerCountText.setText(ViewUtils.formatCount(data.getScount()));
+        viewerCountText.setText(StringUtils.doubleToK(data.getScount()));
         if (roomInfo.getIsCollection() == 0) {
             collectText.setText("收藏");
-            collectText.setBackgroundResource(BaseDrawables.shape_login_tv);
-            collectText.setTextColor(ContextCompat.getColor(mContext, BaseColors.txt_ff));
+            collectText.setBackgroundResource(R.drawable.shape_login_tv);
+            collectText.setTextColor(ContextCompat.getColor(mContext, R.color.txt_ff));
         } else {
             collectText.setText("已收藏");
-            collectText.setBackgroundResource(BaseDrawables.shape_gray);
-            collectText.setTextColor(ContextCompat.getColor(mContext, BaseColors.txt_999));
+            collectText.setBackgroundResource(R.drawable.shape_gray);
+            collectText.setTextColor(ContextCompat.getColor(mContext, R.color.txt_999));
         }
         if (messageCache == null) {
-            messageCache = new RequestSeatCache<>();
+            messageCache = new LinkedHashMap<>();
         }
         if (voiceRoomConfig == null) {
             voiceRoomConfig = new VoiceRoomConfig();
             // Members start as NoMicAudience. Any other role starts as NoMicHost and counts as a
             // broadcaster in showApplyMicPop.
-            voiceRoomConfig.mRole = TextUtils.equals(roomInfo.getRole(), "Member")
+            micRole = TextUtils.equals(roomInfo.getRole(), "Member")
                     ? VoiceRoomConfig.Role.NoMicAudience : VoiceRoomConfig.Role.NoMicHost;
             voiceRoomConfig.isHighQuality = true;
             // TRTC SDK app id goes here
             voiceRoomConfig.sdkAppId = 0;
             voiceRoomConfig.roomId = roomInfo.getRoomid();
-            voiceRoomConfig.userSig = PrefUtils.getString("userSig");
+            voiceRoomConfig.userSig = SPUserUtils.getString("userSig");
             voiceRoomConfig.userId = String.valueOf(session.getUid());
             voiceRoomConfig.streamId = roomInfo.getStreamId();
             voiceRoomConfig.microphoneWay = roomInfo.getMicrophoneWay();
-            Log.e("mVoiceRoomConfig", "" + voiceRoomConfig.mRole.name());
+            Log.e("mVoiceRoomConfig", "" + micRole.name());
             // With microphoneWay 0, seats go through requests to the host, so only non-Members see
             // the request list button. Any other way hides it.
             if (voiceRoomConfig.microphoneWay == 0) {
@@ -491,7 +475,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         } else {
             startCdnPlay();
         }
-        CommonUtils.logD(TAG, "进入聊天室");
+        LogUtils.i(TAG, "进入聊天室");
     }
 
     public final void showUserInfo(int userId) {
@@ -506,8 +490,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      * tapping seat 0.
      */
     public final void showApplyMicPop(int microIndex) {
-        boolean isBroadcaster = (voiceRoomConfig.mRole == VoiceRoomConfig.Role.NoMicHost
-                || voiceRoomConfig.mRole == VoiceRoomConfig.Role.MicHost);
+        boolean isBroadcaster = (micRole == VoiceRoomConfig.Role.NoMicHost
+                || micRole == VoiceRoomConfig.Role.MicHost);
         if (microIndex == 0 && isBroadcaster) {
             if (isBroadcaster) {
                 PopApplyMic popApplyMic = new PopApplyMic(ChatRoomActivity.this);
@@ -528,7 +512,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                 });
                 popApplyMic.show(popupAnchor);
             } else {
-                CommonUtils.showToast("暂无主持");
+                ToastUtils.showToastShort("暂无主持");
             }
         } else {
             PopApplyMic popApplyMic = new PopApplyMic(ChatRoomActivity.this);
@@ -543,36 +527,36 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                 public void confirm() {
                     // The current host has to leave the host seat before applying for any seat.
                     if (hostMic.getUid() == session.getUid()) {
-                        CommonUtils.showToast("您是主持，请先下麦");
+                        ToastUtils.showToastShort("您是主持，请先下麦");
                     } else if (voiceRoomConfig.microphoneWay == 0) {
                         selectedMicIndex = microIndex;
                         if (hostMic != null && hostMic.getUid() != 0) {
                             if (!seatCooldown) {
                                 seatCooldown = true;
                                 upMicText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                                CustomMessageSender sender = customMessageSender;
+                                MsgSendController sender = customMessageSender;
                                 String receiverId = String.valueOf(hostMic.getUid());
                                 CustomMessage message = new CustomMessage();
-                                message.nickname = sender.nickname;
-                                message.userId = sender.userId;
-                                message.head = sender.head;
+                                message.nickname = SPUserUtils.getString("nickname");
+                                message.userId = sender.userIdstr;
+                                message.head = SPUserUtils.getString("head_portrait");
                                 message.receivedId = receiverId;
                                 message.mType = MsgType.CtRequestSeat;
-                                sender.send(sender.privateTarget, message, true);
-                                addDisPosable(seatTimer = EventStream.intervalRange(0L, 1L, 0L, 1L, TimeUnit.SECONDS)
-                                        .observeOn(MainSchedulers.mainThread())
-                                        .doOnEach(given -> {
-                                            onSeatCooldownTick((Long) given);
-                                        }, RxFunctions.EMPTY_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_ACTION)
-                                        .doOnEach(RxFunctions.EMPTY_CONSUMER, RxFunctions.EMPTY_CONSUMER, (CompleteAction) () -> {
+                                sender.sendCustomMsg(TIMConversationType.C2C, message, true);
+                                addDisPosable(seatTimer = Observable.intervalRange(0L, 1L, 0L, 1L, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnNext(given -> {
+                                            onSeatCooldownTick(given);
+                                        })
+                                        .doOnComplete(() -> {
                                             onSeatCooldownEnd();
-                                        }, RxFunctions.EMPTY_ACTION)
-                                        .start());
+                                        })
+                                        .subscribe());
                             } else {
-                                CommonUtils.showToast("申请技能冷却中");
+                                ToastUtils.showToastShort("申请技能冷却中");
                             }
                         } else {
-                            CommonUtils.showToast("该聊天室还没有主持");
+                            ToastUtils.showToastShort("该聊天室还没有主持");
                         }
                     } else {
                         // In direct mode, Members may not take seat 0. This check is the only
@@ -618,7 +602,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      * micType.valua is passed as the request type, and only types 0 and 1 reach the applyMic API.
      */
     public final void applyMic(int microIndex) {
-        boolean isHost = voiceRoomConfig.mRole.getType() == TRTCCloudDef.TRTCRoleAnchor;
+        boolean isHost = micRole.getType() == TRTCCloudDef.TRTCRoleAnchor;
         micType = isHost ? MicroType.Change : MicroType.Apply;
         selectedMicIndex = microIndex;
         request(micType.valua, null);
@@ -649,7 +633,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
             remoteUserIds = new ArrayList<>();
         }
         if (!TextUtils.isEmpty(hostMic.getHeadPortrait())) {
-            String imageUrl = StringHelper.newBuilder("").append(hostMic.getHeadPortrait()).toString();
+            String imageUrl = new StringBuilder("").append(hostMic.getHeadPortrait()).toString();
             hostAvatarImage.setVisibility(View.VISIBLE);
             hostNameText.setText(hostMic.getNickname());
             hostMic.getNickname();
@@ -700,19 +684,19 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                 ToastUtil.toastShortMessage("已开麦");
                 micStateIcon.setImageResource(R.drawable.current_mic);
             } else {
-                CommonUtils.showToast("您已被主持禁麦");
+                ToastUtils.showToastShort("您已被主持禁麦");
                 return;
             }
         }
         micOpen = !micOpen;
-        CustomMessageSender sender = customMessageSender;
+        MsgSendController sender = customMessageSender;
         CustomMessage message = new CustomMessage();
-        message.nickname = sender.nickname;
-        message.userId = sender.userId;
+        message.nickname = SPUserUtils.getString("nickname");
+        message.userId = sender.userIdstr;
         message.receivedId = streamId;
         message.text = micOpen ? "open" : "close";
         message.mType = MsgType.CtocMic;
-        sender.send(sender.groupTarget, message, true);
+        sender.sendCustomMsg(TIMConversationType.Group, message, true);
     }
 
     @Override
@@ -757,16 +741,16 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         micSwitchLayout = findViewById(R.id.btn_mic_switch);
         rankLayout = findViewById(R.id.attend_the_rank);
         micSwitchLayout.setVisibility(View.GONE);
-        StatusBarHelper immersionBar = StatusBarHelper.with(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(titleBarLayout);
         immersionBar.init();
-        PermissionRequester permissionRequest = new PermissionRequester(this);
+        RxPermissions permissionRequest = new RxPermissions(this);
         // FileUtil.initPath runs only once audio recording is granted.
         permissionRequest.request("android.permission.RECORD_AUDIO").subscribe(granted -> {
             if (granted) {
                 FileUtil.initPath();
             }
-        }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+        });
     }
 
     /**
@@ -775,7 +759,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      */
     @Override
     public void setListener() {
-        addDisPosable(CommonUtils.clicks(hostAvatarImage)
+        addDisPosable(RxView.clicks(hostAvatarImage)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(i -> {
                     if (hostMic.getUid() == 0) {
@@ -783,9 +767,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                     } else {
                         showMicUserInfo(0);
                     }
-                }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
+                }));
         // Unlike the avatar, the seat image tolerates a host seat that has not loaded yet.
-        addDisPosable(CommonUtils.clicks(hostSeatImage)
+        addDisPosable(RxView.clicks(hostSeatImage)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(i -> {
                     if (hostMic == null) {
@@ -796,50 +780,49 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                     } else {
                         showMicUserInfo(0);
                     }
-                }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(collectText)
-                .subscribe(o -> request(7, null), RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(inviteText)
+                }));
+        addDisPosable(RxView.clicks(collectText)
+                .subscribe(o -> request(7, null)));
+        addDisPosable(RxView.clicks(inviteText)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(this::onInputClick, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(giftButton)
+                .subscribe(this::onInputClick));
+        addDisPosable(RxView.clicks(giftButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(i -> showGiftDialog(), RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(upMicText)
+                .subscribe(i -> showGiftDialog()));
+        addDisPosable(RxView.clicks(upMicText)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(this::onUpMicClick, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(requestSeatView)
+                .subscribe(this::onUpMicClick));
+        addDisPosable(RxView.clicks(requestSeatView)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(this::onRequestSeatClick, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(micSwitchLayout)
+                .subscribe(this::onRequestSeatClick));
+        addDisPosable(RxView.clicks(micSwitchLayout)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(i -> toggleMic(), RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(rankLayout)
+                .subscribe(i -> toggleMic()));
+        addDisPosable(RxView.clicks(rankLayout)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(this::onRankClick, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(onlineUserLayout)
+                .subscribe(this::onRankClick));
+        addDisPosable(RxView.clicks(onlineUserLayout)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(i -> ChatOnlineUserDialog.newInstance(mContext)
-                        .showOnlineUsers(getSupportFragmentManager(), roomInfo.getRoomid()), RxFunctions.ON_ERROR_MISSING,
-                        RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(noticeLayout)
+                        .showOnlineUsers(getSupportFragmentManager(), roomInfo.getRoomid())));
+        addDisPosable(RxView.clicks(noticeLayout)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(this::onNoticeClick, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(contributeLayout)
+                .subscribe(this::onNoticeClick));
+        addDisPosable(RxView.clicks(contributeLayout)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(this::onContributeClick, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
-        addDisPosable(CommonUtils.clicks(exitImage)
+                .subscribe(this::onContributeClick));
+        addDisPosable(RxView.clicks(exitImage)
                 .throttleFirst(2L, TimeUnit.SECONDS)
-                .subscribe(this::onExitClick, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER));
+                .subscribe(this::onExitClick));
         thumPeopleLayout.setCtClickUserListener(this::showUserInfo);
     }
 
-    public void onRankClick(ClickEvent event) {
+    public void onRankClick(Unit event) {
         RankDialog.create(mContext).getBuilder().listener = new RankDialogListener(this);
         RankDialog.instance.showDialog(getSupportFragmentManager());
     }
 
-    public void onNoticeClick(ClickEvent event) {
+    public void onNoticeClick(Unit event) {
         String content = greeting;
         NewTipsDialog dialog = new NewTipsDialog(this);
         dialog.content = content;
@@ -847,7 +830,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         dialog.show();
     }
 
-    public void onContributeClick(ClickEvent event) {
+    public void onContributeClick(Unit event) {
         CtContributeDialog dialog = new CtContributeDialog(mContext);
         CtContributeDialog.instance = dialog;
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -863,20 +846,20 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
     /**
      * setShowLive(true) is set before finishing, as in every other exit path.
      */
-    public void onExitClick(ClickEvent event) {
-        setShowLive(true);
+    public void onExitClick(Unit event) {
+        setShowLive(true, roomId);
         finish();
     }
 
-    public void onInputClick(ClickEvent event) {
-        ChatInputDialog.create(mContext).sendListener = message -> sendTextMessage(message);
-        ChatInputDialog.instance.showDialog(getSupportFragmentManager());
+    public void onInputClick(Unit event) {
+        InputDanmuDialog.with(mContext).setInputDialogCallback(message -> sendTextMessage(message))
+                .show(getSupportFragmentManager());
     }
 
     /**
      * Not seated: offers the first empty guest seat, numbered i + 1. Seated: asks to leave.
      */
-    public void onUpMicClick(ClickEvent event) {
+    public void onUpMicClick(Unit event) {
         boolean hasVacantSeat = false;
         if (!onMic) {
             for (int i = 0; i < micList.size(); i++) {
@@ -887,7 +870,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                 }
             }
             if (!hasVacantSeat) {
-                CommonUtils.showToast("当前座位已满");
+                ToastUtils.showToastShort("当前座位已满");
             }
         } else {
             showConfirmDialog("提示", "确认离开麦位？", "取消", "确定", new LeaveMicConfirmListener(this));
@@ -898,11 +881,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      * The dialog's binder reads messageCache, the same cache enterMic clears when the user takes
      * the host seat.
      */
-    public void onRequestSeatClick(ClickEvent event) {
+    public void onRequestSeatClick(Unit event) {
         (RequestSeatDialog.instance = new RequestSeatDialog(mContext)).listener = new RequestSeatListener(this);
         RequestSeatDialog dialog = RequestSeatDialog.instance;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        RequestSeatCache<Integer, CustomMessage> cache = messageCache;
+        LinkedHashMap<Integer, CustomMessage> cache = messageCache;
         RequestSeatDialog current = RequestSeatDialog.instance;
         current.layoutId = com.tencent.qcloud.tim.uikit.R.layout.dialog_request_seat;
         current.viewBinder = new RequestSeatViewBinder(dialog, cache);
@@ -912,23 +895,75 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
     }
 
     @Override
-    public void onUnfollowSuccess(BaseData data) {
-        CommonUtils.showToast("取消关注");
+    public void cancelSuccess(BaseData data) {
+        ToastUtils.showToastShort("取消关注");
     }
 
     @Override
-    public void onFollowSuccess(BaseData data) {
-        CommonUtils.showToast("关注成功");
+    public void addSuccess(BaseData data) {
+        ToastUtils.showToastShort("关注成功");
     }
 
     @Override
-    public void setGiftList(GiftListInfo info) {
+    public void reGiftList(GiftListInfo info) {
         giftList = info.getData();
     }
 
     @Override
-    public void setWalletInfo(MyWalletInfo walletInfo) {
+    public void reWalletInfo(MyWalletInfo walletInfo) {
         diamondCount = walletInfo.getData().getDiamond();
+    }
+
+    /**
+     * Answer to the join request (type 3). The room state shown comes from the room-info request
+     * (type 2), so nothing is read here.
+     */
+    @Override
+    public void enterSuccess(ChatRoomInfo chatRoomInfo) {
+    }
+
+    @Override
+    public void exitSuccess(BaseData baseData) {
+    }
+
+    /**
+     * Answer to a seat request (types 0 and 1). A taken seat joins TRTC; leaving needs nothing
+     * more here. A refused request shows the server message.
+     */
+    @Override
+    public void changeMicroResult(BaseData baseData) {
+        if (baseData.getCode() != 0) {
+            ToastUtils.showToastShort(baseData.getMsg());
+        } else if (micType != MicroType.Cancel) {
+            enterMic();
+        }
+    }
+
+    /**
+     * Each successful collect request flips the room between collected and not collected.
+     */
+    @Override
+    public void collectResult(BaseObject result) {
+        if (result.getCode() == 0) {
+            roomInfo.setIsCollection(roomInfo.getIsCollection() == 0 ? 1 : 0);
+            if (roomInfo.getIsCollection() == 0) {
+                ViewUtils.disCollect(mContext, collectText);
+            } else {
+                ViewUtils.isCollect(mContext, collectText);
+            }
+        }
+    }
+
+    /**
+     * The user card (request 8) becomes the selected user, the target of mute and unmute.
+     */
+    @Override
+    public void reChatUserInfo(ChatUserInfo userInfo) {
+        selectedUser = userInfo;
+    }
+
+    @Override
+    public void deleteSuccess(BaseData baseData) {
     }
 
     public void muteSelectedUser(long seconds) {
@@ -951,12 +986,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      */
     @Override
     public void onBackPressed() {
-        ConfirmDialog.create(mContext).title = "提示";
-        ConfirmDialog dialog = ConfirmDialog.instance;
-        dialog.message = "请确定出聊天室";
-        dialog.leftText = "再看看";
-        dialog.rightText = "去意已决";
-        dialog.listener = new ConfirmDialog.Listener() {
+        showConfirmDialog("提示", "请确定出聊天室", "再看看", "去意已决", new ConfirmDialog.ConfirmCallback() {
             @Override
             public void cancel() {
 
@@ -964,11 +994,10 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
 
             @Override
             public void confirm() {
-                setShowLive(true);
+                setShowLive(true, roomId);
                 finish();
             }
-        };
-        ConfirmDialog.instance.build().showDialog(getSupportFragmentManager());
+        });
     }
 
     @Override
@@ -1001,19 +1030,19 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         super.onStop();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(NewMessageEvent event) {
         NewMessageEvent.type type = event.mType;
         long unReadCount = event.unRead;
         // Only friend messages change the unread dot; it shows while the unread count is above 0.
         if (type == NewMessageEvent.type.Friend) {
             chatEntryView.setDotVisible(unReadCount > 0 ? View.VISIBLE : View.GONE);
-            CommonUtils.logD(TAG, "unread-->>" + unReadCount);
+            LogUtils.i(TAG, "unread-->>" + unReadCount);
         }
     }
 
     public final void sendTextMessage(String message) {
-        CustomMessage customMessage = customMessageSender.createTextMessage(streamId, message);
+        CustomMessage customMessage = customMessageSender.sendCustomText(streamId, message, roomId);
         addMessage(customMessage);
     }
 
@@ -1051,32 +1080,30 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
             return;
         }
         hostAvatarUrl = avatarUrl;
-        SvgaLoader svgaParser = new SvgaLoader(mContext);
+        SVGAParser svgaParser = new SVGAParser(mContext);
         try {
-            svgaParser.loadFromAssets("ct_host.svga", new HostSvgaCallback(this, avatarUrl));
+            svgaParser.decodeFromAssets("ct_host.svga", new HostSvgaCallback(this, avatarUrl));
         } catch (Exception e) {
             System.out.print(true);
         }
     }
 
     public final void showConfirmDialog(String title, String message, String btnLeftText, String btnRightText,
-            ConfirmDialog.Listener listener) {
-        ConfirmDialog.create(mContext).listener = listener;
-        ConfirmDialog dialog = ConfirmDialog.instance;
-        dialog.title = title;
-        dialog.message = message;
-        dialog.leftText = btnLeftText;
-        dialog.rightText = btnRightText;
-        dialog.build().showDialog(getSupportFragmentManager());
+            ConfirmDialog.ConfirmCallback listener) {
+        ConfirmDialog dialog = ConfirmDialog.with(mContext).setConfirmCallback(listener).initDialog();
+        dialog.setTitle(title);
+        dialog.setContent(message);
+        dialog.setCancelText(btnLeftText);
+        dialog.setConfirmText(btnRightText);
+        dialog.show(getSupportFragmentManager());
     }
 
-    @EventSubscriber
-    public void sendGiftBean(GiftEvent callback) {
-        GiftEvent.GiftData gift = callback.data;
+    @Subscribe
+    public void sendGiftBean(sendBagGiftSuccessEvent callback) {
     }
 
-    @EventSubscriber
-    public void receiveApplyMicEvent(ApplyMicEvent event) {
+    @Subscribe
+    public void receiveApplyMicEvent(ReceiveApplyMicEvent event) {
     }
 
     /**
@@ -1090,13 +1117,13 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         }
         if (!TextUtils.isEmpty(url)) {
             try {
-                svgaParser.loadFromUrl(new URL("" + url), new SvgaLoader.Callback() {
+                svgaParser.decodeFromURL(new URL("" + url), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onError() {
                     }
 
                     @Override
-                    public void onComplete(final SvgaVideo videoItem) {
+                    public void onComplete(final SVGAVideoEntity videoItem) {
                         svgaView.setVideoItem(videoItem);
                         svgaView.startAnimation();
                     }
@@ -1150,7 +1177,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         currentDialog.selectedReceivers = new ArrayList<>();
         // Without a loaded host seat the dialog is not shown at all.
         if (host == null) {
-            CommonUtils.showToast("当前主持位无人");
+            ToastUtils.showToastShort("当前主持位无人");
         } else {
             if (host.getUid() != 0) {
                 currentDialog.receivers.add(host);
@@ -1166,7 +1193,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                 pos++;
             }
             Iterator<MicroInfo> receiverIterator = currentDialog.receivers.iterator();
-            currentDialog.userSession = new UserSession();
+            currentDialog.userSession = new LocalUserUtils();
             // the current user cannot send a gift to himself
             while (receiverIterator.hasNext()) {
                 int uid = receiverIterator.next().getUid();
@@ -1202,7 +1229,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         if (onMic) {
             return;
         }
-        CommonUtils.logD(TAG, "开始CDN播放");
+        LogUtils.i(TAG, "开始CDN播放");
         livePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int eventId, Bundle bundle) {
@@ -1212,7 +1239,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
                     if (data != null && data.length > 0) {
                         try {
                             String msg = new String(data, "UTF-8");
-                            CommonUtils.logD(TAG, "消息: " + msg);
+                            LogUtils.i(TAG, "消息: " + msg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1236,25 +1263,15 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
      */
     public final void request(int type, Map<String, Object> params) {
         if (presenter == null) {
-            presenter = new ChatRoomPresenter();
-            presenter.roomModel = new RoomModel();
-            presenter.roomView = this;
-            presenter.userInfoModel = new UserInfoModel();
-            presenter.userInfoView = this;
-            presenter.micModel = new MicModel();
-            presenter.micView = this;
-            presenter.walletModel = new WalletModel();
-            presenter.walletView = this;
-            presenter.followModel = new FollowModel();
-            presenter.followView = this;
-            presenter.roomInfoModel = new RoomInfoModel();
-            presenter.roomInfoView = this;
-            presenter.giftListModel = new GiftListModel();
-            presenter.giftListView = this;
-            presenter.collectModel = new CollectModel();
-            presenter.collectView = this;
-            presenter.roomOperationModel = new RoomOperationModel();
-            presenter.roomOperationView = this;
+            presenter = new VoiceChatRoomPresenter();
+            presenter.setChatRoomView(this);
+            presenter.setGetVisitInfoView(this);
+            presenter.setChangeMicView(this);
+            presenter.setGetWalletView(this);
+            presenter.setChangeAttentionView(this);
+            presenter.setGetGiftListView(this);
+            presenter.setCollectCtView(this);
+            presenter.setDeleteCtUserView(this);
         }
         if (params == null) {
             params = new HashMap<>();
@@ -1265,75 +1282,62 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
             case 1:
                 params.put("microphoneNum", selectedMicIndex);
                 params.put("type", type);
-                presenter.subscribe(ApiClient.getInstance().api.applyMic(params), new MicObserver(presenter));
+                presenter.changeMicro(params);
                 break;
 
             case 2:
-                presenter.subscribe(presenter.roomInfoModel.getRoomInfo(params), new RoomInfoObserver(presenter));
+                utilHelper.roomDetails(params, new MySubscriber() {
+                    @Override
+                    public void next(BaseData data) {
+                        setRoomInfo((ChatRoomInfo) data);
+                    }
+
+                    @Override
+                    public void error(BaseData data) {
+                    }
+                });
                 break;
 
             case 3:
-                presenter.subscribe(ApiClient.getInstance().api.joinRoom(params), new JoinRoomObserver(presenter));
+                presenter.enterChatRoom(params);
                 break;
 
             case 4:
-                presenter.subscribe(ApiClient.getInstance().api.exitRoom(params), new ExitRoomObserver(presenter));
+                presenter.exitChatRoom(params);
                 break;
 
             case 5:
-                presenter.subscribe(ApiClient.getInstance().api.getWalletInfo(params), new WalletObserver(presenter));
+                presenter.getWalletInfo(params);
                 break;
 
             case 6:
-                // Gifts go as a form post rather than through ApiClient. Every value is sent as
-                // its string form.
-                FormParams httpHelper = new FormParams();
-                for (String key : params.keySet()) {
-                    httpHelper.add(key, String.valueOf(params.get(key)));
-                }
-                String userToken = PrefUtils.getString("token");
-                if (userToken == null) {
-                    userToken = "";
-                }
-                // This condition tests the literal "token", not userToken, so the token field is
-                // always added. It is empty when none is stored.
-                if (!TextUtils.isEmpty("token")) {
-                    httpHelper.builder.add("token", userToken);
-                }
-                HttpUtils.post("https://server.example/zsc/chat/giveLiveGift?", httpHelper, new SendGiftCallback(this));
+                // Gifts go as a form post with the stored token. Every value is sent as its string
+                // form.
+                presenter.sendChatGift(params);
                 break;
 
             case 7:
-                ApiClient.getInstance().api.collectRoom(params)
-                        .subscribeOn(RxSchedulers.IO)
-                        .observeOn(MainSchedulers.mainThread())
-                        .subscribeWith(new CollectObserver(presenter));
+                presenter.collectCt(params);
                 break;
 
             case 8:
-                ApiClient.getInstance().api.getUserInfo(params)
-                        .subscribeOn(RxSchedulers.IO)
-                        .observeOn(MainSchedulers.mainThread())
-                        .subscribeWith(new UserInfoObserver(presenter));
+                presenter.getChatUser(params);
                 break;
 
             case 9:
-                presenter.subscribe(presenter.followModel.follow(params), new FollowObserver(presenter));
+                presenter.addAttention(params);
                 break;
 
             case 10:
-                presenter.subscribe(presenter.followModel.unfollow(params), new UnfollowObserver(presenter));
+                presenter.cancelAttention(params);
                 break;
 
             case 11:
-                presenter.subscribe(presenter.giftListModel.getGiftList(params), new GiftListObserver(presenter));
+                presenter.getGiftList(params);
                 break;
 
             case 12:
-                ApiClient.getInstance().api.operateRoom(params)
-                        .subscribeOn(RxSchedulers.IO)
-                        .observeOn(MainSchedulers.mainThread())
-                        .subscribeWith(new RoomOperationObserver(presenter));
+                presenter.deleteRoomUser(params);
                 break;
 
             default:
@@ -1383,9 +1387,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
         upMicText.setText("下麦");
         // NoMicAudience becomes MicAud; every other role becomes MicHost. The user enters as
         // audience and is then switched to this role after local audio starts.
-        voiceRoomConfig.mRole = (voiceRoomConfig.mRole == VoiceRoomConfig.Role.NoMicAudience) ? VoiceRoomConfig.Role.MicAud : VoiceRoomConfig.Role.MicHost;
+        micRole = (micRole == VoiceRoomConfig.Role.NoMicAudience) ? VoiceRoomConfig.Role.MicAud : VoiceRoomConfig.Role.MicHost;
         trtcCloud.startLocalAudio();
-        trtcCloud.switchRole(voiceRoomConfig.mRole.getType());
+        trtcCloud.switchRole(micRole.getType());
         micOpen = true;
         micSwitchLayout.setVisibility(View.VISIBLE);
         micStateIcon.setImageResource(R.drawable.current_mic);
@@ -1397,9 +1401,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomInfoView, 
             if (voiceRoomConfig.microphoneWay == 0) {
                 requestSeatView.setVisibility(View.VISIBLE);
             }
-            RequestSeatCache<Integer, CustomMessage> cache = messageCache;
-            cache.keyList.clear();
-            cache.entryMap.clear();
+            messageCache.clear();
         } else {
             giftButton.setVisibility(View.VISIBLE);
             requestSeatView.setVisibility(View.GONE);

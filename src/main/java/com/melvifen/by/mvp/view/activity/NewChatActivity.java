@@ -1,6 +1,7 @@
 package com.melvifen.by.mvp.view.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
-import com.p.component_base.base.BaseActivity;
+import com.melvifen.by.mvvm.base.BaseActivity;
 import com.p.component_base.nicedialog.BaseNiceDialog;
 import com.p.component_base.nicedialog.NiceDialog;
 import com.p.component_data.bean.BaseData;
@@ -46,51 +47,46 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AcceptOrderView;
-import unnamed.CancelOrderEvent;
-import unnamed.CancelOrderView;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.gyf.immersionbar.ImmersionBar;
+import com.p.component_base.event.CancelOrderBean;
+import com.p.component_base.event.OrderStatusOptEvent;
+import com.p.component_base.event.OrderStatusUpdateEvent;
+import com.p.component_base.nicedialog.ViewConvertListener;
+import com.p.component_base.nicedialog.ViewHolder;
+import com.p.component_base.observer.NetStateChangeObserver;
+import com.p.component_base.utils.LocalUserUtils;
+import com.p.component_base.utils.NetworkUtils;
+import com.p.component_base.utils.SPUserUtils;
+import com.p.component_base.utils.ToastUtils;
+import com.p.component_base.utils.ViewUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.melvifen.by.mvp.contract.ChangeAttentionContract;
+import com.melvifen.by.mvp.contract.GetOrderContract;
+import com.melvifen.by.mvp.contract.GetSkillsContract;
+import com.melvifen.by.mvp.contract.GetVisitInfoContract;
+import com.melvifen.by.mvp.contract.MessageConctract;
+import com.melvifen.by.mvp.contract.PlayWithContract;
+import com.melvifen.by.mvp.contract.SharePageContract;
+import com.melvifen.by.mvp.presenter.ChatPresenter;
+import com.melvifen.by.mvp.presenter.MsgSendController;
+import com.melvifen.by.mvp.presenter.OrderPresenter;
+import com.melvifen.by.mvp.view.fragment.friend.CustomMessageonDraw;
+import com.melvifen.by.mvp.view.fragment.friend.SelectFriendSendCardDialog;
+
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.CancelReasonConvertListener;
-import unnamed.ChatMessageHelper;
-import unnamed.ChatUserPresenter;
-import unnamed.CommonUtils;
-import unnamed.CustomMessageDrawer;
-import unnamed.DialogConvertListener;
-import unnamed.DialogViewHolder;
-import unnamed.DisposableHandle;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscriber;
-import unnamed.FollowModel;
-import unnamed.FollowObserver;
-import unnamed.FollowView;
-import unnamed.FriendCardPicker;
-import unnamed.GiftView;
-import unnamed.LocalStorage;
-import unnamed.NetStateMonitor;
-import unnamed.NetType;
-import unnamed.ObserverDefaults;
-import unnamed.OrderListView;
-import unnamed.OrderModel;
-import unnamed.OrderOperateEvent;
-import unnamed.OrderOperateModel;
-import unnamed.OrderOperateView;
-import unnamed.OrderPresenter;
-import unnamed.OrderStatusUpdateEvent;
-import unnamed.ShareView;
-import unnamed.SkillsListView;
-import unnamed.StatusBarHelper;
-import unnamed.StatusCallbacks;
-import unnamed.UnfollowObserver;
-import unnamed.UserInfoManager;
-import unnamed.UserModel;
-import unnamed.VisitorInfoView;
-import unnamed.VisitorModel;
 
 /**
  * 聊天界面
  */
-public class NewChatActivity extends BaseActivity implements VisitorInfoView, SkillsListView, GiftView, FollowView,
-        StatusCallbacks.Listener, ShareView, OrderListView, OrderOperateView, AcceptOrderView, CancelOrderView,
-        NetStateMonitor.Observer {
+public class NewChatActivity extends BaseActivity implements GetVisitInfoContract.GetVisitInfoView, GetSkillsContract.GetSKillView,
+        MessageConctract.MessageView, SharePageContract.ShareUserView, GetOrderContract.GetOrderView, PlayWithContract.PlayWithView,
+        NetStateChangeObserver {
 
     public ChatInfo chatInfo;
 
@@ -116,15 +112,15 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
     public ChatOrderBean chatOrderBean;
     public OrderPresenter orderPresenter;
 
-    public ChatUserPresenter userPresenter;
+    public ChatPresenter userPresenter;
     //礼物ID
     public int giftId = -1;
 
     public static void start(Context context, TIMConversationType type, String id, String chatName) {
         // The id is compared as a string with the stored user id. Chatting with oneself shows a
         // toast and starts nothing.
-        if (TextUtils.equals(id, String.valueOf(LocalStorage.get("user_id")))) {
-            CommonUtils.showToast("无法和自己说话");
+        if (TextUtils.equals(id, String.valueOf(SPUserUtils.getInt("user_id")))) {
+            ToastUtils.showToastShort("无法和自己说话");
             return;
         }
         ChatInfo chatInfo = new ChatInfo();
@@ -158,13 +154,13 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
         inputLayout = chatLayout.getInputLayout();
         inputLayout.disableSendFileAction(true);
         //检查并请求必要权限
-        new PermissionRequester(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
                 .subscribe(granted -> {
-                    if (granted) CommonUtils.toast(null, "权限获取成功");
-                }, ObserverDefaults.ON_ERROR, ObserverDefaults.EMPTY_ACTION, ObserverDefaults.EMPTY_SUBSCRIBE);
+                    if (granted) ToastUtils.showToastShort("权限获取成功");
+                });
 
         TIMFriendshipManager.getInstance().getBlackList(new TIMValueCallBack<List<TIMFriend>>() {
             @Override
@@ -189,6 +185,11 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
     @Override
     public void setListener() {
 
+    }
+
+    @Override
+    protected Activity getActivity() {
+        return this;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -219,17 +220,17 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
             isLongId = true;
         }
 
-        orderHelper = new ChatMessageHelper();
-        messageLayout.setOnCustomMessageDrawListener(new CustomMessageDrawer(mContext));
+        orderHelper = new MsgSendController();
+        messageLayout.setOnCustomMessageDrawListener(new CustomMessageonDraw(mContext));
         messageLayout.setOnItemClickListener(new MessageLayout.OnItemClickListener() {
             @Override
             public void onUserIconClick(View view, int position, MessageInfo info) {
-                CommonUtils.toast(null, info.getFromUser());
+                ToastUtils.showToastShort(info.getFromUser());
                 // parseInt throws NumberFormatException for a non-numeric sender id. Only ids
                 // above 10000 open details: "10000" does nothing, "10001" opens the profile.
                 int userId = Integer.parseInt(info.getFromUser());
                 if (userId > 10000) {
-                    UserDetailsActivity.start(NewChatActivity.getContext(NewChatActivity.this), userId);
+                    UserDetailsActivity.newStartFrom(NewChatActivity.getContext(NewChatActivity.this), userId, "", true);
                 }
             }
 
@@ -283,80 +284,72 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
      */
     public final void showBusinessCard() {
         // 选择好友后，把其名片作为自定义消息发送
-        FriendCardPicker.with(mContext).build().onFriendSelected = bean -> {
-            MessageInfo messageIno = MessageInfoUtil.buildCustomMessage(orderHelper.buildBusinessCard(chatInfo.getId(),
+        SelectFriendSendCardDialog.with(mContext).initDialog().setSelectFriendCallback(bean -> {
+            MessageInfo messageIno = MessageInfoUtil.buildCustomMessage(orderHelper.sendCardMsg(chatInfo.getId(),
                     bean.getId(),
                     bean.getNickname(),
                     bean.getHeadPortrait(), TextUtils.isEmpty(bean.getAutograph()) ? "这个人很懒，什么也没有留下" : bean.getAutograph()));
             chatLayout.sendMessage(messageIno, false);
-        };
-        FriendCardPicker.dialog.show(getSupportFragmentManager());
+        }).show(getSupportFragmentManager());
 
 
     }
 
-    @EventSubscriber
-    public void cancelOrderBean(CancelOrderEvent getUserOrderBean) {
+    @Subscribe
+    public void cancelOrderBean(CancelOrderBean getUserOrderBean) {
         // The order is stored for the cancel flow. Both event types open the same cancel
         // confirmation, flag 4.
-        chatOrderBean = getUserOrderBean.order;
-        if (getUserOrderBean.type == 0) {
+        chatOrderBean = getUserOrderBean.getChatOrderBean();
+        if (getUserOrderBean.getIdentity() == 0) {
             showOrderConfirmDialog(4);
         } else {
             showOrderConfirmDialog(4);
         }
         // Posting this update makes orderStatusUpdateEvent rerun initData.
-        EventDispatcher.getDefault().post(new OrderStatusUpdateEvent());
+        EventBus.getDefault().post(new OrderStatusUpdateEvent());
     }
 
 
     @Override
-    public void onOrderList(OrderListInfo orderListInfo) {
+    public void reOrder(OrderListInfo orderListInfo) {
 
     }
 
-    @Override
     public void onRequestStart() {
 
     }
 
-    @Override
     public void onRequestEnd() {
 
     }
 
     @Override
-    public void onGiftSent(BaseData baseData) {
+    public void sendSuccess(BaseData baseData) {
 
     }
 
-    @Override
     public void onFollowResult(BaseData baseData) {
 
     }
 
-    @Override
     public void onLoadStart() {
 
     }
 
-    @Override
     public void onLoadEnd() {
 
     }
 
-    @Override
     public void onLoadEmpty() {
 
     }
 
-    @Override
     public void onLoadError(String message) {
 
     }
 
     @Override
-    public void onNetConnected(NetType netType) {
+    public void onNetConnected(NetworkUtils.NetworkType netType) {
 
     }
 
@@ -366,79 +359,78 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
     }
 
     @Override
-    public void onServiceStarted(BaseData baseData) {
+    public void startSuccess(BaseData baseData) {
         // This needs chatOrderBean from an earlier order event. Status 1 reports a started service
         // and is addressed to underUid.
-        orderHelper.sendOrderStatus(String.valueOf(chatOrderBean.getData().getUnderUid()),
+        orderHelper.sendNewOrderMsg(String.valueOf(chatOrderBean.getData().getUnderUid()),
                 chatOrderBean.getData().getOid(),
                 chatOrderBean.getData().getGameName()
                 ,
                 chatOrderBean.getData().getIcon(),
                 chatOrderBean.getData().getNickname(),
                 chatOrderBean.getData().getBuyCount(),
-                chatOrderBean.getData().getTotalMoney(), 1, chatOrderBean.getData().getUnderUid() + "","");
-        EventDispatcher.getDefault().post(new OrderStatusUpdateEvent());
+                chatOrderBean.getData().getTotalMoney(), 1, userManager.getUid() + "", "", chatOrderBean.getData().getUnderUid() + "");
+        EventBus.getDefault().post(new OrderStatusUpdateEvent());
     }
 
     @Override
-    public void onOrderAccepted(BaseData baseData) {
+    public void affirmServiceSuccess(BaseData baseData) {
         ToastUtil.toastShortMessage("接单成功");
         // Status 4 reports an accepted order and is addressed to underUid.
-        orderHelper.sendOrderStatus(String.valueOf(chatOrderBean.getData().getUnderUid()),
+        orderHelper.sendNewOrderMsg(String.valueOf(chatOrderBean.getData().getUnderUid()),
                 chatOrderBean.getData().getOid(),
                 chatOrderBean.getData().getGameName()
                 ,
                 chatOrderBean.getData().getIcon(),
                 chatOrderBean.getData().getNickname(),
                 chatOrderBean.getData().getBuyCount(),
-                chatOrderBean.getData().getTotalMoney(), 4, chatOrderBean.getData().getUnderUid() + "","");
-        EventDispatcher.getDefault().post(new OrderStatusUpdateEvent());
+                chatOrderBean.getData().getTotalMoney(), 4, userManager.getUid() + "", "", chatOrderBean.getData().getUnderUid() + "");
+        EventBus.getDefault().post(new OrderStatusUpdateEvent());
     }
 
     @Override
-    public void onShareResult(BaseData baseData) {
+    public void shareResult(String result) {
 
     }
 
     @Override
-    public void onServiceEnded(BaseData baseData) {
-        CommonUtils.showToast("结束服务");
+    public void endSuccess(BaseData baseData) {
+        ToastUtils.showToastShort("结束服务");
         // Status 2 reports an ended service and is addressed to the order's uid.
-        orderHelper.sendOrderStatus(String.valueOf(chatOrderBean.getData().getUid()),
+        orderHelper.sendNewOrderMsg(String.valueOf(chatOrderBean.getData().getUid()),
                 chatOrderBean.getData().getOid(),
                 chatOrderBean.getData().getGameName()
                 ,
                 chatOrderBean.getData().getIcon(),
                 chatOrderBean.getData().getNickname(),
                 chatOrderBean.getData().getBuyCount(),
-                chatOrderBean.getData().getTotalMoney(), 2, chatOrderBean.getData().getUnderUid() + "","");
-        EventDispatcher.getDefault().post(new OrderStatusUpdateEvent());
+                chatOrderBean.getData().getTotalMoney(), 2, userManager.getUid() + "", "", chatOrderBean.getData().getUnderUid() + "");
+        EventBus.getDefault().post(new OrderStatusUpdateEvent());
     }
 
     public String cancelReason;
 
     @Override
-    public void onOrderCanceled(BaseData baseData) {
+    public void cancelSuccess(BaseData baseData) {
 
         int uid = chatOrderBean.getData().getUid();
         // The message goes to the other party. When the order's uid is the current user, underUid
         // is used instead. cancelReason is sent as it stands and is null if no reason was stored
         // first.
-        if (uid == userManager.getUserId()) {
+        if (uid == userManager.getUid()) {
             uid = chatOrderBean.getData().getUnderUid();
         }
-        orderHelper.sendOrderStatus(String.valueOf(uid),
+        orderHelper.sendNewOrderMsg(String.valueOf(uid),
                 chatOrderBean.getData().getOid(),
                 chatOrderBean.getData().getGameName()
                 ,
                 chatOrderBean.getData().getIcon(),
                 chatOrderBean.getData().getNickname(),
                 chatOrderBean.getData().getBuyCount(),
-                chatOrderBean.getData().getTotalMoney(), 3, chatOrderBean.getData().getUnderUid() + "", cancelReason);
-        EventDispatcher.getDefault().post(new OrderStatusUpdateEvent());
+                chatOrderBean.getData().getTotalMoney(), 3, userManager.getUid() + "", cancelReason, chatOrderBean.getData().getUnderUid() + "");
+        EventBus.getDefault().post(new OrderStatusUpdateEvent());
     }
 
-    @Override
     public void onFollowStateChanged(int code) {
 
     }
@@ -448,24 +440,30 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
         super.onNewIntent(intent);
     }
 
-    public ChatMessageHelper orderHelper = new ChatMessageHelper();
+    public MsgSendController orderHelper = new MsgSendController();
 
-    public UserInfoManager userManager = new UserInfoManager();
+    public LocalUserUtils userManager = new LocalUserUtils();
 
     public final void requestData(String type) {
         // The presenter is built once and reused. This activity serves as its visitor, skills,
         // gift, follow and share view.
         if (userPresenter == null) {
-            userPresenter = new ChatUserPresenter();
-            userPresenter.visitorModel = new VisitorModel();
-            userPresenter.visitorView = this;
-            userPresenter.skillsModel = new UserModel();
-            userPresenter.skillsView = this;
-            userPresenter.giftView = this;
-            userPresenter.followModel = new FollowModel();
-            userPresenter.followView = this;
-            userPresenter.shareModel = new UserModel();
-            userPresenter.shareView = this;
+            userPresenter = new ChatPresenter();
+            userPresenter.setGetVisitInfoView(this);
+            userPresenter.setGetSKillView(this);
+            userPresenter.setMessageView(this);
+            userPresenter.setChangeAttentionView(new ChangeAttentionContract.ChangeAttentionView() {
+                @Override
+                public void addSuccess(BaseData baseData) {
+                    onFollowResult(baseData);
+                }
+
+                @Override
+                public void cancelSuccess(BaseData baseData) {
+                    onFollowStateChanged(baseData.getCode());
+                }
+            });
+            userPresenter.setShareUserView(this);
         }
         int switchCode = -1;
         // Request names map to internal codes. An unknown name keeps -1, matches no case, and
@@ -491,7 +489,7 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
             case 0:
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("userId", chatInfo.getId());
-                userPresenter.getVisitor(map);
+                userPresenter.getVisitInfo(map);
                 break;
 
             case 1:
@@ -499,7 +497,7 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
                 // giftId stays -1 unless it is set before a gift request.
                 map1.put("giftId",giftId);//礼物id
                 map1.put("toAccount",chatInfo.getId());//接收礼物的账号
-                userPresenter.sendGift(map1);
+                userPresenter.sendMessage(map1);
                 break;
             //获取技能
             case 2:
@@ -516,21 +514,21 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
                 HashMap<String, Object> map5 = new HashMap<>();
                 map5.put("followUserId", visitorData.getUid());
                 if (visitorData.getIsFans() == 0) {
-                    userPresenter.execute(userPresenter.followModel.follow(map5), new FollowObserver(userPresenter));
+                    userPresenter.addAttention(map5);
                 } else {
-                    userPresenter.execute(userPresenter.followModel.unfollow(map5), new UnfollowObserver(userPresenter));
+                    userPresenter.cancelAttention(map5);
                 }
                 break;
             case 4:
                 HashMap<String, Object> map3 = new HashMap<>();
                 map3.put("userId", visitorData.getUid());
-                userPresenter.share(map3);
+                userPresenter.shareUser(map3);
                 break;
         }
     }
 
     @Override
-    public void onVisitorInfo(VisitorInfo visitorInfo) {
+    public void reVisitInfo(VisitorInfo visitorInfo) {
         if (visitorInfo.getCode() == 0) {
             if (isLongId) {
                 LoadService mLoadService = this.mLoadService;
@@ -539,9 +537,9 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
                     // The status bar font is reapplied only once a mode is set. Mode 1 gives a
                     // dark font; any other value except -1 gives a light one.
                     if (statusBarMode != -1) {
-                        StatusBarHelper d = StatusBarHelper.with(this);
-                        d.setDarkFont(statusBarMode == 1, 0.2F);
-                        d.apply();
+                        ImmersionBar d = ImmersionBar.with(this);
+                        d.statusBarDarkFont(statusBarMode == 1, 0.2F);
+                        d.init();
                     }
                 }
             }
@@ -551,31 +549,36 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
                 chatInfo.setSign(visitorInfo.getData().getAutograph());
                 visitorData = visitorInfo.getData();
                 if (visitorInfo.getData().getIsFans() == 0) {
-                    CommonUtils.showUnfollowedStyle(mContext, attentionText);
+                    ViewUtils.unAttention(mContext, attentionText);
                 } else {
-                    CommonUtils.showFollowedStyle(mContext, attentionText);
+                    ViewUtils.attention(mContext, attentionText);
                 }
             } else {
                 // Missing chatInfo ends the screen and reports that the user does not exist.
                 if (!this.isFinishing()) {
                     this.finish();
                 }
-                CommonUtils.showToast("用户不存在");
+                ToastUtils.showToastShort("用户不存在");
             }
         } else {
-            CommonUtils.showToast(visitorInfo.getMsg());
+            ToastUtils.showToastShort(visitorInfo.getMsg());
         }
 
     }
 
 
+    @Override
+    public void error(BaseData data) {
+
+    }
+
     //显示订单操作的确认框
     public final void showOrderConfirmDialog(int optFlag) {
-        NiceDialog dialog = new NiceDialog();
-        dialog.i = R.layout.dialog_confirm;
-        dialog.j = new DialogConvertListener() {
+        NiceDialog dialog = NiceDialog.init();
+        dialog.setLayoutId(R.layout.dialog_confirm);
+        dialog.setConvertListener(new ViewConvertListener() {
             @Override
-            public void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
+            public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 
                 TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
                 TextView content = (TextView) holder.getView(R.id.content_id);
@@ -608,33 +611,32 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
                 content.setText(msg);
                 // Only flags 6, 2, 3 and 4 reach this point. Any other flag returns from convert
                 // first, leaving the buttons without click handlers.
-                NewChatActivity.addDisposable(NewChatActivity.this, CommonUtils.clicks(cancel).subscribe(v -> dialog.dismiss(),
-                        ObserverDefaults.ON_ERROR, ObserverDefaults.EMPTY_ACTION, ObserverDefaults.EMPTY_SUBSCRIBE));
+                NewChatActivity.addDisposable(NewChatActivity.this, RxView.clicks(cancel).subscribe(v -> dialog.dismiss()));
                 // Confirm ignores further taps for 2 seconds after the first, so a double tap
                 // sends one request. Flag 4 asks for a cancel reason first instead of calling the
                 // server here.
-                addDisPosable(CommonUtils.clicks(confirm).throttleFirst(2L, TimeUnit.SECONDS).subscribe(v -> {
+                addDisPosable(RxView.clicks(confirm).throttleFirst(2L, TimeUnit.SECONDS).subscribe(v -> {
                     if (optFlag == 4) {
                         showCancelReasonDialog();
                     } else {
                         performOrderAction(optFlag);
                     }
                     dialog.dismiss();
-                }, ObserverDefaults.ON_ERROR, ObserverDefaults.EMPTY_ACTION, ObserverDefaults.EMPTY_SUBSCRIBE));
+                }));
             }
-        };
-        dialog.c = 220;
-        dialog.a = 55;
-        dialog.J(getSupportFragmentManager());
+        });
+        dialog.setHeight(220);
+        dialog.setMargin(55);
+        dialog.show(getSupportFragmentManager());
     }
 
     private void showCancelReasonDialog() {
-        NiceDialog dialog = new NiceDialog();
-        dialog.i = R.layout.dialog_input_cancel_reason;
-        dialog.j = new CancelReasonConvertListener(this);
-        dialog.c = 220;
-        dialog.a = 55;
-        dialog.J(getSupportFragmentManager());
+        NiceDialog dialog = NiceDialog.init();
+        dialog.setLayoutId(R.layout.dialog_input_cancel_reason);
+        dialog.setConvertListener(new CancelReasonConvertListener(this));
+        dialog.setHeight(220);
+        dialog.setMargin(55);
+        dialog.show(getSupportFragmentManager());
     }
 
     /**
@@ -645,10 +647,7 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
         // callbacks.
         if (orderPresenter == null) {
             orderPresenter = new OrderPresenter(this);
-            orderPresenter.orderModel = new OrderModel();
-            orderPresenter.orderView = this;
-            orderPresenter.operateModel = new OrderOperateModel();
-            orderPresenter.operateView = this;
+            orderPresenter.setPlayWithView(this);
         }
         HashMap<String, Object> map = new HashMap<>();
         // Every request carries the paging values, even the single-order actions.
@@ -658,52 +657,52 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
         // as "why", and flag 6 sends the current user id. Unknown flags send nothing.
         switch (optFlag) {
             case 0:
-                orderPresenter.getOrders(map);
+                orderPresenter.getAnchorOrder(map);
                 break;
             case 1:
-                orderPresenter.getMyOrders(map);
+                orderPresenter.getUserOrder(map);
                 break;
             case 2://开始服务
                 map.put("orderId", chatOrderBean.getData().getOid());
-                orderPresenter.startService(map);
+                orderPresenter.startPlayWith(map);
                 break;
             case 3://结束服务
                 map.put("orderId", chatOrderBean.getData().getOid());
-                orderPresenter.endService(map);
+                orderPresenter.endPlayWith(map);
                 break;
             case 4://取消服务
                 map.put("orderId", chatOrderBean.getData().getOid());
                 map.put("why", cancelReason);
-                orderPresenter.cancelOrder(map);
+                orderPresenter.cancelPlayWith(map);
                 break;
             case 5:
-                orderPresenter.getOrderHistory(map);
+                orderPresenter.getOrder(map);
                 break;
             case 6://接单
                 map.put("orderId", chatOrderBean.getData().getOid());
-                map.put("userId", userManager.getUserId());
-                orderPresenter.acceptOrder(map);
+                map.put("userId", userManager.getUid());
+                orderPresenter.affirmService(map);
                 break;
         }
 
     }
 
     @Override
-    public void onSkillsList(SkillsListInfo orderListInfo) {
+    public void reSkillsInfo(SkillsListInfo orderListInfo) {
 
     }
 
-    @EventSubscriber
-    public void OrderStatusOptEvent(OrderOperateEvent getUserOrderBean) {
+    @Subscribe
+    public void OrderStatusOptEvent(OrderStatusOptEvent getUserOrderBean) {
 
         // Every later order callback reads this field, so it is stored before any action starts.
-        chatOrderBean = getUserOrderBean.order;
+        chatOrderBean = getUserOrderBean.getChatOrderBean();
         Log.e("getIdentity", getUserOrderBean.toString());
         // Identity 0 acts at once with no dialog: operation 0 accepts the order (6), and operation
         // 1 ends the service (3). Any other identity asks for confirmation: operation 0 for
         // accepting, operation 4 for starting. Other operations are ignored.
-        if (getUserOrderBean.identity == 0) {
-            switch (getUserOrderBean.operation) {
+        if (getUserOrderBean.getIdentity() == 0) {
+            switch (getUserOrderBean.getStatus()) {
                 case 0:
                     performOrderAction(6);
                     break;
@@ -712,7 +711,7 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
                     break;
             }
         } else {
-            switch (getUserOrderBean.operation) {
+            switch (getUserOrderBean.getStatus()) {
                 case 0:
                     showOrderConfirmDialog(6);
                     break;
@@ -729,7 +728,7 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
      */
     public static void onPermissionResult(Boolean granted) {
         if (granted) {
-            CommonUtils.toast(null, "权限获取成功");
+            ToastUtils.showToastShort("权限获取成功");
         }
     }
 
@@ -737,7 +736,7 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
      * This reruns all of initData, repeating the profile lookup, layout setup, input actions and
      * data requests.
      */
-    @EventSubscriber
+    @Subscribe
     public void orderStatusUpdateEvent(OrderStatusUpdateEvent getUserOrderBean) {
         //订单信息更新 刷新订单信息页面
         initData();
@@ -750,7 +749,7 @@ public class NewChatActivity extends BaseActivity implements VisitorInfoView, Sk
         newChatActivity.performOrderAction(i);
     }
 
-    public static void addDisposable(NewChatActivity newChatActivity, DisposableHandle d) {
+    public static void addDisposable(NewChatActivity newChatActivity, Disposable d) {
         newChatActivity.addDisPosable(d);
     }
 
