@@ -35,6 +35,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.melvifen.by
 PROPS
