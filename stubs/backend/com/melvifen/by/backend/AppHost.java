@@ -12,9 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
+import com.melvifen.by.R;
 import com.melvifen.by.mvp.view.activity.SplashActivity;
+import com.melvifen.by.mvp.view.fragment.user.PassWordLoginActivity;
+import com.p.component_base.utils.SPUserUtils;
 import com.p.component_base.utils.SPCommenUtils;
 import com.p.component_retrofit.BanyouModule;
 
@@ -58,6 +63,18 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    /**
+     * Signs in as a user does on the password login screen (PassWordLoginActivity); returns whether the
+     * app stored a session.
+     */
+    public boolean login(String phone, String password) {
+        PassWordLoginActivity login = Robolectric.buildActivity(PassWordLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_mobile)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_do_login).performClick();
+        return runUntil(() -> !TextUtils.isEmpty(SPUserUtils.getString("token")), 20000);
     }
 
     /** Launches the launcher activity. */

@@ -1,0 +1,32 @@
+package com.melvifen.by.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.p.component_base.utils.SPUserUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** S6: signing in with phone and password stores the session the server hands out. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordLoginTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void rightPasswordSignsIn() {
+        AppHost host = new AppHost(backend);
+        assertTrue(host.login("13800000000", "123456"));
+        assertEquals(100001, backend.store().userByToken(SPUserUtils.getString("token")).id);
+    }
+}
