@@ -29,12 +29,13 @@ for d in $T/aars/*/; do
   fi
 done
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages $PKGS \
   -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$(cd $T && pwd)/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.melvifen.by
 PROPS

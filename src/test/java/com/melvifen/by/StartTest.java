@@ -14,6 +14,8 @@ import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.activity.SplashActivity;
 import com.melvifen.by.mvvm.view.fragment.home.LookAroundFragment;
 import com.p.component_data.bean.LookRecommendRoomList;
+import com.p.component_data.db.database.AppDatabase;
+import com.p.component_data.db.dbinfo.AreaInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,8 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-/** S1 / H2: the launcher runs into the main shell, whose home tab lists the people in the server's rooms. */
+/**
+ * S1 / H2: the launcher runs into the main shell, whose home tab lists the people in the server's rooms; the
+ * first launch loads the area codes into the app's database.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -68,5 +75,24 @@ public class StartTest {
             shown.add(((LookRecommendRoomList.PageBean.ListBean) item).getRoomName());
         }
         assertEquals(expected, shown);
+    }
+
+    @Test
+    public void firstLaunchLoadsTheAreaList() {
+        AppHost host = new AppHost(backend);
+        SplashActivity splash = host.launchSplash();
+        AppDatabase db = AppDatabase.getInstance(splash);
+        // Room refuses the main thread; the app itself writes the table from a pool thread
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        AreaInfo[] found = new AreaInfo[1];
+        assertTrue(host.runUntil(() -> {
+            try {
+                found[0] = io.submit(() -> db.areaDao().findArea("440300")).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return found[0] != null;
+        }, 10000));
+        assertEquals("深圳市", found[0].getAreaName());
     }
 }
