@@ -38,6 +38,10 @@ public class AppHost {
 
     public AppHost(BackendStandIn backend) {
         this.backend = backend;
+        // a new process: nothing of an earlier test's room or events is left in the app's static state
+        com.melvifen.by.BanyouApplication.roomId = 0;
+        com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity.isStart = false;
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         SPCommenUtils.setmContext(RuntimeEnvironment.getApplication());
         // what SetHttpCN does when the user confirms an address
         SPCommenUtils.putString("httpCN", backend.baseUrl());
@@ -104,6 +108,36 @@ public class AppHost {
         }
         ActivityController<T> controller = Robolectric.buildActivity(to, started[0]);
         return controller.setup().get();
+    }
+
+    /** The first fragment of the class in the activity, searched through child fragment managers; or null. */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        return fragmentIn(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T fragmentIn(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? fragmentIn(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out (lists inside scroll views have no size under Robolectric) and taps its row. */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            throw new AssertionError("row " + position + " is not shown");
+        }
+        row.itemView.performClick();
     }
 
     /** Saves what the activity shows as a PNG file. */

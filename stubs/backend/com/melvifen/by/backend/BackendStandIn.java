@@ -53,6 +53,7 @@ public class BackendStandIn {
         new RoomPlayApi(store).routes(this);
         new WalletApi(store).routes(this);
         new ProfileApi(store).routes(this);
+        new SettingsApi(store).routes(this);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);

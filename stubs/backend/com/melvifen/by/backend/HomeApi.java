@@ -42,7 +42,7 @@ class HomeApi extends Api {
     /** GameInfo */
     Map<String, Object> game(Store.Game g) {
         return obj("id", g.id, "gameName", g.name, "icon", g.icon, "cover", g.cover, "background", g.cover,
-                "type", g.type, "hostId", 0, "is_examine", 1, "orderSwitch", 1);
+                "type", g.type == 1 ? "mobile" : g.type == 2 ? "pc" : "recreation", "hostId", 0, "is_examine", 1, "orderSwitch", 1);
     }
 
     private List<Map<String, Object>> games(int type) {

@@ -47,6 +47,9 @@ public class Store {
         public final List<Card> cards = new ArrayList<>();
         public final Set<Integer> blacklist = new LinkedHashSet<>();        // users I blocked
         public String alipayName = "", alipayAccount = "";
+        public String wechat;                    // the WeChat account bound (user/bindWeChat), null none
+        /** A ban: days ("0" for ever, null not banned), when it ends and why. */
+        public String banDays, banEnd, banReason;
     }
 
     /** One line of a user's bill; currency 1 diamonds, 2 income (星尘), 3 lucky stars. */
@@ -68,6 +71,7 @@ public class Store {
     public static class Flow {
         public int roomId, from, to;
         public long value, time = System.currentTimeMillis();
+        public String what;                      // the gift's name (gift walls)
     }
 
     /** One line of a room's operation log; type 1 users, 2 room info, 3 functions. */
@@ -229,6 +233,10 @@ public class Store {
     public final Map<Integer, RedEnvelope> redEnvelopes = new LinkedHashMap<>();
     public final Map<Long, Order> orders = new LinkedHashMap<>();
     public final List<Map<String, Object>> reports = new ArrayList<>();     // reports awaiting review
+    public final List<Map<String, Object>> feedbacks = new ArrayList<>();   // user/askAquestion, awaiting review
+    /** The latest Android release that version/check offers (the app itself is code 44, "2.6.2"). */
+    public int appVersionCode = 44, appForcedUpdate;
+    public String appVersionName = "2.6.2", appNotes = "", appUrl;
     /** Server setting: 1 hides the custom recharge amount. */
     public int topUpHidden;
     /** Recharges a user without real-name check may make. */
@@ -377,6 +385,7 @@ public class Store {
         f.from = from.id;
         f.to = to.id;
         f.value = value;
+        f.what = what;
         flows.add(f);
     }
 

@@ -125,6 +125,9 @@ class UserApi extends Api {
         }
         s.smsCodes.remove(mobile);
         Store.User u = s.userByMobile(mobile);
+        if (u != null && u.banDays != null) {
+            return banned(u);
+        }
         if (u == null) {
             u = new Store.User();
             u.id = 100000 + s.nextId();
@@ -147,8 +150,17 @@ class UserApi extends Api {
         if (u.password == null || !u.password.equals(r.str("password"))) {
             throw fail("密码错误");
         }
+        if (u.banDays != null) {
+            return banned(u);
+        }
         u.isNew = "0";
         return okWith("data", mine(u, s.login(u)), "roomId", u.roomId);
+    }
+
+    /** code 10055 (BaseData.LOGIN_BAN) with the ban in data, as MineInfo reads it; no session is opened. */
+    private Map<String, Object> banned(Store.User u) {
+        return obj("code", 10055, "msg", "账号已被封禁", "data", obj("uid", u.id, "mobile", u.mobile,
+                "duration", u.banDays, "endTime", u.banEnd, "remarks", u.banReason));
     }
 
     /** A new account's profile (avatar, nickname, gender) and the invite code; answers the inviter's room. */

@@ -40,6 +40,10 @@ public class ServiceProtocolDialog extends Dialog {
 
     public ServiceProtocolDialog(@NonNull Context context) {
         super(context);
+        // Dialog 的 getContext() 是主题包装，不是 Activity；“不同意”要关掉的页面记在 owner 上
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }

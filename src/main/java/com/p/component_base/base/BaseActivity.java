@@ -17,6 +17,9 @@ import com.kingja.loadsir.core.LoadService;
 import com.p.component_base.R;
 import com.p.component_base.utils.SPUserUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * mvp 页面的基类：onCreate 里依次 setContentView(getContentView()) -> initView -> setListener -> initData。
  * 标题栏用布局里的 toolbar_tv_title / toolbar_img_left。悬浮的聊天室小窗状态（isShowLive、
@@ -31,6 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected int mPageSize = 10;
     private TextView mTvTitle;
     private ImageView mImgLeft;
+    private CompositeDisposable mCompositeDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,6 +47,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView();
         setListener();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
     }
 
     //布局
@@ -77,6 +89,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     //绑定控件
     protected <T extends View> T bindViewById(int resourcesId) {
         return findViewById(resourcesId);
+    }
+
+    //防止RxJava内存泄漏：订阅（点击等）在 onDestroy 时一起取消
+    protected void addDisPosable(Disposable disposable) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        mCompositeDisposable.add(disposable);
     }
 
     protected void bindTitleMiddle(String title) {

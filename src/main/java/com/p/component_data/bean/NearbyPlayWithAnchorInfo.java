@@ -7,7 +7,27 @@ import java.util.List;
  */
 public class NearbyPlayWithAnchorInfo extends BaseData {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
+
+        private List<PlayHostsBean> playHosts;
+
+        public List<PlayHostsBean> getPlayHosts() {
+            return playHosts;
+        }
+
+        public void setPlayHosts(List<PlayHostsBean> playHosts) {
+            this.playHosts = playHosts;
+        }
 
         public static class PlayHostsBean {
         }

@@ -61,6 +61,7 @@ import com.melvifen.by.mvp.view.fragment.live.DialogCtGift;
 import com.melvifen.by.mvp.view.fragment.live.SilenceDialog;
 import com.melvifen.by.mvp.view.gift.GiftRootLayout;
 import com.melvifen.by.pop.PopApplyMic;
+import com.melvifen.by.mvvm.view.pop.chatroom.PopRank;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -117,10 +118,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ChatRoomMessageListener;
+import unnamed.ContributeViewBinder;
+import unnamed.GiftSelectListener;
 import unnamed.GiftSvgaCallback;
 import unnamed.GroupMemberManager;
 import unnamed.HostSvgaCallback;
 import unnamed.LeaveMicConfirmListener;
+import unnamed.RequestSeatListener;
+import unnamed.RequestSeatViewBinder;
 
 /**
  * Screen for one voice chat room. Seat 0 is the host seat and is held in hostMic; the guest seats
@@ -818,8 +823,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
     }
 
     public void onRankClick(Unit event) {
-        RankDialog.create(mContext).getBuilder().listener = new RankDialogListener(this);
-        RankDialog.instance.showDialog(getSupportFragmentManager());
+        SPUserUtils.putStringSystemInfo("roomid", roomId + "");
+        new PopRank(mContext).show(popupAnchor);
     }
 
     public void onNoticeClick(Unit event) {
@@ -836,11 +841,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         FragmentManager fragmentManager = getSupportFragmentManager();
         dialog.roomId = roomInfo.getRoomid();
         CtContributeDialog current = CtContributeDialog.instance;
-        current.layoutId = 2131493017;
-        current.viewBinder = new ContributeViewBinder(dialog);
-        current.height = 430;
-        current.gravity = 80;
-        current.showDialog(fragmentManager);
+        current.setLayoutId(2131493017);
+        current.setConvertListener(new ContributeViewBinder(dialog));
+        current.setHeight(430);
+        current.setGravity(80);
+        current.show(fragmentManager);
     }
 
     /**
@@ -887,11 +892,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         FragmentManager fragmentManager = getSupportFragmentManager();
         LinkedHashMap<Integer, CustomMessage> cache = messageCache;
         RequestSeatDialog current = RequestSeatDialog.instance;
-        current.layoutId = com.tencent.qcloud.tim.uikit.R.layout.dialog_request_seat;
-        current.viewBinder = new RequestSeatViewBinder(dialog, cache);
-        current.gravity = 80;
-        current.height = 500;
-        current.showDialog(fragmentManager);
+        current.setLayoutId(com.tencent.qcloud.tim.uikit.R.layout.dialog_request_seat);
+        current.setConvertListener(new RequestSeatViewBinder(dialog, cache));
+        current.setGravity(80);
+        current.setHeight(500);
+        current.show(fragmentManager);
     }
 
     @Override
@@ -1142,74 +1147,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         if (giftList == null) {
             return;
         }
-        (DialogCtGift.instance = new DialogCtGift(mContext)).sendListener = (gift, receiveIds) -> {
-            selectedGift = gift;
-            HashMap<String, Object> giftParams = new HashMap<>();
-            giftParams.put("roomid", roomId);
-            giftParams.put("giftId", selectedGift.getId());
-            giftParams.put("receiveIds", receiveIds);
-            giftParams.put("giftCount", gift.getCount());
-            request(6, giftParams);
-        };
-        DialogCtGift bottomSheetDialog = DialogCtGift.instance;
-        bottomSheetDialog.diamond = diamondCount;
-        // Example: 19 gifts give pages of 8, 8 and 3. An empty gift list gives no pages.
-        Iterator<GiftListInfo.DataBean> giftIterator = giftList.iterator();
-        bottomSheetDialog.giftPages = new ArrayList<>();
-        // gifts are shown in pages of eight
-        List<GiftListInfo.DataBean> page = new ArrayList<>();
-        while (giftIterator.hasNext()) {
-            page.add(giftIterator.next());
-            if (page.size() == 8) {
-                bottomSheetDialog.giftPages.add(page);
-                page = new ArrayList<>();
-            }
-        }
-        if (!page.isEmpty()) {
-            bottomSheetDialog.giftPages.add(page);
-        }
-        DialogCtGift currentDialog = DialogCtGift.instance;
-        giftDialog = currentDialog;
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        MicroInfo host = hostMic;
-        List<MicroInfo> mics = micList;
-        currentDialog.receivers = new ArrayList<>();
-        currentDialog.selectedReceivers = new ArrayList<>();
-        // Without a loaded host seat the dialog is not shown at all.
-        if (host == null) {
-            ToastUtils.showToastShort("当前主持位无人");
-        } else {
-            if (host.getUid() != 0) {
-                currentDialog.receivers.add(host);
-            }
-            // pos is the seat number, counted over empty seats too. With guest seats [empty, A,
-            // empty, B], A gets pos 2 and B gets pos 4. The host is added first when occupied.
-            int pos = 1;
-            for (MicroInfo microInfo : mics) {
-                if (microInfo.getUid() != 0) {
-                    microInfo.setPos(pos);
-                    currentDialog.receivers.add(microInfo);
-                }
-                pos++;
-            }
-            Iterator<MicroInfo> receiverIterator = currentDialog.receivers.iterator();
-            currentDialog.userSession = new LocalUserUtils();
-            // the current user cannot send a gift to himself
-            while (receiverIterator.hasNext()) {
-                int uid = receiverIterator.next().getUid();
-                System.out.println(uid);
-                if (uid == currentDialog.userSession.getUid()) {
-                    receiverIterator.remove();
-                }
-            }
-            DialogCtGift shownDialog = DialogCtGift.instance;
-            shownDialog.layoutId = 2131493018;
-            shownDialog.viewBinder = new GiftViewBinder(currentDialog);
-            shownDialog.gravity = 80;
-            shownDialog.height = 310;
-            shownDialog.dimAmount = 0.0F;
-            shownDialog.showDialog(fragmentManager);
-        }
+        // 选好礼物后发请求 6；麦上的人（不含自己）由 DialogCtGift 自己列出
+        giftDialog = DialogCtGift.with(mContext).setGiftSelectCallback(new GiftSelectListener(this)).setGift(diamondCount, 0, giftList);
+        giftDialog.showGift(getSupportFragmentManager(), hostMic, null, micList, null, 1);
     }
 
     /**

@@ -38,6 +38,7 @@ import com.melvifen.by.mvp.view.activity.SkillForAnchorActivity;
 import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
 import com.melvifen.by.mvp.view.banner.BannerFragment;
 import com.melvifen.by.mvp.view.design.CustomLiveLinearLayout;
+import com.melvifen.by.mvvm.bean.PlayRecommendBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -267,7 +268,8 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
         totalPages = totalPages <= 0 ? 1 : totalPages;
 
         Log.e("playHosts", ""+guessLikeList.getPlayHosts().size());
-        List<GuessLikeList.PlayHostsBean> playHostsBeans = guessLikeList.getPlayHosts();
+        // 猜你喜欢的适配器用的是 PlayRecommendBean 的条目，字段同名，借 Gson 转一下
+        List<PlayRecommendBean.PageBean.ListBean> playHostsBeans = new Gson().fromJson(new Gson().toJson(guessLikeList.getPlayHosts()), new TypeToken<List<PlayRecommendBean.PageBean.ListBean>>() {}.getType());
         if (guessLikeAdapter == null) {
             guessLikeAdapter = new GuessLikeListAdapter(context, playHostsBeans);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -276,7 +278,7 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
             guessLikeRecyclerView.setAdapter(guessLikeAdapter);
 
             guessLikeAdapter.setOnItemClickListener((adapter, view, position) -> {
-                GuessLikeList.PlayHostsBean item = (GuessLikeList.PlayHostsBean) adapter.getItem(position);
+                PlayRecommendBean.PageBean.ListBean item = (PlayRecommendBean.PageBean.ListBean) adapter.getItem(position);
                 Intent intent = new Intent(context, SkillForAnchorActivity.class);
                 intent.putExtra("id", item.getUid());
                 intent.putExtra("game", item.getGameId());
