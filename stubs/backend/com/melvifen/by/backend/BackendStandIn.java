@@ -52,6 +52,7 @@ public class BackendStandIn {
         new RoomAdminApi(store).routes(this);
         new RoomPlayApi(store).routes(this);
         new WalletApi(store).routes(this);
+        new OrderApi(store).routes(this);
         new ProfileApi(store).routes(this);
         new SettingsApi(store).routes(this);
         executor = Executors.newCachedThreadPool(r -> {

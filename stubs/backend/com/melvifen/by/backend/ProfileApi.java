@@ -76,6 +76,9 @@ class ProfileApi extends Api {
         }
         me.gender = gender;
         String birthday = r.str("birthday", me.birthday);
+        if (birthday.matches("\\d{9,}")) {           // EditUserDataActivity sends the picked date as epoch millis
+            birthday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(birthday)));
+        }
         if (!birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) {
             throw fail("生日格式不正确");
         }

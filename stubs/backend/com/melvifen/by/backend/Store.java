@@ -191,6 +191,16 @@ public class Store {
     public static class Skill {
         public int uid, gameId, price, orderCount;
         public String unit = "局";
+        public String dan = "", screenshot, voice, orderTime = "1111111|10:00-24:00";
+        public int voiceTime, status = 1;        // status 1 approved, 0 under review
+        public boolean taking = true;            // the companion takes orders for this game
+    }
+
+    /** An order for a companion's service; status 0 waiting, 4 accepted, 1 in service, 2 done, 3 cancelled. */
+    public static class ServiceOrder {
+        public int id, buyer, host, gameId, count, price, status, score;
+        public String note = "", why = "";
+        public long time = System.currentTimeMillis(), start;
     }
 
     public static class Post {
@@ -232,6 +242,7 @@ public class Store {
     public final List<Flow> flows = new ArrayList<>();
     public final Map<Integer, RedEnvelope> redEnvelopes = new LinkedHashMap<>();
     public final Map<Long, Order> orders = new LinkedHashMap<>();
+    public final Map<Integer, ServiceOrder> serviceOrders = new LinkedHashMap<>();
     public final List<Map<String, Object>> reports = new ArrayList<>();     // reports awaiting review
     public final List<Map<String, Object>> feedbacks = new ArrayList<>();   // user/askAquestion, awaiting review
     /** The latest Android release that version/check offers (the app itself is code 44, "2.6.2"). */

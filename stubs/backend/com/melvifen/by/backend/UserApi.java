@@ -34,6 +34,7 @@ class UserApi extends Api {
         b.on("fans/getFollow", r -> ok(obj("follows", people(r, following(r.userOr("userId", "uid")), r.me()))));
         b.on("fans/getFans", r -> ok(obj("fans", people(r, fans(r.userOr("userId", "uid")), r.me()))));
         b.on("fans/getFriendsListNew", this::friends);
+        b.on("user/canPrivateChat", this::canPrivateChat);
         b.on("accessRecord/queryAccessRecord", r -> ok(obj("accessRecordList", people(r, r.me().visitedBy, r.me()))));
         b.on("accessRecord/queryVisitorRecord", r -> ok(obj("visitorRecordList", people(r, r.me().visited, r.me()))));
     }
@@ -224,6 +225,19 @@ class UserApi extends Api {
             me.follows.remove(other.id);
         }
         return obj("code", 0, "msg", on ? "关注成功" : "已取消关注");
+    }
+
+    /** The private-chat gate: refused while either side has blocked the other. */
+    private Map<String, Object> canPrivateChat(Req r) {
+        Store.User me = r.me();
+        Store.User other = s.user(r.need("queryUserId", "用户不存在"));
+        if (me.blacklist.contains(other.id)) {
+            throw new ApiError(10053, "您已经屏蔽了TA");
+        }
+        if (other.blacklist.contains(me.id)) {
+            throw new ApiError(10054, "您已被对方加入了黑名单");
+        }
+        return ok();
     }
 
     /** FriendsListInfo: people who follow me back, with the room each is in. */

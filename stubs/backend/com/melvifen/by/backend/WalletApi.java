@@ -1,8 +1,8 @@
 // Stand-in for the app's backend server: the wallet — balances, the recharge gate and orders
 // (an Alipay order string or WeChat pay parameters; the pay SDK stand-ins answer "unpaid", and
 // only the pay platform's notify call, order/payNotify, completes an order and credits it), the
-// bill, binding Alipay, withdrawing income (needs real-name check) and its records, and turning
-// income into diamonds.
+// bill, binding Alipay, withdrawing income (needs real-name check) and its records, turning
+// income into diamonds, and the real-name check's token and result.
 package com.melvifen.by.backend;
 
 import java.net.URLEncoder;
@@ -52,6 +52,10 @@ class WalletApi extends Api {
             s.bill(me, "星尘兑换钻石", true, money, 1);
             return obj("code", 0, "msg", "兑换成功");
         });
+        // real-name check: the token starts the face check (RPVerify) on the phone; the result is
+        // what that check left on the account — no check can pass here, so only a certified user has one
+        b.on("user/getCertificationToken", r -> ok("rp" + r.me().id + "x" + Long.toHexString(System.nanoTime())));
+        b.on("user/getCertificationResult", r -> r.me().isCert == 1 ? ok("1") : error(1, "实名认证未通过"));
     }
 
     /** How many more recharges the user may make: any number once certified, a few before. */

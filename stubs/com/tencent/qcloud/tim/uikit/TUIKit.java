@@ -100,8 +100,9 @@ public class TUIKit {
     public static Context getAppContext() {
         if (sAppContext == null) {
             try {
+                // not kept: the running application is looked up each time until init names one
                 Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app instanceof Context) sAppContext = (Context) app;
+                if (app instanceof Context) return (Context) app;
             } catch (ReflectiveOperationException | RuntimeException ignored) {
                 // No running application: callers get null.
             }

@@ -47,6 +47,11 @@ public class AnchorOrderListAdapter extends MyBaseQuickAdapter<OrderListInfo.Dat
         // left them.
         initView(helper,status);
         initData(helper,item,builder,foregroundColorSpan);
+        // The ids are re-registered on every bind so the host's child-click listener receives taps
+        // on these buttons and the avatar.
+        helper.addOnClickListener(R.id.order_tv_start, R.id.order_tv_end_serve,
+                R.id.order_tv_cancel_serve, R.id.tv_concat_ta, R.id.cancel_order,
+                R.id.order_tv_want_again,R.id.iv_head_photo);
         // Codes outside 0..4 get only the shared data from initData and no status text.
         switch (status){//根据状态码处理不同界面
             case 0://等待接单
@@ -126,11 +131,6 @@ public class AnchorOrderListAdapter extends MyBaseQuickAdapter<OrderListInfo.Dat
         orderText = mContext.getString(R.string.order_total,total);
         helper.setText(R.id.tv_total_money, orderText);
 
-        // The ids are re-registered on every bind so the host's child-click listener receives taps
-        // on these buttons and the avatar.
-        helper.addOnClickListener(R.id.order_tv_start, R.id.order_tv_end_serve,
-                R.id.order_tv_cancel_serve, R.id.tv_concat_ta, R.id.cancel_order,
-                R.id.order_tv_want_again,R.id.iv_head_photo);
     }
 
     private void orderComplete(BaseViewHolder helper, OrderListInfo.DataBean.OrderListBean item, SpannableStringBuilder builder, ForegroundColorSpan foregroundColorSpan) {

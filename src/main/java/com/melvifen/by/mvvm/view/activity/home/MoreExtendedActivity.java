@@ -91,6 +91,28 @@ public class MoreExtendedActivity extends MyBaseActivity implements OnRefreshLis
         homeModelView = new HomeModelView(getApplication());
         mProgressDialog = new EnterChatRoomProgressDialog(this);
         dialogSetLockRoom = new DialogSetLockRoom(1);
+        // 进房前的上锁检查：可进直接进，上锁的输密码
+        dialogSetLockRoom.setLockRoomCommitListener(new DialogSetLockRoom.LockRoomCommitListener() {
+            @Override
+            public void getPasswordString(String password) {
+                if (mRoomLockInfo.getPassword().equals(password)) {
+                    startActivity();
+                } else {
+                    ToastUtils.showToastLong("密码错误，请重试");
+                }
+            }
+        });
+        mFindModelView.getCheckRoomAccessMutableLiveData().observe(this, new Observer<RoomLockInfo>() {
+            @Override
+            public void onChanged(RoomLockInfo roomLockInfo) {
+                mRoomLockInfo = roomLockInfo;
+                if (roomLockInfo.isAccess()) {
+                    startActivity();
+                } else {
+                    dialogSetLockRoom.show(getSupportFragmentManager());
+                }
+            }
+        });
         mBinding.refresh.setOnRefreshListener(this);
         mBinding.mCustomTitleBar.setmClick(new CustomTitleBar.onViewClick() {
             @Override
@@ -126,7 +148,7 @@ public class MoreExtendedActivity extends MyBaseActivity implements OnRefreshLis
                         // is shown and their profile opens instead.
                         if (checkAccompanyStatusBean.getData().getRoomId() == null) {
                             ToastUtils.showToastLong(checkAccompanyStatusBean.getData().getMsg());
-                            UserDetailsActivity.neStart(getApplicationContext(), mFriendUid);
+                            UserDetailsActivity.neStart(MoreExtendedActivity.this, mFriendUid);
                         } else {
                             roomId = checkAccompanyStatusBean.getData().getRoomId();
                             // When not logged in, nothing further happens.

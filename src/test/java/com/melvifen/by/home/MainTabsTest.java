@@ -1,0 +1,164 @@
+package com.melvifen.by.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.dialog.ServiceProtocolDialog;
+import com.melvifen.by.mvp.view.activity.NewMainActivity;
+import com.melvifen.by.mvp.view.fragment.FriendFragment;
+import com.melvifen.by.mvp.view.fragment.NewHomeFragment;
+import com.melvifen.by.mvp.view.fragment.UserInfoNewFragment;
+import com.melvifen.by.mvp.view.fragment.user.LoginActivity;
+import com.melvifen.by.mvvm.view.activity.home.CircleGuideActivity;
+import com.melvifen.by.mvvm.view.fragment.home.DynamicFragment;
+import com.p.component_base.utils.SPUserUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * H1 and the gates the main shell rests on: S3 the agreement on first run, the login gate of the message and
+ * dynamics tabs (S4: one-tap login is not available here, so the app opens LoginActivity), the home page the
+ * user lands on, double back to exit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private final AppHost host = new AppHost(backend);
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private NewMainActivity main() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        host.runUntil(() -> AppHost.fragment(main, NewHomeFragment.class) != null, 5000);
+        return main;
+    }
+
+    private static boolean shown(NewMainActivity main, Class<? extends androidx.fragment.app.Fragment> tab) {
+        androidx.fragment.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(tab.getName());
+        return f != null && f.isAdded() && !f.isHidden();
+    }
+
+    @Test
+    public void firstRunAsksToAcceptTheAgreementOnce() {
+        NewMainActivity first = main();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ServiceProtocolDialog && dialog.isShowing());
+        withText(dialog.getWindow().getDecorView(), "同意").performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(SPUserUtils.getBooleanSystemInfo("isAgressAuth"));
+        assertFalse(first.isFinishing());
+
+        main();
+        assertTrue("not asked again", ShadowDialog.getLatestDialog() == dialog);
+    }
+
+    @Test
+    public void refusingTheAgreementClosesTheApp() {
+        NewMainActivity main = main();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof ServiceProtocolDialog);
+        withText(dialog.getWindow().getDecorView(), "不同意").performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(main.isFinishing());
+        assertFalse(SPUserUtils.getBooleanSystemInfo("isAgressAuth"));
+    }
+
+    @Test
+    public void signedOutTheMessageAndDynamicsTabsAskForLogin() {
+        SPUserUtils.putBooleanSystemInfo("isAgressAuth", true);
+        NewMainActivity main = main();
+        shadowOf(main).clearNextStartedActivities();
+        ViewPager pages = AppHost.fragment(main, NewHomeFragment.class).getView().findViewById(R.id.viewpager);
+        assertEquals("signed out the home tab opens on 逛逛", 0, pages.getCurrentItem());
+
+        main.findViewById(R.id.layout_msg).performClick();
+        host.runUntil(() -> false, 300);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(shown(main, FriendFragment.class));
+
+        main.findViewById(R.id.layout_dynamic).performClick();
+        host.runUntil(() -> false, 300);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(shown(main, DynamicFragment.class));
+
+        main.findViewById(R.id.layout_person).performClick();
+        host.runUntil(() -> shown(main, UserInfoNewFragment.class), 3000);
+        assertTrue("my page needs no login", shown(main, UserInfoNewFragment.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void signedInTheTabsSwitchAndBackTwiceExits() {
+        SPUserUtils.putBooleanSystemInfo("isAgressAuth", true);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        NewMainActivity main = main();
+        ViewPager pages = AppHost.fragment(main, NewHomeFragment.class).getView().findViewById(R.id.viewpager);
+        assertTrue("with circles of my own the home tab opens on 找找", host.runUntil(() -> pages.getCurrentItem() == 1, 10000));
+        shadowOf(main).clearNextStartedActivities();
+
+        main.findViewById(R.id.layout_msg).performClick();
+        assertTrue(host.runUntil(() -> shown(main, FriendFragment.class), 3000));
+        assertFalse(shown(main, NewHomeFragment.class));
+
+        main.findViewById(R.id.layout_dynamic).performClick();
+        assertTrue(host.runUntil(() -> shown(main, DynamicFragment.class), 3000));
+        assertEquals("the first visit shows the circle guide", CircleGuideActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        host.runUntil(() -> false, 2100);
+        main.findViewById(R.id.layout_dynamic).performClick();
+        host.runUntil(() -> false, 300);
+        assertNull("only once", shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.layout_index).performClick();
+        assertTrue(host.runUntil(() -> shown(main, NewHomeFragment.class), 3000));
+
+        main.onBackPressed();
+        host.runUntil(() -> false, 300);
+        assertEquals("再按一次退出~", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,84 @@
+package com.melvifen.by.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.NewMainActivity;
+import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
+import com.melvifen.by.mvvm.view.activity.home.MoreExtendedActivity;
+import com.melvifen.by.mvvm.view.fragment.home.FindAroundFragment;
+import com.melvifen.by.mvvm.bean.ChanceEncounterBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** H8: the full list of people to meet; tapping one joins them in their room, or shows them if they left. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreExtendedTest {
+
+    private static final int WIND = 100006;      // in room 10026
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private final AppHost host = new AppHost(backend);
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private MoreExtendedActivity open() {
+        NewMainActivity main = Home.main(host, true);
+        Home.list(host, main, FindAroundFragment.class, R.id.rv_find_friends);
+        AppHost.fragment(main, FindAroundFragment.class).getView().findViewById(R.id.iv_more_extended).performClick();
+        Intent open = Home.started(host, main, MoreExtendedActivity.class, 5000);
+        assertNotNull(open);
+        return Robolectric.buildActivity(MoreExtendedActivity.class, open).setup().get();
+    }
+
+    private static RecyclerView people(AppHost host, MoreExtendedActivity more) {
+        RecyclerView list = more.findViewById(R.id.recycler);
+        host.runUntil(() -> list.getAdapter().getItemCount() > 0, 10000);
+        return list;
+    }
+
+    @Test
+    public void everyoneInARoomIsListedAndTappingJoinsThem() {
+        MoreExtendedActivity more = open();
+        RecyclerView list = people(host, more);
+        int all = 0;
+        for (Store.Room room : backend.store().rooms.values()) {
+            all += room.members.size();
+        }
+        assertEquals(all, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        AppHost.clickRow(list, Home.<ChanceEncounterBean.DataBean.ListBean>row(list, p -> p.getUserId() == WIND));
+        Intent room = Home.started(host, more, NewChatRoomGalleryActivity.class, 10000);
+        assertNotNull(room);
+        assertEquals(10026, room.getIntExtra("roomid", 0));
+    }
+
+    @Test
+    public void someoneWhoLeftIsShownInstead() {
+        MoreExtendedActivity more = open();
+        RecyclerView list = people(host, more);
+        Store.User wind = backend.store().users.get(WIND);
+        synchronized (backend.store()) {
+            backend.store().leave(wind);
+        }
+        AppHost.clickRow(list, Home.<ChanceEncounterBean.DataBean.ListBean>row(list, p -> p.getUserId() == WIND));
+        assertNotNull(Home.started(host, more, UserDetailsActivity.class, 10000));
+        assertEquals(wind.nickname + "当前不在房间", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,62 @@
+package com.melvifen.by.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.NewMainActivity;
+import com.melvifen.by.mvp.view.activity.SplashActivity;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogSetLockRoom;
+import com.p.component_base.utils.SPUserUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** S2: a shared link to a room opens the app and then the room, asking for the password of a locked one. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private final AppHost host = new AppHost(backend);
+
+    @After
+    public void stop() {
+        EventBus.getDefault().removeAllStickyEvents();
+        backend.stop();
+    }
+
+    @Test
+    public void linkToALockedRoomAsksForItsPasswordThenOpensIt() {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        SPUserUtils.putBooleanSystemInfo("isAgressAuth", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("banyou://app.example/room?roomid=10027"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        NewMainActivity main = host.follow(splash, NewMainActivity.class, 30000);
+        assertNotNull(main);
+
+        final DialogSetLockRoom[] lock = new DialogSetLockRoom[1];
+        assertTrue("the locked room asks for its password", host.runUntil(() -> {
+            lock[0] = AppHost.fragment(main, DialogSetLockRoom.class);
+            return lock[0] != null && lock[0].getView() != null;
+        }, 10000));
+        ((EditText) lock[0].getView().findViewById(R.id.dialog_content_edt)).setText(backend.store().rooms.get(10027).password);
+        lock[0].getView().findViewById(R.id.dialog_confirm).performClick();
+
+        NewChatRoomGalleryActivity room = host.follow(main, NewChatRoomGalleryActivity.class, 5000);
+        assertNotNull(room);
+        assertEquals(10027, room.getIntent().getIntExtra("roomid", 0));
+    }
+}

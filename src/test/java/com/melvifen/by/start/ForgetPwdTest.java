@@ -1,0 +1,81 @@
+package com.melvifen.by.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.fragment.user.ForgetPwdActivity;
+import com.melvifen.by.mvp.view.fragment.user.PassWordLoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** S7: resetting a forgotten password from the password login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPwdTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private final AppHost host = new AppHost(backend);
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private ForgetPwdActivity open() {
+        PassWordLoginActivity login = Robolectric.buildActivity(PassWordLoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget_pwd_btn).performClick();
+        ForgetPwdActivity forget = host.follow(login, ForgetPwdActivity.class, 5000);
+        assertNotNull(forget);
+        return forget;
+    }
+
+    private static void fill(ForgetPwdActivity forget, String code, String password) {
+        ((EditText) forget.findViewById(R.id.ed_verification)).setText(code);
+        ((EditText) forget.findViewById(R.id.ed_password)).setText(password);
+    }
+
+    @Test
+    public void newPasswordWithTheSmsCodeReplacesTheOld() {
+        ForgetPwdActivity forget = open();
+        ((EditText) forget.findViewById(R.id.ed_mobile)).setText(Store.TEST_PHONE);
+        forget.findViewById(R.id.tv_get_verification).performClick();
+        assertTrue(host.runUntil(() -> !forget.findViewById(R.id.tv_get_verification).isEnabled(), 10000));
+        fill(forget, Store.SMS_CODE, "newpass88");
+        forget.findViewById(R.id.tv_submit_btn).performClick();
+        assertTrue(host.runUntil(forget::isFinishing, 10000));
+        assertEquals("newpass88", backend.store().userByMobile(Store.TEST_PHONE).password);
+        assertTrue("the new password signs in", host.login(Store.TEST_PHONE, "newpass88"));
+    }
+
+    @Test
+    public void shortPasswordOrWrongCodeChangesNothing() {
+        ForgetPwdActivity forget = open();
+        ((EditText) forget.findViewById(R.id.ed_mobile)).setText(Store.TEST_PHONE);
+        forget.findViewById(R.id.tv_get_verification).performClick();
+        assertTrue(host.runUntil(() -> backend.store().smsCodes.containsKey(Store.TEST_PHONE), 10000));
+
+        fill(forget, Store.SMS_CODE, "12345");
+        forget.findViewById(R.id.tv_submit_btn).performClick();
+        host.runUntil(() -> false, 300);
+        assertEquals("新密码长度请设置为6至14位", ShadowToast.getTextOfLatestToast());
+
+        host.runUntil(() -> false, 2100);   // the button takes one tap per two seconds
+        fill(forget, "000000", "newpass88");
+        forget.findViewById(R.id.tv_submit_btn).performClick();
+        assertTrue(host.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(forget.isFinishing());
+        assertEquals(Store.TEST_PASSWORD, backend.store().userByMobile(Store.TEST_PHONE).password);
+    }
+}
