@@ -1,0 +1,191 @@
+package com.melvifen.by.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvvm.bean.HomeDynamicCommentBean;
+import com.melvifen.by.mvvm.view.activity.home.DynamicCommentDetailsActivity;
+import com.melvifen.by.mvvm.view.activity.home.DynamicDetailsActivity;
+import com.melvifen.by.mvvm.view.fragment.home.DynamicCommentListFragment;
+import com.melvifen.by.mvvm.view.fragment.home.DynamicFragment;
+import com.p.component_data.bean.DynamicBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** D4-D7: a dynamic's detail page with its comments; commenting, replying, deleting a comment. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicDetailsTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private final AppHost host = new AppHost(backend);
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private DynamicDetailsActivity open(int postId) {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class).putExtra("id", postId);
+        return Robolectric.buildActivity(DynamicDetailsActivity.class, intent).setup().get();
+    }
+
+    /** The comments tab's list once it shows at least min comments. */
+    private RecyclerView comments(DynamicDetailsActivity details, int min) {
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("the comments load", host.runUntil(() -> {
+            for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DynamicCommentListFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recycler);
+                }
+            }
+            return list[0] != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() >= min;
+        }, 20000));
+        return list[0];
+    }
+
+    private static List<String> texts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((HomeDynamicCommentBean.PageBean.ListBean) o).getContent());
+        }
+        return out;
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(host.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int topComment(int postId, int uid) {
+        for (Store.Comment c : backend.store().comments.values()) {
+            if (c.postId == postId && c.parentId == 0 && c.uid == uid) {
+                return c.id;
+            }
+        }
+        throw new AssertionError("no comment");
+    }
+
+    private static void send(EditText input, String text) {
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    @Test
+    public void feedItemOpensDetailsWithItsComments() {
+        DynamicFragment tab = DynamicFeedTest.openDynamicsTab(host);
+        ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView feed = DynamicFeedTest.shownList(host, tab, 1);
+        DynamicBean first = (DynamicBean) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0);
+        row(feed, 0).performClick();
+        DynamicDetailsActivity details = host.follow(tab.getActivity(), DynamicDetailsActivity.class, 5000);
+        assertNotNull("the item opens its detail page", details);
+
+        Store.Post post = backend.store().posts.get(first.getId());
+        TextView count = details.findViewById(R.id.tv_comment_count);
+        assertTrue(host.runUntil(() -> count.getText().toString().endsWith(" 2"), 10000));
+        assertEquals(post.content, ((TextView) details.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals(List.of("一定来！"), texts(comments(details, 1)));
+    }
+
+    @Test
+    public void commentIsPostedAndListedButAnEmptyOneIsNot() {
+        int postId = backend.store().posts.keySet().iterator().next();
+        DynamicDetailsActivity details = open(postId);
+        RecyclerView list = comments(details, 1);
+        EditText input = details.findViewById(R.id.dynamic_ed_comment_input);
+        int before = backend.store().comments.size();
+
+        send(input, "");
+        send(input, "我也来");
+        assertTrue(host.runUntil(() -> texts(list).contains("我也来"), 10000));
+        assertEquals(before + 1, backend.store().comments.size());
+        Store.Comment mine = backend.store().comments.get(topComment(postId, 100001));
+        assertEquals("我也来", mine.content);
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void replyGoesUnderTheTappedCommentAndShowsInItsThread() {
+        int postId = backend.store().posts.keySet().iterator().next();
+        int juice = topComment(postId, 100003);
+        DynamicDetailsActivity details = open(postId);
+        RecyclerView list = comments(details, 1);
+        EditText input = details.findViewById(R.id.dynamic_ed_comment_input);
+        row(list, 0).findViewById(R.id.tv_content).performClick();
+        assertEquals("回复@ 橘子汽水", input.getHint().toString());
+        send(input, "算我一个");
+        assertTrue(host.runUntil(() -> backend.store().comments.values().stream()
+                .anyMatch(c -> "算我一个".equals(c.content)), 10000));
+        Store.Comment reply = backend.store().comments.values().stream()
+                .filter(c -> "算我一个".equals(c.content)).findFirst().get();
+        assertEquals(juice, reply.parentId);
+        assertEquals(100003, reply.replyToUid);
+
+        row(list, 0).performClick();
+        DynamicCommentDetailsActivity thread = host.follow(details, DynamicCommentDetailsActivity.class, 5000);
+        assertNotNull(thread);
+        RecyclerView replies = thread.findViewById(R.id.recycler);
+        assertTrue(host.runUntil(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 2, 10000));
+    }
+
+    @Test
+    public void onlyMyOwnCommentOffersDelete() {
+        Store.Post other = null;
+        for (Store.Post p : backend.store().posts.values()) {
+            boolean mine = false;
+            for (Store.Comment c : backend.store().comments.values()) {
+                mine |= c.postId == p.id && c.uid == 100001;
+            }
+            if (mine) {
+                other = p;
+            }
+        }
+        int myComment = topComment(other.id, 100001);
+        DynamicDetailsActivity details = open(other.id);
+        RecyclerView list = comments(details, 1);
+        row(list, 0).findViewById(R.id.tv_content).performLongClick();
+        PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop.getContentView().findViewById(R.id.tv_del));
+        pop.getContentView().findViewById(R.id.tv_del).performClick();
+        assertTrue(host.runUntil(() -> !backend.store().comments.containsKey(myComment), 10000));
+        assertTrue(texts(list).toString(), host.runUntil(() -> texts(list).isEmpty(), 10000));
+
+        // on someone else's post, someone else's comment can only be copied
+        int postId = backend.store().posts.keySet().iterator().next();
+        DynamicDetailsActivity first = open(postId);
+        RecyclerView theirs = comments(first, 1);
+        row(theirs, 0).findViewById(R.id.tv_content).performLongClick();
+        PopupWindow copyOnly = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(copyOnly == pop);
+        assertEquals(null, copyOnly.getContentView().findViewById(R.id.tv_del));
+    }
+}

@@ -1,0 +1,162 @@
+package com.melvifen.by.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.UserOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** O3, O4, O5: the lists of orders bought and received, and each side moving an order on. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private AppHost host;
+    private Store.User me, bai;
+    private Store.ServiceOrder order;
+
+    @Before
+    public void orderBought() {
+        host = new AppHost(backend);
+        me = backend.store().users.get(100001);
+        bai = backend.store().users.get(100004);
+        order = new Store.ServiceOrder();             // I ordered 2 rounds of 王者荣耀 from 阿白 and paid 40 diamonds
+        order.id = backend.store().nextId();
+        order.buyer = me.id;
+        order.host = bai.id;
+        order.gameId = 1;
+        order.count = 2;
+        order.price = 20;
+        me.diamond -= 40;
+        backend.store().serviceOrders.put(order.id, order);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static View dialog(FragmentManager fm, int withView) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(withView) != null
+                    && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return f.getView();
+            }
+            View inner = dialog(f.getChildFragmentManager(), withView);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private View dialog(UserOrderActivity orders, int withView) {
+        assertTrue("a dialog opens", host.runUntil(() -> dialog(orders.getSupportFragmentManager(), withView) != null, 5000));
+        return dialog(orders.getSupportFragmentManager(), withView);
+    }
+
+    private RecyclerView list(UserOrderActivity orders) {
+        final RecyclerView[] rv = new RecyclerView[1];
+        assertTrue("the order is listed", host.runUntil(() -> {
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f.getView() != null && f.getUserVisibleHint()) {
+                    rv[0] = f.getView().findViewById(R.id.order_rv);
+                }
+            }
+            return rv[0] != null && rv[0].findViewHolderForAdapterPosition(0) != null;
+        }, 10000));
+        return rv[0];
+    }
+
+    private View row(RecyclerView rv) {
+        return rv.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private void waitForRow(RecyclerView rv, String status) {
+        assertTrue("the row shows " + status, host.runUntil(() -> rv.findViewHolderForAdapterPosition(0) != null
+                && status.equals(((TextView) row(rv).findViewById(R.id.order_tv_status)).getText().toString()), 10000));
+    }
+
+    /** Taps a row's button and confirms the dialog it opens. */
+    private void tapAndConfirm(UserOrderActivity orders, RecyclerView rv, int button) {
+        row(rv).findViewById(button).performClick();
+        dialog(orders, R.id.dialog_title).findViewById(R.id.dialog_confirm).performClick();
+    }
+
+    private UserOrderActivity openAs(String phone) {
+        assertTrue(host.login(phone, Store.TEST_PASSWORD));
+        return Robolectric.buildActivity(UserOrderActivity.class).setup().get();
+    }
+
+    @Test
+    public void buyerCancelsAWaitingOrderWithAReason() {
+        UserOrderActivity orders = openAs(Store.TEST_PHONE);
+        assertEquals("no companion tab for a buyer", View.GONE, orders.findViewById(R.id.order_tab_anchor).getVisibility());
+        RecyclerView rv = list(orders);
+        waitForRow(rv, "等待接单");
+        assertEquals("阿白", ((TextView) row(rv).findViewById(R.id.order_tv_name)).getText().toString());
+
+        tapAndConfirm(orders, rv, R.id.cancel_order);
+        View reason = dialog(orders, R.id.dialog_content_input);
+        reason.findViewById(R.id.dialog_confirm).performClick();
+        host.runUntil(() -> false, 300);
+        assertEquals("取消原因不可为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, order.status);
+
+        ((EditText) reason.findViewById(R.id.dialog_content_input)).setText("临时有事");
+        reason.findViewById(R.id.dialog_confirm).performClick();
+        waitForRow(rv, "已取消");
+        assertEquals(3, order.status);
+        assertEquals("临时有事", order.why);
+        assertEquals(1000, me.diamond);
+    }
+
+    @Test
+    public void companionAcceptsAndStartsTheService() {
+        UserOrderActivity orders = openAs("13800000004");
+        RecyclerView rv = list(orders);
+        waitForRow(rv, "等待接单");
+        assertEquals("小C测试", ((TextView) row(rv).findViewById(R.id.order_tv_name)).getText().toString());
+
+        tapAndConfirm(orders, rv, R.id.order_tv_want_again);
+        waitForRow(rv, "等待服务");
+        assertEquals(4, order.status);
+
+        host.runUntil(() -> false, 2100);
+        tapAndConfirm(orders, rv, R.id.order_tv_want_again);
+        waitForRow(rv, "服务中");
+        assertEquals(1, order.status);
+    }
+
+    @Test
+    public void buyerFinishesAServiceAndTheCompanionEarns() {
+        order.status = 1;
+        UserOrderActivity orders = openAs(Store.TEST_PHONE);
+        RecyclerView rv = list(orders);
+        waitForRow(rv, "服务中");
+        tapAndConfirm(orders, rv, R.id.order_tv_want_again);
+        waitForRow(rv, "已完成");
+        assertEquals(2, order.status);
+        assertEquals(40, bai.income);
+    }
+}

@@ -1,0 +1,111 @@
+package com.melvifen.by.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.fragment.live.DialogCtGiftNew;
+import com.melvifen.by.mvp.view.fragment.live.LiveGiftFragment;
+import com.melvifen.by.mvvm.utils.TimeUtils;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogFastRecharge;
+import com.p.component_base.utils.SPUserUtils;
+import com.p.component_data.bean.GiftListInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** R11 / R13: sending a gift to the host from the gift dialog; too few diamonds opens recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private AppHost host;
+    private Store.User me, moon;
+
+    @Before
+    public void signIn() {
+        RoomScreen.freshProcess();
+        host = new AppHost(backend);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        // today's first-charge offer was already shown: the gift button opens the gifts
+        SPUserUtils.putStringSystemInfo("popFirstChargeDate", TimeUtils.today());
+        me = backend.store().user(100001);
+        moon = backend.store().user(100002);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Opens the gift dialog, selects everyone on the seats and the named gift, and taps send. */
+    private DialogCtGiftNew send(RoomScreen screen, String giftName) {
+        screen.view(R.id.send_gift_iv).performClick();
+        DialogCtGiftNew[] dialog = new DialogCtGiftNew[1];
+        RecyclerView[] gifts = new RecyclerView[1];
+        assertTrue("the gift dialog shows the gifts", host.runUntil(() -> {
+            dialog[0] = RoomScreen.firstOf(RoomScreen.allOf(screen.fragment, DialogCtGiftNew.class), DialogCtGiftNew.class);
+            if (dialog[0] == null) {
+                return false;
+            }
+            for (LiveGiftFragment page : RoomScreen.allOf(dialog[0], LiveGiftFragment.class)) {
+                RecyclerView rv = page.getView().findViewById(R.id.gift_rv);
+                if (rv.getAdapter() != null) {
+                    for (Object g : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+                        if (giftName.equals(((GiftListInfo.DataBean) g).getGiftName())) {
+                            gifts[0] = rv;
+                        }
+                    }
+                }
+            }
+            return gifts[0] != null;
+        }, 10000));
+        dialog[0].getView().findViewById(R.id.tv_all_mic).performClick();
+        RoomScreen.laidOut(gifts[0]);
+        List<?> data = ((BaseQuickAdapter<?, ?>) gifts[0].getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (giftName.equals(((GiftListInfo.DataBean) data.get(i)).getGiftName())) {
+                gifts[0].findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        dialog[0].getView().findViewById(R.id.send_gift).performClick();
+        return dialog[0];
+    }
+
+    @Test
+    public void giftToTheHostIsPaidFromMyDiamonds() {
+        RoomScreen screen = RoomScreen.open(host, 10025);
+        long before = moon.income;
+        DialogCtGiftNew dialog = send(screen, "棒棒糖");          // 10 diamonds
+        assertTrue("my diamonds go down", host.runUntil(() -> me.diamond == 990, 10000));
+        assertEquals("the host receives it", before + 10, moon.income);
+        assertEquals(10L, (long) backend.store().room(10025).received.get(100002));
+        assertTrue("the dialog shows my balance", host.runUntil(() -> ((TextView) dialog.getView()
+                .findViewById(R.id.tv_wallet)).getText().toString().startsWith("990"), 5000));
+    }
+
+    @Test
+    public void tooFewDiamondsOpensQuickRecharge() {
+        me.diamond = 100;
+        RoomScreen screen = RoomScreen.open(host, 10025);
+        send(screen, "跑车");                                     // 520 diamonds
+        assertTrue("quick recharge opens", host.runUntil(() ->
+                !RoomScreen.allOf(screen.fragment, DialogFastRecharge.class).isEmpty(), 10000));
+        assertEquals(100, me.diamond);
+        assertFalse(backend.store().room(10025).received.containsKey(100002));
+    }
+}

@@ -1,0 +1,188 @@
+package com.melvifen.by.room;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.mvvm.trtc.impl.TRTCVoiceRoom;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomFragment;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
+import com.tencent.imsdk.IMCore;
+import com.tencent.trtc.TRTCCloud;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The room as a signed-in user opens it: the gallery activity and the room fragment it shows. */
+final class RoomScreen {
+
+    final AppHost host;
+    final NewChatRoomGalleryActivity activity;
+    final NewChatRoomFragment fragment;
+
+    private RoomScreen(AppHost host, NewChatRoomGalleryActivity activity, NewChatRoomFragment fragment) {
+        this.host = host;
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    /** A new app process: the voice-room and TRTC singletons of an earlier test are gone. */
+    static void freshProcess() {
+        TRTCVoiceRoom.destroySharedInstance();
+        TRTCCloud.destroySharedInstance();
+    }
+
+    /** Launches the room through the app's starter and waits until its name is shown. */
+    static RoomScreen open(AppHost host, int roomId) {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NewChatRoomGalleryActivity.newStart(caller, roomId);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        NewChatRoomGalleryActivity activity =
+                Robolectric.buildActivity(NewChatRoomGalleryActivity.class, intent).setup().get();
+        return shown(host, activity, roomId);
+    }
+
+    /** Waits until the activity shows the room (its name in the title). */
+    static RoomScreen shown(AppHost host, NewChatRoomGalleryActivity activity, int roomId) {
+        NewChatRoomFragment[] found = new NewChatRoomFragment[1];
+        String name = host.backend().store().room(roomId).name;
+        assertTrue("the room " + roomId + " is shown", host.runUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewChatRoomFragment && f.getView() != null
+                        && f.getArguments().getInt("param1") == roomId
+                        && name.equals(((TextView) f.getView().findViewById(R.id.room_name)).getText().toString())) {
+                    found[0] = (NewChatRoomFragment) f;
+                }
+            }
+            return found[0] != null;
+        }, 20000));
+        return new RoomScreen(host, activity, found[0]);
+    }
+
+    View view(int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    String text(int id) {
+        return ((TextView) view(id).findViewById(id)).getText().toString();
+    }
+
+    /** The public screen's list. */
+    RecyclerView publicScreen() {
+        return (RecyclerView) view(R.id.chat_rv_view);
+    }
+
+    /** The lines of the public screen (what each row shows as its text). */
+    List<String> screenLines() {
+        List<String> out = new java.util.ArrayList<>();
+        for (com.melvifen.by.mvvm.bean.MsgBean m
+                : ((com.melvifen.by.mvvm.adapter.ChatroomMsgTypeAdapter) publicScreen().getAdapter()).getData()) {
+            out.add(m.getMsg());
+        }
+        return out;
+    }
+
+    /** The seats 1-8 list of the seat fragment. */
+    RecyclerView seats() {
+        for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.chat_room_visitor_rv) != null) {
+                return laidOut(f.getView().findViewById(R.id.chat_room_visitor_rv));
+            }
+        }
+        throw new AssertionError("no seat list");
+    }
+
+    /** Lays a list out so that its rows exist as views. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The popup shown last (BasePopupWindow content sits in it). */
+    static View latestPopup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null || !w.isShowing() ? null : w.getContentView();
+    }
+
+    /** The first view under root whose text equals text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Another account joins the room's IM group (as its client does on entering). */
+    static void joinImGroupAs(int uid, int roomId) throws Exception {
+        IMCore im = IMCore.get();
+        String me = im.getLoginUser();
+        im.login(String.valueOf(uid), "sig-" + uid);
+        im.joinGroup(String.valueOf(roomId));
+        im.login(me, "sig-" + me);
+    }
+
+    /** Records from now on the bodies of the custom messages sent to the room's IM group. */
+    static List<String> recordGroupMessages(int roomId) {
+        List<String> out = new java.util.concurrent.CopyOnWriteArrayList<>();
+        IMCore.get().addObserver(new IMCore.Observer() {
+            @Override
+            public void onMessage(com.tencent.imsdk.TIMMessage msg, boolean received) {
+                if (String.valueOf(roomId).equals(msg.getConversation().getPeer())) {
+                    for (int i = 0; i < msg.getElementCount(); i++) {
+                        if (msg.getElement(i) instanceof com.tencent.imsdk.TIMCustomElem) {
+                            out.add(msg.getSender() + ":" + new String(((com.tencent.imsdk.TIMCustomElem) msg.getElement(i)).getData(),
+                                    java.nio.charset.StandardCharsets.UTF_8));
+                        }
+                    }
+                }
+            }
+        });
+        return out;
+    }
+
+    /** All shown fragments of a type under the fragment, at any depth. */
+    static <T> List<T> allOf(Fragment root, Class<T> type) {
+        List<T> out = new java.util.ArrayList<>();
+        if (!root.isAdded()) {
+            return out;
+        }
+        for (Fragment f : root.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                out.add(type.cast(f));
+            }
+            out.addAll(allOf(f, type));
+        }
+        return out;
+    }
+
+    static <T> T firstOf(List<?> list, Class<T> type) {
+        for (Object o : list) {
+            if (type.isInstance(o)) {
+                return type.cast(o);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,83 @@
+package com.melvifen.by.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** R4 / R5: taking a free seat, a locked seat, applying for a seat. */
+@RunWith(RobolectricTestRunner.class)
+public class SeatTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private AppHost host;
+    private Store.Room room;
+
+    @Before
+    public void signIn() {
+        RoomScreen.freshProcess();
+        host = new AppHost(backend);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        room = backend.store().room(10025);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Taps seat n (1-8) and answers the confirm popup; returns the popup's text. */
+    private String tapSeatAndConfirm(RoomScreen screen, int n) {
+        screen.seats().findViewHolderForAdapterPosition(n - 1).itemView.performClick();
+        View popup = RoomScreen.latestPopup();
+        assertNotNull("a confirm popup asks first", popup);
+        String text = ((android.widget.TextView) popup.findViewById(R.id.tv_pos)).getText().toString();
+        popup.findViewById(R.id.tv_apply).performClick();
+        return text;
+    }
+
+    @Test
+    public void takeAFreeSeat() {
+        room.microphoneWay = 1;                    // free seats: no approval needed
+        RoomScreen screen = RoomScreen.open(host, 10025);
+        assertEquals("2号麦位", tapSeatAndConfirm(screen, 2));
+        assertTrue("the server seats me on seat 2", host.runUntil(() -> room.seats[2].uid == 100001, 10000));
+        assertTrue("my mic switch shows", host.runUntil(
+                () -> screen.view(R.id.close_mic).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void lockedSeatIsRefusedAndAnApprovedRoomTakesApplications() {
+        room.seats[3].locked = true;
+        RoomScreen screen = RoomScreen.open(host, 10025);
+
+        screen.seats().findViewHolderForAdapterPosition(2).itemView.performClick();
+        host.runUntil(() -> false, 300);
+        assertEquals("麦位已锁", ShadowToast.getTextOfLatestToast());
+        assertTrue(room.seatOf(100001) < 0);
+
+        // microphoneWay 0: a free seat is applied for, not taken
+        tapSeatAndConfirm(screen, 1);
+        assertTrue("the host gets my application", host.runUntil(() -> room.applicants.contains(100001), 10000));
+        assertTrue("and I am not seated", room.seatOf(100001) < 0);
+        assertTrue(host.runUntil(() -> "申请中".equals(screen.text(R.id.apply_status_tv)), 5000));
+    }
+}

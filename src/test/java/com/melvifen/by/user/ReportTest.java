@@ -1,0 +1,97 @@
+package com.melvifen.by.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.ReportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** U6: reporting a user with a reason (and a remark where the reason needs one). */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private AppHost host;
+    private ReportActivity report;
+
+    @Before
+    public void open() {
+        host = new AppHost(backend);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        // as UserDetailsActivity's "举报" row starts it (ReportActivity.newStart)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("user_id", 100003).putExtra("nickname", "橘子汽水");
+        report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        RecyclerView reasons = report.findViewById(R.id.rv_reason_list);
+        assertTrue(host.runUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 6, 10000));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private void pick(int position) {
+        RecyclerView reasons = report.findViewById(R.id.rv_reason_list);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 480, 1600);
+        reasons.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_report_reason_item).performClick();
+    }
+
+    private void submit() {
+        report.findViewById(R.id.tv_submit_btn).performClick();
+        host.runUntil(() -> false, 300);
+    }
+
+    @Test
+    public void reportWithAReasonReachesTheReviewers() {
+        pick(2);                                               // 广告骚扰
+        ((EditText) report.findViewById(R.id.id_et_input)).setText("一直发广告");
+        submit();
+        View confirm = Dialogs.find(report, R.id.dialog_confirm);
+        confirm.performClick();
+        assertTrue(host.runUntil(report::isFinishing, 10000));
+        Map<String, Object> r = backend.store().reports.get(0);
+        assertEquals(100001, r.get("from"));
+        assertEquals(100003, r.get("target"));
+        assertEquals("广告骚扰", r.get("reason"));
+        assertEquals("一直发广告", r.get("content"));
+    }
+
+    @Test
+    public void reportWithoutReasonOrWithBareOtherIsRefused() {
+        submit();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertNull(Dialogs.find(report, R.id.dialog_confirm));
+
+        pick(5);                                               // 其他, with no remark
+        host.runUntil(() -> false, 2100);                      // the submit button takes one tap per 2 s
+        submit();
+        assertEquals("选择[其他]原因时需要填写文字备注", ShadowToast.getTextOfLatestToast());
+        assertNull(Dialogs.find(report, R.id.dialog_confirm));
+        assertFalse(report.isFinishing());
+        assertTrue(backend.store().reports.isEmpty());
+    }
+}

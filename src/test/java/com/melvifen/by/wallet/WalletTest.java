@@ -1,0 +1,193 @@
+package com.melvifen.by.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.ModifyAliPayActivity;
+import com.melvifen.by.mvp.view.activity.MyWalletActivity;
+import com.melvifen.by.mvp.view.activity.WithdraDetailsActivity;
+import com.melvifen.by.mvp.view.activity.WithdrawActivity;
+import com.melvifen.by.mvp.view.activity.WithdrawSuccessActivity;
+import com.melvifen.by.mvvm.view.activity.user.UserAttestationActivity;
+import com.melvifen.by.mvvm.view.activity.wallet.ExchangeStarDiamondActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** W1, W4, W5, W6: the wallet screen, binding Alipay and withdrawing income. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private AppHost host;
+    private Store.User me;
+
+    @Before
+    public void login() {
+        host = new AppHost(backend);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        me = backend.store().users.get(100001);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private MyWalletActivity openWallet() {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView diamonds = wallet.findViewById(R.id.wallet_diamond_count);
+        assertTrue("the wallet loads", host.runUntil(() -> diamonds.getText().length() > 0, 10000));
+        return wallet;
+    }
+
+    /** The view of the dialog fragment the activity shows now, or null. */
+    static View dialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    static void confirmDialog(AppHost host, FragmentActivity activity) {
+        assertTrue("a confirmation is asked", host.runUntil(() -> dialog(activity) != null, 5000));
+        dialog(activity).findViewById(R.id.dialog_confirm).performClick();
+        host.runUntil(() -> true, 100);
+    }
+
+    @Test
+    public void walletShowsDiamondsAndIncome() {
+        me.diamond = 1234;
+        me.income = 8000;
+        MyWalletActivity wallet = openWallet();
+        assertEquals("1234", ((TextView) wallet.findViewById(R.id.wallet_diamond_count)).getText().toString());
+        assertEquals("8000", ((TextView) wallet.findViewById(R.id.withdraw_income)).getText().toString());
+    }
+
+    @Test
+    public void withdrawWithoutAlipayLeadsToBindingIt() {
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.withdraw).performClick();
+        confirmDialog(host, wallet);
+        ModifyAliPayActivity bind = host.follow(wallet, ModifyAliPayActivity.class, 5000);
+        assertNotNull("the binding screen opens", bind);
+
+        bind.findViewById(R.id.modify_start_bind).performClick();
+        host.runUntil(() -> false, 300);
+        assertEquals("请完善绑定信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("", me.alipayAccount);
+
+        ((EditText) bind.findViewById(R.id.modify_alipay_name)).setText("张三");
+        ((EditText) bind.findViewById(R.id.modify_alipay_account)).setText("zhangsan@example.com");
+        host.runUntil(() -> false, 2100);   // the button takes one tap per two seconds
+        bind.findViewById(R.id.modify_start_bind).performClick();
+        assertTrue("the screen closes once bound", host.runUntil(bind::isFinishing, 10000));
+        assertEquals("zhangsan@example.com", me.alipayAccount);
+        assertEquals("张三", me.alipayName);
+    }
+
+    @Test
+    public void withdrawTakesIncomeAfterTheChecks() {
+        me.income = 8000;
+        me.alipayName = "张三";
+        me.alipayAccount = "zhangsan@example.com";
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.withdraw).performClick();
+        WithdrawActivity withdraw = host.follow(wallet, WithdrawActivity.class, 10000);
+        assertNotNull("the withdraw screen opens", withdraw);
+        assertEquals("支付宝zhangsan@example.com", ((TextView) withdraw.findViewById(R.id.account)).getText().toString());
+
+        EditText amount = withdraw.findViewById(R.id.withdraw_ed_input_count);
+        View next = withdraw.findViewById(R.id.withdraw_tv_to_withdraw);
+        String[][] refused = {{"", "金额不能为空"}, {"9000", "提现金额超出最大限额"}, {"4999", "最小提现星尘为5000"}};
+        for (String[] c : refused) {
+            amount.setText(c[0]);
+            next.performClick();
+            host.runUntil(() -> false, 2100);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(8000, me.income);
+
+        amount.setText("6000");
+        next.performClick();
+        confirmDialog(host, withdraw);
+        assertNotNull("the success screen opens", host.follow(withdraw, WithdrawSuccessActivity.class, 10000));
+        assertEquals(2000, me.income);
+        assertEquals(1, me.cashOuts.size());
+        assertEquals(6000, me.cashOuts.get(0).amount);
+
+        withdraw.findViewById(R.id.toolbar_tv_right).performClick();
+        WithdraDetailsActivity records = host.follow(withdraw, WithdraDetailsActivity.class, 5000);
+        assertNotNull("the records open", records);
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.mRecyclerView);
+        assertTrue("the withdrawal is listed", host.runUntil(() -> list.getAdapter() != null
+                && list.getAdapter().getItemCount() == 1, 10000));
+    }
+
+    @Test
+    public void incomeTurnsIntoDiamonds() {
+        me.diamond = 100;
+        me.income = 5000;
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.exchange).performClick();
+        ExchangeStarDiamondActivity exchange = host.follow(wallet, ExchangeStarDiamondActivity.class, 5000);
+        assertNotNull("the exchange screen opens", exchange);
+        EditText amount = exchange.findViewById(R.id.withdraw_ed_input_count);
+        assertEquals("最多可兑换5000星尘", amount.getHint().toString());
+        View go = exchange.findViewById(R.id.withdraw_tv_to_withdraw);
+
+        go.performClick();
+        host.runUntil(() -> false, 300);
+        assertEquals("请输入要兑换的星尘", ShadowToast.getTextOfLatestToast());
+        amount.setText("6000");
+        host.runUntil(() -> false, 2100);
+        go.performClick();
+        confirmDialog(host, exchange);
+        assertTrue(host.runUntil(() -> "可兑换的星尘不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(5000, me.income);
+
+        amount.setText("3000");
+        host.runUntil(() -> false, 2100);
+        go.performClick();
+        confirmDialog(host, exchange);
+        assertTrue("the screen closes", host.runUntil(exchange::isFinishing, 10000));
+        assertEquals(2000, me.income);
+        assertEquals(3100, me.diamond);
+    }
+
+    @Test
+    public void uncertifiedUserIsSentToRealNameCheckBeforeWithdrawing() {
+        me.isCert = 0;
+        me.income = 8000;
+        me.alipayAccount = "zhangsan@example.com";
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.withdraw).performClick();
+        Activity next = host.follow(wallet, UserAttestationActivity.class, 10000);
+        assertNotNull("the real-name check opens", next);
+        Intent other = shadowOf(wallet).getNextStartedActivity();
+        assertTrue("no withdraw screen", other == null || !WithdrawActivity.class.getName().equals(other.getComponent().getClassName()));
+    }
+}
