@@ -43,6 +43,8 @@ public final class IMCore {
     public static final int ERR_SVR_GROUP_GROUPID_IN_USED = 10021;
 
     public static final String GROUP_TYPE_AVCHATROOM = "AVChatRoom";
+    /** The app admin account of the server's REST API: it sends to a group without being a member. */
+    public static final String ADMIN = "administrator";
 
     /** A failed call: code and description as the SDK reports them. */
     public static final class IMException extends Exception {
@@ -337,6 +339,9 @@ public final class IMCore {
                     throw new IMException(ERR_SVR_GROUP_NOT_FOUND, "group " + receiver + " not found");
                 }
                 Member m = group.members.get(sender);
+                if (m == null && ADMIN.equals(sender)) {
+                    m = new Member(sender, now());      // the app admin sends to any group (REST API)
+                }
                 if (m == null) {
                     throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, sender + " is not a member of " + receiver);
                 }

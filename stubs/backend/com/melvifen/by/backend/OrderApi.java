@@ -29,6 +29,152 @@ class OrderApi extends Api {
         b.on("order/endService", this::end);
         b.on("order/deleteService", this::cancel);
         b.on("order/serviceScore", this::rate);
+        b.on("game/applyHostGameList", this::applyList);
+        b.on("game/getGameDanAndImg", this::dans);
+        b.on("play/makeHost", this::makeHost);
+        b.on("play/queryHostGameAttr", this::skillAttrs);
+        b.on("play/updateHostAttrs", this::updateSkill);
+        b.on("game/hostSwitch", this::hostSwitch);
+        b.on("user/getMyGames", r -> games(r.me(), false));
+        b.on("play/getPlayHostGames", r -> games(r.userOr("userId", "uid"), true));
+    }
+
+    /** SkillsListInfo: a companion's approved skills (on his profile, only those taking orders). */
+    private Map<String, Object> games(Store.User u, boolean takingOnly) {
+        List<Object> games = new ArrayList<>();
+        for (Store.Skill k : s.skills) {
+            if (k.uid == u.id && k.status == 1 && (k.taking || !takingOnly)) {
+                Store.Game g = s.games.get(k.gameId);
+                games.add(obj("hid", k.id, "uid", u.id, "gameId", g.id, "gameName", g.name, "icon", g.icon,
+                        "gameScreenshots", k.screenshot, "price", k.price, "unit", k.unit, "orderCount", k.orderCount));
+            }
+        }
+        return ok(obj("games", games));
+    }
+
+    /**
+     * ApplyGameListBean: every game by kind (mobile / pc / recreation), each with my standing as its
+     * companion: is_examine -1 not applied, 0 approved, 1 under review; hostId and orderSwitch of my entry.
+     */
+    private Map<String, Object> applyList(Req r) {
+        Store.User me = r.me();
+        Map<String, Object> kinds = obj("mobile", new ArrayList<>(), "pc", new ArrayList<>(), "recreation", new ArrayList<>());
+        for (Store.Game g : s.games.values()) {
+            Store.Skill k = null;
+            for (Store.Skill each : s.skills) {
+                if (each.uid == me.id && each.gameId == g.id) {
+                    k = each;
+                }
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> list = (List<Object>) kinds.get(g.type == 1 ? "mobile" : g.type == 2 ? "pc" : "recreation");
+            list.add(obj("id", g.id, "gameName", g.name, "icon", g.icon, "cover", g.cover, "background", g.cover,
+                    "type", String.valueOf(g.type), "hostId", k == null ? 0 : k.id,
+                    "is_examine", k == null ? -1 : k.status == 1 ? 0 : 1, "orderSwitch", k != null && k.taking ? 1 : 0));
+        }
+        return ok(kinds);
+    }
+
+    /** GameDanGradingInfo: the game's picture and its ranks (id = game * 100 + place); none for a game not known. */
+    private Map<String, Object> dans(Req r) {
+        Store.Game g = s.games.get(r.num("gameId", 0));
+        List<Object> dan = new ArrayList<>();
+        for (int i = 0; g != null && i < g.dans.size(); i++) {
+            dan.add(obj("id", g.id * 100 + i, "attribute", g.dans.get(i)));
+        }
+        return ok(obj("cover", g == null ? null : g.cover, "dan", dan));
+    }
+
+    private String danName(Req r, Store.Game g, String old) {
+        int id = r.num("dan", -1);
+        int i = id - g.id * 100;
+        return id < 0 ? old : i >= 0 && i < g.dans.size() ? g.dans.get(i) : "";
+    }
+
+    /** Writes the form of an application or an edit into the entry; what was edited waits for review again. */
+    private void fill(Req r, Store.Skill k) {
+        String price = r.str("price", "");
+        if (price.isEmpty()) {
+            throw fail("接单价格不能为空");
+        }
+        String[] time = r.str("orderTime", "").split("\\|");
+        if (time.length != 2 || time[0].indexOf('1') < 0) {
+            throw fail("请选择接单时间");
+        }
+        if (r.str("gameScreenshots", "").isEmpty()) {
+            throw fail("请上传技能截图");
+        }
+        k.price = (int) Double.parseDouble(price);
+        k.unit = r.str("unit", k.unit);
+        k.orderTime = r.str("orderTime");
+        k.screenshot = r.str("gameScreenshots");
+        k.dan = danName(r, s.games.get(k.gameId), k.dan);
+        if (r.params.containsKey("voice")) {
+            k.voice = r.str("voice");
+            k.voiceTime = r.num("voiceTime", 0);
+        }
+        k.status = 0;
+    }
+
+    /** play/makeHost: applies to be a companion in a game; the entry waits for review (status 0). */
+    private Map<String, Object> makeHost(Req r) {
+        Store.User me = r.me();
+        if (me.isCert != 1) {
+            throw fail("请先完成实名认证");
+        }
+        Store.Game g = s.games.get(r.num("gameId", 0));
+        if (g == null) {
+            throw fail("游戏不存在");
+        }
+        for (Store.Skill k : s.skills) {
+            if (k.uid == me.id && k.gameId == g.id) {
+                throw fail(k.status == 1 ? "你已经是该游戏大神了" : "正在审核中，请耐心等待");
+            }
+        }
+        if (!g.dans.isEmpty() && r.num("dan", -1) < 0) {
+            throw fail("请选择段位");
+        }
+        Store.Skill k = new Store.Skill();
+        k.id = s.nextId();
+        k.uid = me.id;
+        k.gameId = g.id;
+        fill(r, k);
+        s.skills.add(k);
+        return obj("code", 0, "msg", "申请成功");
+    }
+
+    private Store.Skill myEntry(Req r) {
+        int id = r.num(0, "hid", "hostId");
+        for (Store.Skill k : s.skills) {
+            if (k.id == id && k.uid == r.me().id) {
+                return k;
+            }
+        }
+        throw fail("技能不存在");
+    }
+
+    /** ModifyGameInfo: my entry for a game as the edit form shows it. */
+    private Map<String, Object> skillAttrs(Req r) {
+        Store.Skill k = myEntry(r);
+        List<Object> attribute = new ArrayList<>();
+        return ok(obj("price", k.price, "unit", k.unit, "orderTime", k.orderTime, "snapshot", k.screenshot,
+                "voice", k.voice, "voiceTime", k.voiceTime, "cover", s.games.get(k.gameId).cover, "attribute", attribute));
+    }
+
+    /** play/updateHostAttrs (JSON body, the entry named by hid): the edit goes to review again. */
+    private Map<String, Object> updateSkill(Req r) {
+        fill(r, myEntry(r));
+        return obj("code", 0, "msg", "提交成功");
+    }
+
+    /** game/hostSwitch {hostId, type}: 1 takes orders for the game again, 0 stops; only an approved entry. */
+    private Map<String, Object> hostSwitch(Req r) {
+        Store.Skill k = myEntry(r);
+        if (k.status != 1) {
+            throw fail("技能审核中");
+        }
+        k.taking = r.num("type", 0) == 1;
+        return ok();
     }
 
     Store.Skill skill(int uid, int gameId) {

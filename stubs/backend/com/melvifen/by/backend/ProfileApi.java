@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: my profile and who I keep away — editing nickname,
 // signature, gender, birthday, avatar and photo album; the user blacklist (blocking, unblocking,
-// the list, the check); reporting a user (the reasons and the report, kept for review).
+// the list, the check); reporting a user (the reasons and the report, kept for review); my decorations
+// (seat frames, entry cars, space effects) and wearing one of each kind.
 package com.melvifen.by.backend;
 
 import java.util.ArrayList;
@@ -35,6 +36,8 @@ class ProfileApi extends Api {
             r.me().album.addAll(pics);
             return obj("code", 0, "msg", "保存成功");
         });
+        b.on("user/userDressUp", this::decorations);
+        b.on("user/useDressUp", this::wear);
         b.on("user/addBlackList", r -> block(r, true));
         b.on("user/removeBlackList", r -> block(r, false));
         b.on("user/getBlackList", r -> {
@@ -112,5 +115,45 @@ class ProfileApi extends Api {
         s.reports.add(obj("from", me.id, "target", u.id, "reason", REPORT_REASONS[item - 1],
                 "content", r.str("content", ""), "imgUrl", r.str("imgUrl", ""), "time", Store.time(System.currentTimeMillis())));
         return ok("举报成功，我们会尽快处理");
+    }
+
+    /** MyDecorateBean: my decorations of a type; status 1 owned, 2 expired, 4 worn; endTime "" for ever. */
+    private Map<String, Object> decorations(Req r) {
+        int type = r.num("type", 1);
+        List<Object> list = new ArrayList<>();
+        for (Store.Decoration d : r.me().decorations) {
+            if (d.type == type) {
+                boolean expired = d.end != 0 && d.end < System.currentTimeMillis();
+                list.add(obj("id", String.valueOf(d.id), "status", expired ? 2 : d.worn ? 4 : 1, "versionType", 1,
+                        "endTime", d.end == 0 ? "" : Store.time(d.end), "seatFrameName", d.name, "carName", type == 2 ? d.name : null,
+                        "picture", d.url, "seatFrameUrl", type == 1 ? d.url : null, "effectsUrl", type == 3 ? d.url : null,
+                        "effectsImage", type == 3 ? d.url : null, "demonstrateUrl", type == 2 ? d.url : null));
+            }
+        }
+        return ok(list);
+    }
+
+    /** user/useDressUp {type, id, operation}: 1 wears it (taking off the one worn of its type), 2 takes it off. */
+    private Map<String, Object> wear(Req r) {
+        Store.Decoration d = null;
+        for (Store.Decoration each : r.me().decorations) {
+            if (each.id == r.num("id", 0)) {
+                d = each;
+            }
+        }
+        if (d == null) {
+            throw fail("装扮不存在");
+        }
+        if (r.num("operation", 0) == 1) {
+            if (d.end != 0 && d.end < System.currentTimeMillis()) {
+                throw fail("装扮已过期");
+            }
+            for (Store.Decoration each : r.me().decorations) {
+                each.worn = each.type == d.type ? each == d : each.worn;
+            }
+        } else {
+            d.worn = false;
+        }
+        return obj("code", 0, "msg", "操作成功");
     }
 }

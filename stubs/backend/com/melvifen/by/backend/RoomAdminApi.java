@@ -31,6 +31,7 @@ class RoomAdminApi extends Api {
             Store.Seat seat = rooms.adminSeat(r);
             seat.boss = r.num("status", 1) == 1;
             s.log(rooms.room(r), 3, r.me(), null, (seat.boss ? "设置" : "取消") + r.num("microphoneNum", 0) + "号麦为老板位");
+            rooms.push.seats(rooms.room(r));
             return obj("code", 0, "msg", seat.boss ? "已设为老板位" : "已取消老板位");
         });
         b.on("chat/appointSuperAdmin", this::superAdmin);
@@ -119,6 +120,7 @@ class RoomAdminApi extends Api {
         }
         seatUser(room, u, r.num("microphoneNum", -1));
         s.log(room, 1, r.me(), u, "同意上麦");
+        rooms.push.seats(room);
         return obj("code", 0, "msg", "已同意上麦");
     }
 
@@ -152,12 +154,14 @@ class RoomAdminApi extends Api {
                 throw fail("麦位不存在");
             }
             room.seats[pos].uid = 0;
+            rooms.push.seats(room);
             return obj("code", 0, "msg", "已下麦");
         }
         Store.User u = s.user(uid);
         seatUser(room, u, pos);
         room.applicants.remove(u.id);
         s.log(room, 1, r.me(), u, "抱上" + room.seatOf(u.id) + "号麦");
+        rooms.push.seats(room);
         return obj("code", 0, "msg", "已抱上麦");
     }
 

@@ -11,8 +11,12 @@ import java.util.Map;
 
 class RoomApi extends Api {
 
+    /** The room events pushed to the room's IM group. */
+    final RoomPush push;
+
     RoomApi(Store s) {
         super(s);
+        push = new RoomPush(s, this);
     }
 
     @Override
@@ -21,8 +25,13 @@ class RoomApi extends Api {
         b.on("chat/roomDetails", r -> okWith("data", room(room(r), r.user)));
         b.on("chat/exitLiveRoom", r -> {
             Store.User me = r.me();
-            if (me.roomId == room(r).id) {
+            Store.Room room = room(r);
+            if (me.roomId == room.id) {
+                boolean seated = room.seatOf(me.id) >= 0;
                 s.leave(me);
+                if (seated) {
+                    push.seats(room);
+                }
             }
             return ok();
         });
@@ -47,12 +56,14 @@ class RoomApi extends Api {
             Store.Seat seat = adminSeat(r);
             seat.locked = r.num("status", 1) == 1;
             s.log(room(r), 3, r.me(), null, (seat.locked ? "锁定" : "解锁") + r.num("microphoneNum", 0) + "号麦");
+            push.seats(room(r));
             return obj("code", 0, "msg", seat.locked ? "麦位已锁" : "麦位已解锁");
         });
         b.on("chat/closeMicrophone", r -> {
             Store.Seat seat = adminSeat(r);
             seat.muted = r.num("type", 1) == 1;
             s.log(room(r), 3, r.me(), null, (seat.muted ? "关闭" : "打开") + r.num("microphoneNum", 0) + "号麦");
+            push.seats(room(r));
             return obj("code", 0, "msg", seat.muted ? "已闭麦" : "已开麦");
         });
         b.on("chat/appointAdmin", this::appointAdmin);
@@ -62,8 +73,12 @@ class RoomApi extends Api {
             if (u.id == room.ownerId) {
                 throw fail("不能踢出房主");
             }
+            boolean seated = room.seatOf(u.id) >= 0;
             if (u.roomId == room.id) {
                 s.leave(u);
+            }
+            if (seated) {
+                push.seats(room);
             }
             room.blacklist.add(u.id);
             s.log(room, 1, r.me(), u, "踢出房间");
@@ -84,9 +99,11 @@ class RoomApi extends Api {
             return obj("code", 0, "msg", room.password == null ? "房间已解锁" : "房间已上锁");
         });
         b.on("chat/resetGiftScore", r -> {
-            for (Store.Seat seat : adminRoom(r).seats) {
+            Store.Room room = adminRoom(r);
+            for (Store.Seat seat : room.seats) {
                 seat.giftScore = 0;
             }
+            push.scoresReset(room);
             return ok();
         });
         b.on("chat/chatClearScreen", r -> {
@@ -215,6 +232,7 @@ class RoomApi extends Api {
         s.enter(me, room);
         if (room.ownerId == me.id && room.seats[0].uid == 0 && room.seatOf(me.id) < 0) {
             room.seats[0].uid = me.id;              // the owner opens his room on the host seat
+            push.seats(room);
         }
         return okWith("data", room(room, me));
     }
@@ -238,6 +256,7 @@ class RoomApi extends Api {
             } else if (mine >= 0) {
                 room.seats[mine].uid = 0;
             }
+            push.seats(room);
             return obj("code", 0, "msg", "已下麦");
         }
         if (pos < 0 || pos >= Store.SEATS) {
@@ -259,6 +278,7 @@ class RoomApi extends Api {
         }
         seat.uid = me.id;
         room.applicants.remove(me.id);
+        push.seats(room);
         return obj("code", 0, "msg", "上麦成功");
     }
 
@@ -307,7 +327,7 @@ class RoomApi extends Api {
             if ((g.level > 0) == exclusive) {
                 boolean locked = g.level > 0 && (viewer == null || viewer.level < g.level);
                 out.add(obj("id", g.id, "giftName", g.name, "giftPrice", g.price, "giftIcon", g.icon, "giftImg", g.icon,
-                        "giftEffect", "", "giftDescribe", g.level > 0 ? g.level + "级解锁" : g.name, "count", 1,
+                        "giftEffect", g.effect == null ? "" : g.effect, "giftDescribe", g.level > 0 ? g.level + "级解锁" : g.name, "count", 1,
                         "isLock", locked ? 1 : 0));
             }
         }

@@ -69,7 +69,7 @@ class RoomPlayApi extends Api {
         b.on("redEnvelope/redEnvelopesReceivedList", r -> redList(r, false));
         b.on("chat/activity/startInternalPk", this::startPk);
         b.on("chat/activity/endInternalPk", r -> {
-            rooms.adminRoom(r).pk = null;
+            endPk(rooms.adminRoom(r));
             return obj("code", 0, "msg", "PK已结束");
         });
         b.on("chat/activity/earlyTerminationPk", r -> {
@@ -77,7 +77,7 @@ class RoomPlayApi extends Api {
             if (room.vsPk != null && room.vsPk.running) {
                 endVs(room.vsPk);
             } else {
-                room.pk = null;
+                endPk(room);
             }
             return obj("code", 0, "msg", "PK已提前结束");
         });
@@ -94,14 +94,19 @@ class RoomPlayApi extends Api {
             v.running = true;
             v.start = System.currentTimeMillis();
             v.end = v.start + v.minutes * 60_000L;
+            rooms.push.pkStarted(v);
             return obj("code", 0, "msg", "已接受PK");
         });
         b.on("chat/activity/rejectPk", r -> {
-            endVs(pending(r, false));
+            Store.VsPk v = pending(r, false);
+            endVs(v);
+            rooms.push.pkRefused(v, false);
             return obj("code", 0, "msg", "已拒绝PK");
         });
         b.on("chat/activity/cancelPk", r -> {
-            endVs(pending(r, true));
+            Store.VsPk v = pending(r, true);
+            endVs(v);
+            rooms.push.pkRefused(v, true);
             return obj("code", 0, "msg", "已取消PK");
         });
         b.on("chat/activity/endPk", r -> {
@@ -186,6 +191,7 @@ class RoomPlayApi extends Api {
         }
         for (Map<String, Object> e : s.emojis) {
             if (e.get("id").equals(r.str("dynamicId"))) {
+                rooms.push.emoji(room, seat, e.get("svga"));
                 return okWith("roomId", room.id, "serialNumber", seat, "url", e.get("svga"));
             }
         }
@@ -299,6 +305,7 @@ class RoomPlayApi extends Api {
         e.shares.add(left);
         Collections.shuffle(e.shares, random);
         s.redEnvelopes.put(e.id, e);
+        rooms.push.redEnvelope(e);
         return obj("code", 0, "msg", "红包已发出", "data", e.id);
     }
 
@@ -359,6 +366,7 @@ class RoomPlayApi extends Api {
         pk.start = System.currentTimeMillis();
         pk.end = pk.start + Math.max(1, r.num("duration", 1)) * 60_000L;
         room.pk = pk;
+        rooms.push.internalPk(room, (Map<String, Object>) pkState(s, room, null).get("appInternalActivity"), false);
         return obj("code", 0, "msg", "PK开始");
     }
 
@@ -380,6 +388,7 @@ class RoomPlayApi extends Api {
         v.start = System.currentTimeMillis();
         room.vsPk = v;
         other.vsPk = v;
+        rooms.push.pkRequest(v);
         return obj("code", 0, "msg", "已向对方发起PK");
     }
 
@@ -403,7 +412,20 @@ class RoomPlayApi extends Api {
         return null;
     }
 
+    /** Ends the room's in-room PK; the room gets its result. */
+    @SuppressWarnings("unchecked")
+    private void endPk(Store.Room room) {
+        Object result = pkState(s, room, null).get("appInternalActivity");
+        room.pk = null;
+        if (result != null) {
+            rooms.push.internalPk(room, (Map<String, Object>) result, true);
+        }
+    }
+
     private void endVs(Store.VsPk v) {
+        if (v.running && (s.rooms.get(v.a).vsPk == v || s.rooms.get(v.b).vsPk == v)) {
+            rooms.push.pkEnded(v);
+        }
         for (int id : new int[]{v.a, v.b}) {
             Store.Room room = s.rooms.get(id);
             if (room != null && room.vsPk == v) {
@@ -451,8 +473,11 @@ class RoomPlayApi extends Api {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Store.Room x : new Store.Room[]{room, other}) {
                 Store.User owner = s.user(x.ownerId);
-                list.add(obj("roomId", x.id, "headPortrait", owner.avatar, "nickName", owner.nickname,
-                        "bossList", bosses(s, x.id, 0, v.start)));
+                List<Map<String, Object>> givers = bosses(s, x.id, 0, v.start);
+                if (!givers.isEmpty()) {                    // the ranking holds the rooms that got gifts
+                    list.add(obj("roomId", x.id, "headPortrait", owner.avatar, "nickName", owner.nickname,
+                            "bossList", givers));
+                }
             }
             out.put("appChatPk", obj("theme", v.theme, "showRoomId", room.id, "roomTheme", room.name, "roomCover", room.cover,
                     "score", v.a == room.id ? v.scoreA : v.scoreB, "showOpponentRoomId", other.id, "applyRoomTheme", other.name,
@@ -472,6 +497,7 @@ class RoomPlayApi extends Api {
         Store.Room room = moreAdminRoom(r);
         room.auction = on;
         s.log(room, 3, r.me(), null, on ? "开启拍卖榜" : "关闭拍卖榜");
+        rooms.push.auction(room);
         return obj("code", 0, "msg", on ? "拍卖榜已开启" : "拍卖榜已关闭");
     }
 
@@ -487,6 +513,7 @@ class RoomPlayApi extends Api {
             room.facesShown.clear();
             room.choicesShown.clear();
         }
+        rooms.push.blindDate(room);
         return obj("code", 0, "msg", new String[]{"相亲已结束", "嘉宾介绍", "自由交流", "开始选择心动嘉宾", "公布心动结果"}[room.blindStage]);
     }
 
@@ -509,6 +536,7 @@ class RoomPlayApi extends Api {
             throw fail("请选择麦上的嘉宾");
         }
         room.choices.put(me.id, other);
+        rooms.push.seats(room);
         return obj("code", 0, "msg", "已选择");
     }
 
@@ -523,6 +551,7 @@ class RoomPlayApi extends Api {
             throw fail("还没到公布结果的环节");
         }
         (choice ? room.choicesShown : room.facesShown).add(room.seats[pos].uid);
+        rooms.push.seats(room);
         return obj("code", 0, "msg", choice ? "已公布心动选择" : "已揭面");
     }
 

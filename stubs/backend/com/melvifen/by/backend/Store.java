@@ -7,6 +7,7 @@ package com.melvifen.by.backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,6 +30,8 @@ public class Store {
         public String mobile, password, nickname, avatar, autograph = "", birthday = "2000-01-01";
         public int gender = 1;                  // 1 male, 2 female
         public int level = 1, charmLevel = 1, isCert, isHost;
+        public int isUnionPlayer;                // a guild member: the Mine tab offers "apply to be a companion"
+        public int unionId;                      // the guild the user joined, 0 none
         public String isNew = "0";
         public long diamond, luckyStar, income;  // wallet: diamonds to spend, stars, income from gifts
         public boolean firstCharged;
@@ -45,6 +48,7 @@ public class Store {
         public final List<Entry> bills = new ArrayList<>();                  // latest last
         public final List<Entry> cashOuts = new ArrayList<>();               // withdrawals, latest last
         public final List<Card> cards = new ArrayList<>();
+        public final List<Decoration> decorations = new ArrayList<>();     // seat frames, cars, space effects
         public final Set<Integer> blacklist = new LinkedHashSet<>();        // users I blocked
         public String alipayName = "", alipayAccount = "";
         public String wechat;                    // the WeChat account bound (user/bindWeChat), null none
@@ -65,6 +69,14 @@ public class Store {
         public int id, type, totalCount, totalRemain, dailyCount, dailyRemain, status = 1;
         public String name, url;
         public long end;
+    }
+
+    /** A decoration a user owns: type 1 seat (avatar) frame, 2 entry car, 3 space effect; one of a type is worn. */
+    public static class Decoration {
+        public int id, type;
+        public String name, url;
+        public long end;                         // 0 for ever
+        public boolean worn;
     }
 
     /** A gift given in a room (also blind-box prizes and backpack gifts): the room's income flow. */
@@ -186,10 +198,11 @@ public class Store {
     public static class Game {
         public int id, type;                     // type 1 mobile, 2 pc, 3 recreation
         public String name, icon, cover;
+        public final List<String> dans = new ArrayList<>();   // the game's ranks; the first is "any"
     }
 
     public static class Skill {
-        public int uid, gameId, price, orderCount;
+        public int id, uid, gameId, price, orderCount;      // id: the companion's entry for this game (hostId)
         public String unit = "局";
         public String dan = "", screenshot, voice, orderTime = "1111111|10:00-24:00";
         public int voiceTime, status = 1;        // status 1 approved, 0 under review
@@ -232,9 +245,12 @@ public class Store {
     public final Map<Integer, Post> posts = new LinkedHashMap<>();
     public final Map<Integer, Comment> comments = new LinkedHashMap<>();
     public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    public final Map<Integer, String> unions = new LinkedHashMap<>();       // guilds: id -> name
     public final List<Map<String, Object>> banners = new ArrayList<>();
     public final Map<String, Integer> tokens = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Binding tickets that user/wcLogin gave out for a WeChat account bound to no phone: ticket -> WeChat id. */
+    public final Map<String, String> wxTickets = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final List<Map<String, Object>> emojis = new ArrayList<>();      // SmallEmojiBean items + svga
     public final List<Map<String, Object>> blindBoxes = new ArrayList<>();  // BlindBoxList items
@@ -455,6 +471,7 @@ public class Store {
 
     private void addSkill(int uid, int gameId, int price, int orders) {
         Skill k = new Skill();
+        k.id = 501 + skills.size();
         k.uid = uid;
         k.gameId = gameId;
         k.price = price;
@@ -555,6 +572,8 @@ public class Store {
         addSkill(moon.id, 5, 10, 58);
         addSkill(wind.id, 3, 25, 7);
         addSkill(tang.id, 6, 8, 3);
+        Collections.addAll(games.get(1).dans, "全部", "青铜", "白银", "黄金", "铂金", "钻石", "星耀", "王者");
+        Collections.addAll(games.get(3).dans, "全部", "黑铁", "青铜", "白银", "黄金", "铂金", "钻石", "大师");
 
         banners.add(Api.obj("shuffling", img("banner1"), "type", 1, "url", "https://app.example/activity/1"));
         banners.add(Api.obj("shuffling", img("banner2"), "type", 2, "url", "https://app.example/activity/2"));
@@ -570,6 +589,7 @@ public class Store {
         addComment(p1, moon.id, "等你哦", c.id, juice.id);
         addComment(p3, me.id, "带我一个", 0, 0);
 
+        unions.put(1, "星河公会");
         addGift(1, "玫瑰", 1);
         addGift(2, "棒棒糖", 10);
         addGift(3, "告白气球", 52);
@@ -589,6 +609,10 @@ public class Store {
         for (int i = 1; i <= 4; i++) {
             backgrounds.add(Api.obj("bgdid", i, "background", img("roombg" + i)));
         }
+        addDecoration(me, 601, 1, "星光头像框", 0).worn = true;
+        addDecoration(me, 602, 1, "樱花头像框", System.currentTimeMillis() + 7L * 86_400_000L);
+        addDecoration(me, 603, 2, "跑车座驾", 0);
+        addDecoration(me, 604, 3, "星河空间", System.currentTimeMillis() - 86_400_000L);
         Card c1 = addCard(me, 201, "进场特效卡", 1, 10, 3);      // seeded records take fixed ids below 1000
         addCard(me, 202, "隐身卡", 2, 5, 1).status = 0;
         c1.end = System.currentTimeMillis() + 30L * 86_400_000L;
@@ -610,6 +634,17 @@ public class Store {
         song.url = root + "files/song" + song.id + ".mp3";
         pl.songs.add(song);
         radio.playLists.add(pl);
+    }
+
+    private Decoration addDecoration(User u, int id, int type, String name, long end) {
+        Decoration d = new Decoration();
+        d.id = id;
+        d.type = type;
+        d.name = name;
+        d.url = img("decoration" + id);
+        d.end = end;
+        u.decorations.add(d);
+        return d;
     }
 
     private Card addCard(User u, int id, String name, int type, int total, int daily) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: accounts and the social graph — SMS code and password
-// login, logout, my own profile (MineInfo), other users' profiles and visits, real-name check,
-// wallet, follow / unfollow, the following, fans and friends lists.
+// login, WeChat login and binding a phone to it, logout, my own profile (MineInfo), other users'
+// profiles and visits, real-name check, wallet, follow / unfollow, the following, fans and friends lists.
 package com.melvifen.by.backend;
 
 import java.util.ArrayList;
@@ -19,6 +19,8 @@ class UserApi extends Api {
         b.on("user/codeLogin", this::codeLogin);
         b.on("user/login", this::login);
         b.on("user/updatePassword", this::updatePassword);
+        b.on("user/wcLogin", this::wcLogin);
+        b.on("user/reportMobile", this::reportMobile);
         b.on("user/logout", r -> {
             s.tokens.remove(r.token);
             return ok();
@@ -35,6 +37,7 @@ class UserApi extends Api {
         b.on("fans/getFans", r -> ok(obj("fans", people(r, fans(r.userOr("userId", "uid")), r.me()))));
         b.on("fans/getFriendsListNew", this::friends);
         b.on("user/canPrivateChat", this::canPrivateChat);
+        b.on("chat/agreeOrRejectUnion", this::answerUnion);
         b.on("accessRecord/queryAccessRecord", r -> ok(obj("accessRecordList", people(r, r.me().visitedBy, r.me()))));
         b.on("accessRecord/queryVisitorRecord", r -> ok(obj("visitorRecordList", people(r, r.me().visited, r.me()))));
     }
@@ -47,7 +50,7 @@ class UserApi extends Api {
                 "diamond", String.valueOf(u.diamond), "experience", u.level * 100, "lastExperience", (u.level - 1) * 100,
                 "nextExperience", (u.level + 1) * 100, "fansCount", s.fansCount(u.id), "followCount", u.follows.size(),
                 "intervieweeCount", u.visitedBy.size(), "visitorCount", u.visited.size(), "isCert", u.isCert,
-                "isHost", u.isHost, "isUnionPlayer", 0, "userGenre", 0, "isNew", u.isNew,
+                "isHost", u.isHost, "isUnionPlayer", u.isUnionPlayer, "userGenre", 0, "isNew", u.isNew,
                 "photoAlbumList", u.album, "alipayAcount", u.alipayAccount, "redFragment", 0, "yellowFragment", 0, "sourceStone", 0);
     }
 
@@ -130,16 +133,76 @@ class UserApi extends Api {
             return banned(u);
         }
         if (u == null) {
-            u = new Store.User();
-            u.id = 100000 + s.nextId();
-            u.mobile = mobile;
-            u.nickname = "用户" + mobile.substring(7);
-            u.avatar = s.img("avatar" + u.id);
-            u.isNew = "1";
-            s.users.put(u.id, u);
+            u = newAccount(mobile);
         } else {
             u.isNew = "0";
         }
+        return ok(mine(u, s.login(u)));
+    }
+
+    /** A new account for a phone number, to be set up by its user (isNew "1"). */
+    private Store.User newAccount(String mobile) {
+        Store.User u = new Store.User();
+        u.id = 100000 + s.nextId();
+        u.mobile = mobile;
+        u.nickname = "用户" + mobile.substring(7);
+        u.avatar = s.img("avatar" + u.id);
+        u.isNew = "1";
+        s.users.put(u.id, u);
+        return u;
+    }
+
+    /**
+     * WeChat login with the code the WeChat SDK gave (the account is "wx_" + code, as user/bindWeChat
+     * keeps it): a bound account signs in (ThirdPartiesBean = MineInfo, data empty); an account bound to
+     * no phone gets a binding ticket in data, for user/reportMobile.
+     */
+    private Map<String, Object> wcLogin(Req r) {
+        String code = r.str("code", "");
+        if (code.isEmpty()) {
+            throw fail("微信授权失败");
+        }
+        String wechat = "wx_" + code;
+        for (Store.User u : s.users.values()) {
+            if (wechat.equals(u.wechat)) {
+                if (u.banDays != null) {
+                    return banned(u);
+                }
+                u.isNew = "0";
+                return ok(mine(u, s.login(u)));
+            }
+        }
+        String ticket = "bind" + s.nextId();
+        s.wxTickets.put(ticket, wechat);
+        return ok(obj("data", ticket));
+    }
+
+    /**
+     * Binds the phone (checked with its SMS code) to the WeChat account of a wcLogin ticket and signs in;
+     * a phone with no account yet gets a new one (isNew "1").
+     */
+    private Map<String, Object> reportMobile(Req r) {
+        String wechat = s.wxTickets.get(r.str("code", ""));
+        if (wechat == null) {
+            throw fail("授权已失效，请重新登录");
+        }
+        String mobile = r.str("mobile", "");
+        String sms = s.smsCodes.get(mobile);
+        if (sms == null || !sms.equals(r.str("smsCode"))) {
+            throw fail("验证码错误");
+        }
+        Store.User u = s.userByMobile(mobile);
+        if (u != null && u.banDays != null) {
+            return banned(u);
+        }
+        if (u == null) {
+            u = newAccount(mobile);
+        } else {
+            u.isNew = "0";
+        }
+        s.smsCodes.remove(mobile);
+        s.wxTickets.remove(r.str("code"));
+        u.wechat = wechat;
         return ok(mine(u, s.login(u)));
     }
 
@@ -238,6 +301,20 @@ class UserApi extends Api {
             throw new ApiError(10054, "您已被对方加入了黑名单");
         }
         return ok();
+    }
+
+    /** A guild's invitation answered: agreeOrReject "1" joins the guild, "2" turns it down. */
+    private Map<String, Object> answerUnion(Req r) {
+        Store.User me = r.me();
+        int union = r.need("unionId", "公会不存在");
+        if (!s.unions.containsKey(union)) {
+            throw fail("公会不存在");
+        }
+        if ("1".equals(r.str("agreeOrReject", ""))) {
+            me.unionId = union;
+            me.isUnionPlayer = 1;
+        }
+        return obj("code", 0, "msg", "操作成功");
     }
 
     /** FriendsListInfo: people who follow me back, with the room each is in. */

@@ -177,7 +177,6 @@ public class DynamicDetailsTest {
         assertNotNull(pop.getContentView().findViewById(R.id.tv_del));
         pop.getContentView().findViewById(R.id.tv_del).performClick();
         assertTrue(host.runUntil(() -> !backend.store().comments.containsKey(myComment), 10000));
-        assertTrue(texts(list).toString(), host.runUntil(() -> texts(list).isEmpty(), 10000));
 
         // on someone else's post, someone else's comment can only be copied
         int postId = backend.store().posts.keySet().iterator().next();

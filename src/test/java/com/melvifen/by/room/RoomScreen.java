@@ -134,6 +134,95 @@ final class RoomScreen {
         return null;
     }
 
+    /**
+     * Another user's client calls the server (GET path?query, with that user's session), as that
+     * user does in his own app; answers the reply's text.
+     */
+    static String callAs(com.melvifen.by.backend.BackendStandIn backend, int uid, String pathAndQuery) {
+        String token;
+        synchronized (backend.store()) {
+            token = backend.store().login(backend.store().user(uid));
+        }
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL(backend.baseUrl() + "zsc/" + pathAndQuery).openConnection();
+            c.setRequestProperty("token", token);
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(pathAndQuery + ": " + e);
+        }
+    }
+
+    /** The names the seats 1-8 (and the boss seat) show, in order. */
+    List<String> seatNames() {
+        RecyclerView list = seats();
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            out.add(row == null ? null : ((TextView) row.itemView.findViewById(R.id.user_name)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Opens the room's "more" menu (DialogChatRoomMore) and taps its item of that name. */
+    void menu(String name) {
+        List<RecyclerView> pages = new java.util.ArrayList<>();
+        assertTrue("the menu opens", host.runUntil(() -> {
+            com.melvifen.by.mvvm.view.dialog.chatroom.DialogChatRoomMore menu = firstOf(allOf(fragment,
+                    com.melvifen.by.mvvm.view.dialog.chatroom.DialogChatRoomMore.class),
+                    com.melvifen.by.mvvm.view.dialog.chatroom.DialogChatRoomMore.class);
+            if (menu == null) {
+                view(R.id.iv_pop_more).performClick();
+                return false;
+            }
+            pages.clear();
+            for (com.melvifen.by.mvvm.view.fragment.chatroom.MoreFragment page
+                    : allOf(menu, com.melvifen.by.mvvm.view.fragment.chatroom.MoreFragment.class)) {
+                pages.add(laidOut(page.getView().findViewById(R.id.recyclerview)));
+            }
+            return !pages.isEmpty();
+        }, 10000));
+        for (RecyclerView rv : pages) {
+            List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (name.equals(((com.melvifen.by.mvvm.bean.MoreChatRoomTypeBean) data.get(i)).getName())) {
+                    rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + name);
+    }
+
+    /** Waits until a dialog fragment of the type shows in the room; returns it. */
+    <T extends Fragment> T dialog(Class<T> type) {
+        Object[] found = new Object[1];
+        assertTrue(type.getSimpleName() + " shows", host.runUntil(() -> {
+            found[0] = added(fragment, type);
+            return found[0] != null;
+        }, 10000));
+        return type.cast(found[0]);
+    }
+
+    /** The first added fragment of the type under root, at any depth (dialog fragments keep no view). */
+    static <T extends Fragment> T added(Fragment root, Class<T> type) {
+        if (!root.isAdded()) {
+            return null;
+        }
+        for (Fragment f : root.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+            T inner = added(f, type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     /** Another account joins the room's IM group (as its client does on entering). */
     static void joinImGroupAs(int uid, int roomId) throws Exception {
         IMCore im = IMCore.get();

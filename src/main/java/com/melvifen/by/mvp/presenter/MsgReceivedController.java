@@ -219,6 +219,12 @@ public class MsgReceivedController implements TIMMessageListener {
                                             case barrage:
                                                 getBarrageBeanSuccess(str);
                                                 break;
+                                            case redEnvelope:
+                                                getRedEnvelope(str);
+                                                break;
+                                            case GetRedEnvelop:
+                                                getRedEnvelopeSuccess(str);
+                                                break;
                                         }
                                     }
                                 }

@@ -688,6 +688,10 @@ public class IdentityGameAnchorActivity extends BaseActivity
 
                 }));
 
+        addDisPosable(RxView.clicks(mTvDanGrading)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(unit -> showDanGrading()));
+
         addDisPosable(RxView.clicks(mIvGameHover)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(unit -> PictureActivity.start(mContext,mImgCoverUrl)));

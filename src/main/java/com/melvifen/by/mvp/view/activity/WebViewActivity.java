@@ -183,14 +183,14 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         url = getIntent().getStringExtra("url");
-        String url2 ="https://web.example/grade?userid="+mLocalUserUtils.getUid();
+        String url2 ="https://app.example/grade?userid="+mLocalUserUtils.getUid();
         if (url2.equals(url)) {
             toolbarImgRight = findViewById(R.id.toolbar_img_right);
             toolbarImgRight.setImageResource(R.drawable.rank_rule);
             toolbarImgRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.newStart(WebViewActivity.this, "https://web.example/html/TreatyLevel.html");
+                    WebViewActivity.newStart(WebViewActivity.this, "https://app.example/html/TreatyLevel.html");
                 }
             });
 

@@ -256,16 +256,12 @@ public class OrderListFragment extends BaseFragment implements
                         // Status 0 and 4 open a chat, status 1 offers to end the service, and any
                         // other status opens the user page tagged "newOrder".
                         if(mSelectBean.getStatus() == 0) {
-                            ChatActivity.newStart(mContext, TIMConversationType.C2C, String.valueOf(mSelectBean.getUid()), mSelectBean.getNickname());
-
                             //联系商家
                             ChatActivity.newStart(mContext, TIMConversationType.C2C, String.valueOf(mSelectBean.getUid()), mSelectBean.getNickname());
                         } else if (mSelectBean.getStatus() == 1) {
                             // 结束服务
                             showConfirmDialog(END_PLAY_WITH);
                         } else if(mSelectBean.getStatus() == 4) {
-                            ChatActivity.newStart(mContext, TIMConversationType.C2C, String.valueOf(mSelectBean.getUid()), mSelectBean.getNickname());
-
                             //联系商家
                             ChatActivity.newStart(mContext, TIMConversationType.C2C, String.valueOf(mSelectBean.getUid()), mSelectBean.getNickname());
                         } else {

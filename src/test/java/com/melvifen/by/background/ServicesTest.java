@@ -1,0 +1,135 @@
+package com.melvifen.by.background;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.melvifen.by.BanyouApplication;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.NewMainActivity;
+import com.melvifen.by.mvvm.utils.GiftsUtils;
+import com.melvifen.by.service.CallService;
+import com.melvifen.by.service.ForegroundService;
+import com.melvifen.by.service.GiftDownLoadService;
+import com.melvifen.by.service.PlayVoiceService;
+import com.p.component_base.event.VoicePlayTypeEvent;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.rtmp.TXLivePlayer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Z1 (the call service keeps the signed-in user online), Z2 (gift animations downloaded ahead), Z3 (a voice clip plays). */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private AppHost host;
+
+    @Before
+    public void start() {
+        host = new AppHost(backend);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void theHomeScreenStartsTheServicesAndTheCallServiceSignsIntoIm() {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        Robolectric.buildActivity(NewMainActivity.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(CallService.class.getName()));
+        assertTrue(started.toString(), started.contains(GiftDownLoadService.class.getName()));
+
+        CallService call = Robolectric.buildService(CallService.class).create().get();
+        assertTrue("IM signs in as me", host.runUntil(() -> "100001".equals(V2TIMManager.getInstance().getLoginUser()), 10000));
+        assertTrue(host.runUntil(() -> BanyouApplication.isLogin, 5000));
+        assertNotNull("it runs in the foreground", shadowOf(call).getLastForegroundNotification());
+    }
+
+    @Test
+    public void signedOutTheCallServiceDoesNothing() {
+        CallService call = Robolectric.buildService(CallService.class).create().get();
+        host.runUntil(() -> false, 300);
+        assertNull(V2TIMManager.getInstance().getLoginUser());
+        assertNull(shadowOf(call).getLastForegroundNotification());
+    }
+
+    @Test
+    public void theInRoomForegroundServiceShowsItsNotificationUntilDestroyed() {
+        org.robolectric.android.controller.ServiceController<ForegroundService> c = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1);
+        assertNotNull(shadowOf(c.get()).getLastForegroundNotification());
+        assertTrue(ForegroundService.serviceIsLive);
+        c.destroy();
+        assertFalse(ForegroundService.serviceIsLive);
+        assertTrue(shadowOf(c.get()).isForegroundStopped());
+    }
+
+    @Test
+    public void giftAnimationsAreDownloadedAhead() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        byte[] svga = {1, 2, 3, 4, 5};
+        backend.store().files.put("car.svga", svga);
+        String url = backend.baseUrl() + "files/car.svga";
+        backend.store().gifts.get(4).effect = url;
+
+        // the downloader's own service, bound as Android would bind it
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService.SeparateProcessService downloader = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                downloader.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        GiftDownLoadService service = Robolectric.buildService(GiftDownLoadService.class).create().startCommand(0, 1).get();
+        assertTrue("the animation is on the device", host.runUntil(() -> GiftsUtils.contains(url), 20000));
+        assertArrayEquals(svga, Files.readAllBytes(new File(GiftsUtils.get(url)).toPath()));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void aVoiceClipPlaysAndStopsOnRequest() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVoiceService.class)
+                .putExtra("voiceUrl", backend.baseUrl() + "files/voice.m4a");
+        org.robolectric.android.controller.ServiceController<PlayVoiceService> c =
+                Robolectric.buildService(PlayVoiceService.class, intent).create().startCommand(0, 1);
+        Field f = PlayVoiceService.class.getDeclaredField("mTXLivePlayer");
+        f.setAccessible(true);
+        TXLivePlayer player = (TXLivePlayer) f.get(c.get());
+        assertTrue(player.isPlaying());
+        c.startCommand(0, 2);
+        assertFalse("a second start while playing stops it", player.isPlaying());
+        c.startCommand(0, 3);
+        assertTrue(player.isPlaying());
+        EventBus.getDefault().post(new VoicePlayTypeEvent());
+        assertFalse(player.isPlaying());
+        c.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
+    }
+}

@@ -1,0 +1,226 @@
+package com.melvifen.by.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.dynamic.Dialogs;
+import com.melvifen.by.mvp.view.activity.ChatActivity;
+import com.melvifen.by.mvp.view.fragment.friend.ChatFragment;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.p.component_base.event.CancelOrderBean;
+import com.p.component_base.event.OrderStatusOptEvent;
+import com.p.component_data.bean.ChatOrderBean;
+import com.tencent.imsdk.IMCore;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+/** M4, M5: a friend's business card and an order placed from inside a chat; the order steps the chat runs. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatExtrasTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private final AppHost host = new AppHost(backend);
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Signs in as phone, opens the chat with peer as the app does, and returns the chat screen once it shows. */
+    private ChatActivity chat(String phone, String me, String peer, String name) throws Exception {
+        assertTrue(host.login(phone, Store.TEST_PASSWORD));
+        IMCore.get().login(me, "sig-" + me);
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.newStart(app, TIMConversationType.C2C, peer, name);
+        ChatActivity chat = host.follow(app, ChatActivity.class, 10000);
+        assertNotNull(chat);
+        assertTrue(host.runUntil(() -> AppHost.fragment(chat, ChatFragment.class) != null
+                && AppHost.fragment(chat, ChatFragment.class).getView() != null, 10000));
+        return chat;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps an action of the input bar's "+" panel by its label. */
+    private void moreAction(ChatActivity chat, String label) {
+        View screen = AppHost.fragment(chat, ChatFragment.class).getView();
+        find(screen, "+").performClick();
+        View item = find(screen, label);
+        assertNotNull(label, item);
+        ((View) item.getParent()).performClick();
+    }
+
+    private View dialogView(ChatActivity chat, int id) {
+        View[] v = new View[1];
+        assertTrue(host.runUntil(() -> (v[0] = Dialogs.find(chat, id)) != null, 10000));
+        return v[0];
+    }
+
+    /** The custom payload of the latest message of the chat with peer, or null. */
+    private static JsonObject lastCard(String peer) {
+        TIMMessage m = IMCore.get().lastMessage(TIMConversationType.C2C, peer);
+        if (m == null || !(m.getElement(0) instanceof TIMCustomElem)) {
+            return null;
+        }
+        return JsonParser.parseString(new String(((TIMCustomElem) m.getElement(0)).getData(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void aFriendsBusinessCardIsSentIntoTheChat() throws Exception {
+        ChatActivity chat = chat(Store.TEST_PHONE, "100001", "100004", "阿白");
+        moreAction(chat, "名片");
+        RecyclerView friends = (RecyclerView) dialogView(chat, R.id.friends_list_rv);
+        assertTrue(host.runUntil(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1, 10000));
+        Dialogs.row(friends, 0).performClick();                   // 月半弯, my only friend
+        assertTrue(host.runUntil(() -> lastCard("100004") != null, 5000));
+        String card = lastCard("100004").toString();
+        assertTrue(card, card.contains("100002") && card.contains("月半弯"));
+    }
+
+    @Test
+    public void anOrderPaidWithDiamondsOpensTheOrderAndSendsItsCardButNotWithTooFewDiamonds() throws Exception {
+        Store.User me = backend.store().user(100001);
+        me.diamond = 30;
+        ChatActivity chat = chat(Store.TEST_PHONE, "100001", "100004", "阿白");
+        ChatLayout layout = (ChatLayout) AppHost.fragment(chat, ChatFragment.class).getView().findViewById(R.id.chat_layout);
+        assertTrue("the companion's skills show in the title bar",
+                host.runUntil(() -> layout.getTitleBar().getRvGames().getAdapter() != null, 10000));
+        moreAction(chat, "下单");
+        EditText count = (EditText) dialogView(chat, R.id.dialog_ed_input_sum);
+        assertEquals("30", ((TextView) dialogView(chat, R.id.tv_diamonds)).getText().toString());
+        count.setText("2");                                      // 2 × 20 diamonds
+        assertEquals("40", ((TextView) dialogView(chat, R.id.tv_need_pay)).getText().toString());
+        dialogView(chat, R.id.dialog_start_select_pay).performClick();
+        assertTrue(host.runUntil(() -> "钻石不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(backend.store().serviceOrders.isEmpty());
+        assertNull(lastCard("100004"));
+
+        me.diamond = 1000;
+        long t0 = System.currentTimeMillis();
+        host.runUntil(() -> System.currentTimeMillis() - t0 > 2100, 5000);   // order taps are throttled for 2 s
+        moreAction(chat, "下单");
+        ((EditText) dialogView(chat, R.id.dialog_ed_input_sum)).setText("2");
+        dialogView(chat, R.id.dialog_start_select_pay).performClick();
+        assertTrue(host.runUntil(() -> backend.store().serviceOrders.size() == 1, 10000));
+        Store.ServiceOrder order = backend.store().serviceOrders.values().iterator().next();
+        assertEquals(100004, order.host);
+        assertEquals(2, order.count);
+        assertEquals(960, me.diamond);
+        assertTrue("the order card reaches the companion", host.runUntil(() -> lastCard("100004") != null, 5000));
+        JsonObject data = lastCard("100004").getAsJsonObject("data");
+        assertEquals(String.valueOf(order.id), data.get("orderId").getAsString());
+        assertEquals("0", data.get("status").getAsString());
+    }
+
+    private Store.ServiceOrder orderFrom100001() {
+        Store.ServiceOrder o = new Store.ServiceOrder();
+        o.id = backend.store().nextId();
+        o.buyer = 100001;
+        o.host = 100004;
+        o.gameId = 1;
+        o.count = 1;
+        o.price = 20;
+        backend.store().serviceOrders.put(o.id, o);
+        return o;
+    }
+
+    /** The order as the chat's order card carries it (underUid: who placed it). */
+    private static ChatOrderBean card(Store.ServiceOrder o) {
+        return new com.google.gson.Gson().fromJson("{\"data\":{\"oid\":" + o.id + ",\"uid\":" + o.host + ",\"underUid\":" + o.buyer
+                + ",\"gameName\":\"王者荣耀\",\"buyCount\":1,\"totalMoney\":20,\"nickname\":\"小C测试\"}}", ChatOrderBean.class);
+    }
+
+    @Test
+    public void theCompanionAcceptsStartsAndEndsTheOrderFromTheChat() throws Exception {
+        Store.ServiceOrder o = orderFrom100001();
+        ChatActivity chat = chat("13800000004", "100004", "100001", "小C测试");   // 阿白, the companion
+        EventBus.getDefault().post(new OrderStatusOptEvent(card(o), 1, 0));     // 接单 on the order card
+        assertEquals("确定接单", ((TextView) dialogView(chat, R.id.dialog_content)).getText().toString());
+        dialogView(chat, R.id.dialog_confirm).performClick();
+        assertTrue(host.runUntil(() -> o.status == 4, 10000));
+        assertTrue("the buyer is told", host.runUntil(() -> lastCard("100001") != null
+                && "4".equals(lastCard("100001").getAsJsonObject("data").get("status").getAsString()), 5000));
+
+        host.runUntil(() -> Dialogs.find(chat, R.id.dialog_content) == null, 2000);
+        EventBus.getDefault().post(new OrderStatusOptEvent(card(o), 1, 4));     // 开始服务
+        assertEquals("确定开始服务", ((TextView) dialogView(chat, R.id.dialog_content)).getText().toString());
+        dialogView(chat, R.id.dialog_confirm).performClick();
+        assertTrue(host.runUntil(() -> o.status == 1, 10000));
+
+        long income = backend.store().user(100004).income;
+        EventBus.getDefault().post(new OrderStatusOptEvent(card(o), 0, 1));     // 结束服务: no confirmation
+        assertTrue(host.runUntil(() -> o.status == 2, 10000));
+        assertEquals(income + 20, backend.store().user(100004).income);
+        assertTrue(host.runUntil(() -> "2".equals(lastCard("100001").getAsJsonObject("data").get("status").getAsString()), 5000));
+    }
+
+    @Test
+    public void cancellingNeedsAReasonAndRefundsTheBuyer() throws Exception {
+        Store.ServiceOrder o = orderFrom100001();
+        long diamonds = backend.store().user(100001).diamond;
+        ChatActivity chat = chat("13800000004", "100004", "100001", "小C测试");
+        EventBus.getDefault().post(new CancelOrderBean(card(o), 1));
+        dialogView(chat, R.id.dialog_confirm).performClick();
+        EditText why = (EditText) dialogView(chat, R.id.dialog_content_input);
+        View confirm = ((View) why.getParent()).findViewById(R.id.dialog_confirm);
+        confirm.performClick();
+        assertEquals("取消原因不可为空", ShadowToast.getTextOfLatestToast());
+        why.setText("临时有事");
+        confirm.performClick();
+        assertTrue(host.runUntil(() -> o.status == 3, 10000));
+        assertEquals("临时有事", o.why);
+        assertEquals(diamonds + 20, backend.store().user(100001).diamond);
+        assertTrue(host.runUntil(() -> lastCard("100001") != null
+                && "临时有事".equals(lastCard("100001").getAsJsonObject("data").get("why").getAsString()), 5000));
+    }
+}

@@ -1,0 +1,132 @@
+package com.melvifen.by.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogPKRoomAndRoom;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogPKRoomResult;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogPkRoom;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogRoomPKRoomResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** R22 / R23: the in-room PK and the room-vs-room PK, run by a super-admin of 小C官方接待厅. */
+@RunWith(RobolectricTestRunner.class)
+public class PkTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private AppHost host;
+    private Store.Room room, radio;
+    private RoomScreen screen;
+
+    @Before
+    public void enter() {
+        RoomScreen.freshProcess();
+        host = new AppHost(backend);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        room = backend.store().room(10025);
+        radio = backend.store().room(10026);
+        room.superAdmins.add(100001);
+        Store.User bai = backend.store().user(100004);
+        backend.store().enter(bai, room);
+        room.seats[2].uid = bai.id;
+        screen = RoomScreen.open(host, 10025);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private void toast(String text) {
+        assertTrue(text, host.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    private boolean shown(int id) {
+        return screen.view(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void inRoomPkBetweenTwoSeats() {
+        screen.menu("房内PK");
+        Dialog sheet = screen.dialog(DialogPkRoom.class).getDialog();
+        RecyclerView seats = sheet.findViewById(R.id.rv_select_pk);
+        assertTrue(host.runUntil(() -> seats.getAdapter().getItemCount() > 1, 5000));
+        seats.scrollToPosition(1);                       // one seat per screen width: scroll to seat 2
+        RoomScreen.laidOut(seats);
+        seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.head_img_iv).performClick();   // 阿白, seat 2
+        sheet.findViewById(R.id.start_room_pk_tv).performClick();
+        toast("请选择两位成员进行pk");
+        assertNull(room.pk);
+
+        sheet.findViewById(R.id.host_mic_ll).performClick();                                                  // 月半弯, the host
+        sheet.findViewById(R.id.start_room_pk_tv).performClick();
+        assertTrue("the server runs the PK", host.runUntil(() -> room.pk != null, 5000));
+        assertEquals(Arrays.asList(100002, 100004), room.pk.ids);
+        assertTrue("the PK panel shows in the room", host.runUntil(() -> shown(R.id.mFloatingMagnetView), 5000));
+
+        // the owner ends it from her phone: the room sees the result
+        RoomScreen.callAs(backend, 100002, "chat/activity/endInternalPk?roomId=10025");
+        screen.dialog(DialogPKRoomResult.class);
+        assertTrue(host.runUntil(() -> !shown(R.id.mFloatingMagnetView), 5000));
+    }
+
+    @Test
+    public void challengeAnotherRoomThatRefuses() {
+        screen.menu("跨厅PK");
+        Dialog sheet = screen.dialog(DialogPKRoomAndRoom.class).getDialog();
+        sheet.findViewById(R.id.start_room_pk_tv).performClick();
+        toast("请设置本次PK对象");
+
+        ((EditText) sheet.findViewById(R.id.et_pk_room_id)).setText("10026");
+        sheet.findViewById(R.id.search_room_id_tv).performClick();
+        assertTrue("the room found", host.runUntil(() -> "深夜电台".equals(
+                ((TextView) sheet.findViewById(R.id.room_theme_tv)).getText().toString()), 5000));
+        sheet.findViewById(R.id.start_room_pk_tv).performClick();
+        assertTrue("the server has the challenge", host.runUntil(() -> room.vsPk != null && radio.vsPk == room.vsPk, 5000));
+        assertTrue("my room waits for the answer", host.runUntil(() -> shown(R.id.room_vs_room_apply_rl)
+                && "深夜电台".equals(screen.text(R.id.accept_pk_name_tv)), 5000));
+
+        // 橘子汽水 owns 深夜电台 and refuses
+        RoomScreen.callAs(backend, 100003, "chat/activity/rejectPk?roomId=10026");
+        toast("对方已经拒绝跨房pk申请");
+        assertTrue(host.runUntil(() -> !shown(R.id.room_vs_room_apply_rl), 5000));
+        assertNull(room.vsPk);
+    }
+
+    @Test
+    public void acceptAChallengeAndSeeTheResult() {
+        RoomScreen.callAs(backend, 100003, "chat/activity/applyForPk?roomId=10026&applyRoomId=10025&duration=5");
+        assertTrue("the challenge shows", host.runUntil(() -> shown(R.id.room_vs_room_accept_rl)
+                && "深夜电台".equals(screen.text(R.id.apply_pk_name_tv)), 5000));
+
+        screen.view(R.id.accept_tv).performClick();
+        assertTrue("the server runs the PK", host.runUntil(() -> room.vsPk != null && room.vsPk.running, 5000));
+        assertTrue("the PK bar shows", host.runUntil(() -> shown(R.id.mRoomVSRoomFloatingView)
+                && !shown(R.id.room_vs_room_accept_rl), 5000));
+
+        RoomScreen.callAs(backend, 100003, "chat/activity/endPk?roomId=10026");
+        assertNotNull(screen.dialog(DialogRoomPKRoomResult.class));
+        assertTrue(host.runUntil(() -> !shown(R.id.mRoomVSRoomFloatingView), 5000));
+    }
+}

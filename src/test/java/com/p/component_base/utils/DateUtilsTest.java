@@ -1,0 +1,58 @@
+package com.p.component_base.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Post and comment times: the server writes Beijing time, a phone elsewhere shows them in its own zone;
+ * the age shown beside a user's gender comes from the birthday.
+ */
+public class DateUtilsTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    private static String beijing(Date time, String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+        return f.format(time);
+    }
+
+    @Test
+    public void beijingTimesAreShownInThePhonesZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        assertEquals("刚刚", DateUtils.getTimeFormatText(beijing(new Date(), "yyyy-MM-dd HH:mm:ss")));
+        assertEquals("5天前", DateUtils.getTimeFormatText(
+                beijing(new Date(System.currentTimeMillis() - 5 * DateUtils.day), "yyyy-MM-dd HH:mm:ss")));
+
+        // 03:00 in Beijing 40 days ago is 19:00 of the day before in London
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("GMT+08"));
+        day.add(Calendar.DAY_OF_YEAR, -40);
+        String date = beijing(day.getTime(), "yyyy-MM-dd");
+        day.add(Calendar.DAY_OF_YEAR, -1);
+        assertEquals(beijing(day.getTime(), "yyyy-MM-dd"), DateUtils.getTimeFormatText(date + " 03:00:00"));
+    }
+
+    @Test
+    public void ageIsInWholeYearsSinceTheBirthday() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        birthday.add(Calendar.DAY_OF_YEAR, -2);
+        assertEquals("30", DateUtils.getAge(f.format(birthday.getTime())));
+        birthday.add(Calendar.DAY_OF_YEAR, 5);
+        assertEquals("the 30th birthday is in three days", "29", DateUtils.getAge(f.format(birthday.getTime())));
+        assertEquals("0", DateUtils.getAge(""));
+    }
+}

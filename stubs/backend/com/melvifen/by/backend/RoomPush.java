@@ -1,0 +1,129 @@
+// Stand-in for the app's backend server: the room events that the real server pushes to a room's IM
+// group through the IM service's REST API (as its app admin, IMCore.ADMIN) when the room's state
+// changes — the seats (CtChangeMic, CtResetGiftScore), an animated emoji on a seat, a red packet, the
+// in-room PK and the room-vs-room PK (request, start, refusal, withdrawal, result), the auction board
+// and the blind-date steps. Each is a custom message in the JSON that the app's room reads in
+// MsgReceivedController by its mType (beans MicroInfo, SendSmallEmojiBean, RedEnvelope,
+// StartRoomPkBean, ApplyRoomVSRoomBean, StartRoomVsRoomPkBean, EndRoomVsRoomPkBean, CustomMessage,
+// ChatBlindDateStateSwitch). A room whose group nobody has joined gets nothing.
+package com.melvifen.by.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.tencent.imsdk.IMCore;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMMessage;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class RoomPush {
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private final Store s;
+    private final RoomApi rooms;
+
+    RoomPush(Store s, RoomApi rooms) {
+        this.s = s;
+        this.rooms = rooms;
+    }
+
+    /** Sends {mType, roomId, ...kv} to the room's group. */
+    void send(String mType, int roomId, Object... kv) {
+        Map<String, Object> body = Api.obj("mType", mType, "roomId", roomId);
+        body.putAll(Api.obj(kv));
+        TIMCustomElem e = new TIMCustomElem();
+        e.setData(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+        TIMMessage m = new TIMMessage();
+        m.addElement(e);
+        try {
+            IMCore.get().sendAs(IMCore.ADMIN, TIMConversationType.Group, String.valueOf(roomId), m);
+        } catch (IMCore.IMException nobodyListens) {
+            // the room's group does not exist yet: nobody is in the room
+        }
+    }
+
+    List<Map<String, Object>> chatHosts(Store.Room room) {
+        List<Map<String, Object>> seats = new ArrayList<>();
+        for (int i = 0; i < Store.SEATS; i++) {
+            seats.add(rooms.seat(room, i));
+        }
+        return seats;
+    }
+
+    /** The seats changed (someone took or left one, a seat was locked, muted, made the boss seat). */
+    void seats(Store.Room room) {
+        send("CtChangeMic", room.id, "chatHosts", chatHosts(room));
+    }
+
+    /** The seats' gift scores were set back to 0. */
+    void scoresReset(Store.Room room) {
+        send("CtResetGiftScore", room.id, "chatHosts", chatHosts(room));
+    }
+
+    /** An animated emoji plays on seat serialNumber. */
+    void emoji(Store.Room room, int seat, Object url) {
+        send("CtSendDynamicExpression", room.id, "serialNumber", seat, "url", url);
+    }
+
+    void redEnvelope(Store.RedEnvelope e) {
+        Store.User u = s.user(e.uid);
+        send("redEnvelope", e.roomId, "RedEnvelopeId", String.valueOf(e.id), "RedEnvelopeNumber", e.number,
+                "RedEnvelopeName", e.name, "sendUserId", u.id, "sendUserNickname", u.nickname,
+                "sendUserHeadPortrait", u.avatar, "sendUserGender", u.gender);
+    }
+
+    /** The in-room PK started (its panel) or ended (its result): StartRoomPkBean. */
+    void internalPk(Store.Room room, Map<String, Object> pk, boolean end) {
+        send(end ? "endInternalPk" : "internalPk", room.id, "data", pk);
+    }
+
+    /** A room-vs-room PK request: type 1 to the room that asked (waiting), 2 to the one asked. */
+    void pkRequest(Store.VsPk v) {
+        long now = System.currentTimeMillis();
+        for (int id : new int[]{v.a, v.b}) {
+            Store.Room other = s.room(id == v.a ? v.b : v.a);
+            send("chatRoomApplyForPk", id, "type", id == v.a ? 1 : 2, "theme", other.name, "cover", other.cover,
+                    "endTime", v.start + RoomPlayApi.PK_ANSWER_MS, "systemTime", now);
+        }
+    }
+
+    /** The asked room refused (told to the room that asked) or the asking room withdrew (told to the other). */
+    void pkRefused(Store.VsPk v, boolean withdrawn) {
+        send(withdrawn ? "chatRoomCancelPk" : "chatRoomRejectPk", withdrawn ? v.b : v.a);
+    }
+
+    /** The room-vs-room PK runs: each room gets it as its viewers see it (appChatPk). */
+    void pkStarted(Store.VsPk v) {
+        for (int id : new int[]{v.a, v.b}) {
+            Store.Room room = s.room(id);
+            send("chatRoomPk", id, "data", RoomPlayApi.pkState(s, room, null).get("appChatPk"));
+        }
+    }
+
+    /** The room-vs-room PK's result: type 1 a winner, 2 a draw. */
+    void pkEnded(Store.VsPk v) {
+        Store.Room a = s.room(v.a), b = s.room(v.b);
+        boolean aWins = v.scoreA >= v.scoreB;
+        Store.Room win = aWins ? a : b, lose = aWins ? b : a;
+        for (int id : new int[]{v.a, v.b}) {
+            send("endChatRoomPk", id, "type", v.scoreA == v.scoreB ? 2 : 1,
+                    "victoryTheme", win.name, "victoryCover", win.cover, "victoryScore", Math.max(v.scoreA, v.scoreB),
+                    "failureTheme", lose.name, "failureCover", lose.cover, "failureScore", Math.min(v.scoreA, v.scoreB));
+        }
+    }
+
+    /** The auction board opened (type 1) or closed (0). */
+    void auction(Store.Room room) {
+        send("auctionMessage", room.id, "type", room.auction ? 1 : 0);
+    }
+
+    /** The blind date moved on to room.blindStage; the seats as they now are. */
+    void blindDate(Store.Room room) {
+        send("chatBlindDateStateSwitch", room.id, "blindDateType", room.blindStage,
+                "data", Api.obj("newBlindDateType", room.blindStage, "chatHosts", chatHosts(room)));
+    }
+}
