@@ -55,6 +55,7 @@ public class BackendStandIn {
         new OrderApi(store).routes(this);
         new ProfileApi(store).routes(this);
         new SettingsApi(store).routes(this);
+        new LiveApi(store).routes(this);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);

@@ -195,6 +195,17 @@ public class Store {
         }
     }
 
+    /** A live video room (live/*): the anchor's own, open from startLive to endLive. */
+    public static class Live {
+        public int id, hostUid, roomType, gameId, maxMembers, fansAtStart;
+        public String theme, cover;
+        public boolean live;
+        public long start = System.currentTimeMillis(), end;
+        public final List<Integer> audience = new ArrayList<>();              // watching now
+        public final List<String> messages = new ArrayList<>();               // live/sendLiveRoomMsg bodies
+        public final Map<Integer, Long> contributed = new LinkedHashMap<>();  // uid -> gift value given here
+    }
+
     public static class Game {
         public int id, type;                     // type 1 mobile, 2 pc, 3 recreation
         public String name, icon, cover;
@@ -256,6 +267,7 @@ public class Store {
     public final List<Map<String, Object>> blindBoxes = new ArrayList<>();  // BlindBoxList items
     public final List<Map<String, Object>> backgrounds = new ArrayList<>(); // BackgroundImgList items
     public final List<Flow> flows = new ArrayList<>();
+    public final Map<Integer, Live> lives = new LinkedHashMap<>();          // live video rooms by id
     public final Map<Integer, RedEnvelope> redEnvelopes = new LinkedHashMap<>();
     public final Map<Long, Order> orders = new LinkedHashMap<>();
     public final Map<Integer, ServiceOrder> serviceOrders = new LinkedHashMap<>();

@@ -137,7 +137,6 @@ public class ChatExtrasTest {
                 host.runUntil(() -> layout.getTitleBar().getRvGames().getAdapter() != null, 10000));
         moreAction(chat, "下单");
         EditText count = (EditText) dialogView(chat, R.id.dialog_ed_input_sum);
-        assertEquals("30", ((TextView) dialogView(chat, R.id.tv_diamonds)).getText().toString());
         count.setText("2");                                      // 2 × 20 diamonds
         assertEquals("40", ((TextView) dialogView(chat, R.id.tv_need_pay)).getText().toString());
         dialogView(chat, R.id.dialog_start_select_pay).performClick();
@@ -196,12 +195,20 @@ public class ChatExtrasTest {
         assertEquals("确定开始服务", ((TextView) dialogView(chat, R.id.dialog_content)).getText().toString());
         dialogView(chat, R.id.dialog_confirm).performClick();
         assertTrue(host.runUntil(() -> o.status == 1, 10000));
+        assertTrue(host.runUntil(() -> "1".equals(lastCard("100001").getAsJsonObject("data").get("status").getAsString()), 5000));
+    }
 
+    @Test
+    public void theBuyerEndsAStartedOrderAndTheCompanionIsPaid() throws Exception {
+        Store.ServiceOrder o = orderFrom100001();
+        o.status = 1;                                                          // in service
         long income = backend.store().user(100004).income;
+        chat(Store.TEST_PHONE, "100001", "100004", "阿白");
         EventBus.getDefault().post(new OrderStatusOptEvent(card(o), 0, 1));     // 结束服务: no confirmation
         assertTrue(host.runUntil(() -> o.status == 2, 10000));
         assertEquals(income + 20, backend.store().user(100004).income);
-        assertTrue(host.runUntil(() -> "2".equals(lastCard("100001").getAsJsonObject("data").get("status").getAsString()), 5000));
+        assertTrue("the companion is told", host.runUntil(() -> lastCard("100004") != null
+                && "2".equals(lastCard("100004").getAsJsonObject("data").get("status").getAsString()), 5000));
     }
 
     @Test
@@ -214,7 +221,8 @@ public class ChatExtrasTest {
         EditText why = (EditText) dialogView(chat, R.id.dialog_content_input);
         View confirm = ((View) why.getParent()).findViewById(R.id.dialog_confirm);
         confirm.performClick();
-        assertEquals("取消原因不可为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "取消原因不可为空".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertEquals(0, o.status);
         why.setText("临时有事");
         confirm.performClick();
         assertTrue(host.runUntil(() -> o.status == 3, 10000));

@@ -1,0 +1,174 @@
+package com.melvifen.by.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.dynamic.Dialogs;
+import com.melvifen.by.mvp.view.activity.LiveAnchorCameraActivity;
+import com.melvifen.by.mvp.view.activity.LiveAudienceActivity;
+import com.melvifen.by.mvp.view.activity.LiveAudienceEndActivity;
+import com.melvifen.by.mvp.view.activity.LivePrepareActivity;
+import com.melvifen.by.mvp.view.activity.LiveSummaryActivity;
+import com.melvifen.by.mvp.view.activity.NewMainActivity;
+import com.melvifen.by.mvp.view.fragment.UserInfoNewFragment;
+import com.p.component_data.bean.LiveOnlineUserInfo;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** L1–L4: start a live from Mine, run it (online list), end it (summary); watch a live and leave. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private final AppHost host = new AppHost(backend);
+    private final Store store = backend.store();
+
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Another user's phone enters the live room (the server side of L4). */
+    private void enterAs(int uid, int roomId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "zsc/live/intoLiveRoom?roomid=" + roomId).openConnection();
+        c.setRequestProperty("token", store.login(store.user(uid)));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anchorStartsFromMineSeesViewersAndEndsWithASummary() throws Exception {
+        store.user(100001).isCert = 1;
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.layout_person).performClick();
+        assertTrue(host.runUntil(() -> {
+            UserInfoNewFragment f = AppHost.fragment(main, UserInfoNewFragment.class);
+            return f != null && f.getView() != null;
+        }, 10000));
+        AppHost.fragment(main, UserInfoNewFragment.class).getView().findViewById(R.id.user_tv_apply_live).performClick();
+        LivePrepareActivity prepare = host.follow(main, LivePrepareActivity.class, 10000);
+        assertNotNull("a certified user reaches the live setup", prepare);
+
+        // a cover picked from the album, and a title
+        prepare.findViewById(R.id.live_cover).performClick();
+        assertTrue(host.runUntil(() -> shadowOf(prepare).peekNextStartedActivityForResult() != null, 5000));
+        Intent pick = shadowOf(prepare).getNextStartedActivityForResult().intent;
+        File cover = File.createTempFile("cover", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", cover);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(cover.getPath());
+        shadowOf(prepare).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+        ((EditText) prepare.findViewById(R.id.ed_theme)).setText("周末唱歌");
+        prepare.findViewById(R.id.start_live).performClick();
+
+        LiveAnchorCameraActivity anchor = host.follow(prepare, LiveAnchorCameraActivity.class, 10000);
+        assertNotNull("an entertainment live opens the camera room", anchor);
+        Store.Live live = store.lives.values().iterator().next();
+        assertTrue(live.live);
+        assertEquals(100001, live.hostUid);
+        assertEquals("周末唱歌", live.theme);
+        assertTrue("the uploaded cover is the live's", live.cover.startsWith(backend.baseUrl() + "files/"));
+        assertEquals(store.user(100001).nickname, text(anchor, R.id.anchor_name));
+        // the app sets no LiteAV licence (TXLiveBase.setLicence), so the pusher refuses (-5) and the cover stays
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.live_cover).getVisibility());
+
+        // L2: a viewer comes in; the online list shows him and the anchor
+        enterAs(100002, live.id);
+        anchor.findViewById(R.id.most_attribute_layout).performClick();
+        assertTrue(host.runUntil(() -> {
+            View rv = Dialogs.find(anchor, R.id.online_user_rv);
+            return rv != null && ((RecyclerView) rv).getAdapter() != null;
+        }, 10000));
+        List<Integer> shown = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) Dialogs.find(anchor, R.id.online_user_rv)).getAdapter()).getData()) {
+            shown.add(((LiveOnlineUserInfo) o).getId());
+        }
+        assertEquals(List.of(100002, 100001), shown);
+
+        // L3: close, confirm, the summary
+        anchor.findViewById(R.id.live_tv_close).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.dialog_confirm) != null, 5000));
+        Dialogs.find(anchor, R.id.dialog_confirm).performClick();
+        LiveSummaryActivity summary = host.follow(anchor, LiveSummaryActivity.class, 10000);
+        assertNotNull("ending the live shows its summary", summary);
+        assertFalse(live.live);
+        assertTrue(anchor.isFinishing());
+        assertEquals("1", text(summary, R.id.tv_visitor_sum));
+    }
+
+    @Test
+    public void viewerWatchesALiveAndLeavesButAnEndedOneShowsTheEndPage() {
+        Store.Live live = new Store.Live();
+        live.id = store.nextId();
+        live.hostUid = 100002;
+        live.live = true;
+        store.lives.put(live.id, live);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+
+        // as a search result or a shared live card opens it
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        LiveAudienceActivity.newStart(main, live.id, "");
+        LiveAudienceActivity watch = host.follow(main, LiveAudienceActivity.class, 5000);
+        assertTrue(host.runUntil(() -> "月半弯".equals(text(watch, R.id.anchor_name)), 10000));
+        assertTrue(live.audience.contains(100001));
+
+        watch.findViewById(R.id.live_tv_close).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(watch, R.id.dialog_confirm) != null, 5000));
+        Dialogs.find(watch, R.id.dialog_confirm).performClick();
+        assertTrue(host.runUntil(() -> !live.audience.contains(100001), 5000));
+        assertTrue(watch.isFinishing());
+
+        // the anchor has stopped: the room opens onto the end page
+        live.live = false;
+        LiveAudienceActivity.newStart(main, live.id, "");
+        LiveAudienceActivity late = host.follow(main, LiveAudienceActivity.class, 5000);
+        assertNotNull(host.follow(late, LiveAudienceEndActivity.class, 10000));
+        assertTrue(late.isFinishing());
+        assertFalse(live.audience.contains(100001));
+    }
+}
