@@ -79,8 +79,11 @@ public class AppHost {
         PassWordLoginActivity login = Robolectric.buildActivity(PassWordLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.ed_mobile)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        String before = SPUserUtils.getString("token");
         login.findViewById(R.id.login_do_login).performClick();
-        return runUntil(() -> !TextUtils.isEmpty(SPUserUtils.getString("token")), 20000);
+        // a new session: the token the server hands out for this sign-in, not one stored before it
+        return runUntil(() -> !TextUtils.isEmpty(SPUserUtils.getString("token"))
+                && !SPUserUtils.getString("token").equals(before), 20000);
     }
 
     /** Launches the launcher activity. */

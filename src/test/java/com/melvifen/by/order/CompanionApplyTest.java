@@ -96,8 +96,11 @@ public class CompanionApplyTest {
     /** Opens a dialog with the view, and taps the row of its list. */
     static View pick(AppHost host, IdentityGameAnchorActivity form, int list, int row) {
         assertTrue("the dialog opens", host.runUntil(() -> Dialogs.find(form, list) != null, 5000));
-        View dialog = Dialogs.find(form, list).getRootView();
-        AppHost.clickRow((RecyclerView) Dialogs.find(form, list), row);
+        RecyclerView rows = (RecyclerView) Dialogs.find(form, list);
+        assertTrue("the list has its rows", host.runUntil(
+                () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > row, 5000));
+        View dialog = rows.getRootView();
+        AppHost.clickRow(rows, row);
         return dialog;
     }
 

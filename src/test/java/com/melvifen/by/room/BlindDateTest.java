@@ -1,6 +1,5 @@
 package com.melvifen.by.room;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -39,15 +38,16 @@ public class BlindDateTest {
         backend.stop();
     }
 
-    /** Taps the host's stage button and confirms; waits for the button's new label. */
-    private void nextStage(RoomScreen screen, String label) {
+    /** Taps the host's stage button and confirms; waits for the server's new stage and the button's new label. */
+    private void nextStage(RoomScreen screen, int stage, String label) {
         TextView button = (TextView) screen.view(R.id.star_blind_date_tv);
         button.performClick();
         NiceDialog confirm = screen.dialog(NiceDialog.class);
         host.runUntil(() -> confirm.getView() != null, 5000);
         confirm.getView().findViewById(R.id.dialog_confirm).performClick();
         host.runUntil(() -> RoomScreen.added(screen.fragment, NiceDialog.class) == null, 5000);
-        assertTrue(label, host.runUntil(() -> label.equals(button.getText().toString()), 5000));
+        // stages 1-3 share a label: the server's stage tells that this step went through
+        assertTrue(label, host.runUntil(() -> room.blindStage == stage && label.equals(button.getText().toString()), 5000));
     }
 
     @Test
@@ -59,13 +59,10 @@ public class BlindDateTest {
         assertTrue("the host gets the start button", host.runUntil(() -> button.getVisibility() == View.VISIBLE
                 && "开始".equals(button.getText().toString()), 5000));
 
-        nextStage(screen, "进入下一阶段");
-        assertEquals(1, room.blindStage);
-        nextStage(screen, "进入下一阶段");
-        nextStage(screen, "进入下一阶段");
-        assertEquals("choosing", 3, room.blindStage);
-        nextStage(screen, "结束");
-        nextStage(screen, "开始");
-        assertEquals(0, room.blindStage);
+        nextStage(screen, 1, "进入下一阶段");
+        nextStage(screen, 2, "进入下一阶段");
+        nextStage(screen, 3, "进入下一阶段");       // choosing
+        nextStage(screen, 4, "结束");
+        nextStage(screen, 0, "开始");
     }
 }

@@ -92,7 +92,8 @@ public class GiftTest {
         long before = moon.income;
         DialogCtGiftNew dialog = send(screen, "棒棒糖");          // 10 diamonds
         assertTrue("my diamonds go down", host.runUntil(() -> me.diamond == 990, 10000));
-        assertEquals("the host receives it", before + 10, moon.income);
+        // the server's handler thread credits the host right after it charges me
+        assertTrue("the host receives it", host.runUntil(() -> moon.income == before + 10, 5000));
         assertEquals(10L, (long) backend.store().room(10025).received.get(100002));
         assertTrue("the dialog shows my balance", host.runUntil(() -> ((TextView) dialog.getView()
                 .findViewById(R.id.tv_wallet)).getText().toString().startsWith("990"), 5000));
