@@ -35,6 +35,7 @@ class RoomAdminApi extends Api {
             return obj("code", 0, "msg", seat.boss ? "已设为老板位" : "已取消老板位");
         });
         b.on("chat/appointSuperAdmin", this::superAdmin);
+        b.on("AvChat/appointAdmin", rooms::appointAdmin);   // the admin list screen cancels an admin here
         b.on("AvChat/adminList", r -> ok(managers(rooms.room(r))));
         b.on("AvChat/isAdmin", r -> rooms.room(r).isAdmin(r.me().id) ? ok() : error(1, "不是管理员"));
         b.on("chat/chatRoomItem", this::roomItem);
@@ -221,11 +222,20 @@ class RoomAdminApi extends Api {
         return obj("code", 0, "msg", what + "成功");
     }
 
-    /** RoomLogBean: type 0 all; timestamp (a day's start) keeps that day only. */
+    /** RoomLogBean: type 0 all; timestamp (any moment of a day; the screen first sends "now") keeps that day only. */
     private Map<String, Object> log(Req r) {
         Store.Room room = rooms.adminRoom(r);
         int type = r.num("type", 0);
         long day = r.str("timestamp", "").matches("\\d+") ? Long.parseLong(r.str("timestamp")) : 0;
+        if (day != 0) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTimeInMillis(day);
+            c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            c.set(java.util.Calendar.MINUTE, 0);
+            c.set(java.util.Calendar.SECOND, 0);
+            c.set(java.util.Calendar.MILLISECOND, 0);
+            day = c.getTimeInMillis();
+        }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.LogEntry e : room.log) {
             if ((type == 0 || e.type == type) && (day == 0 || (e.time >= day && e.time < day + 86_400_000L))) {

@@ -39,7 +39,7 @@ class RoomApi extends Api {
         b.on("chat/availableRoomList", r -> {
             List<Integer> ids = new ArrayList<>();
             for (Store.Room room : s.rooms.values()) {
-                if (room.password == null || room.id == room(r).id) {
+                if (room.password == null || room.id == r.num(0, "roomid", "roomId", "roomID")) { // the app sends no room id
                     ids.add(room.id);
                 }
             }
@@ -135,7 +135,7 @@ class RoomApi extends Api {
     }
 
     /** Makes adminId an admin of the room (onOff true) or takes it back; only the owner may. */
-    private Map<String, Object> appointAdmin(Req r) {
+    Map<String, Object> appointAdmin(Req r) {
         Store.Room room = room(r);
         if (room.ownerId != r.me().id) {
             throw fail("只有房主可以设置管理员");
