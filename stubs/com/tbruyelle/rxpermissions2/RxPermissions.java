@@ -1,12 +1,11 @@
-// Stand-in for RxPermissions 0.10 (com.tbruyelle.rxpermissions2): request(perms...) emits true when
-// ContextCompat.checkSelfPermission already says granted for every permission, otherwise asks Android
-// for them through a headless fragment and emits whether all were granted.
+// Stand-in for RxPermissions 0.10 (com.tbruyelle.rxpermissions2): as the library does, the first request or
+// look at a grant commits a headless fragment at once (commitNow) to the fragment manager it was given, then
+// request(perms...) emits true when every permission is already granted, otherwise asks Android for them
+// through that fragment and emits whether all were granted.
 package com.tbruyelle.rxpermissions2;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -21,22 +20,19 @@ public class RxPermissions {
 
     static final String TAG = RxPermissions.class.getSimpleName();
 
-    private final Context mContext;
     private final FragmentManager mFragmentManager;
     private RxPermissionsFragment mFragment;
 
     public RxPermissions(FragmentActivity activity) {
-        mContext = activity;
         mFragmentManager = activity.getSupportFragmentManager();
     }
 
     public RxPermissions(Fragment fragment) {
-        mContext = fragment.getContext();
         mFragmentManager = fragment.getChildFragmentManager();
     }
 
     public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED;
+        return fragment().requireActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Emits once: true when all the permissions are (or get) granted. */
@@ -64,7 +60,7 @@ public class RxPermissions {
                 mFragment = (RxPermissionsFragment) existing;
             } else {
                 mFragment = new RxPermissionsFragment();
-                mFragmentManager.beginTransaction().add(mFragment, TAG).commitNowAllowingStateLoss();
+                mFragmentManager.beginTransaction().add(mFragment, TAG).commitNow();
             }
         }
         return mFragment;

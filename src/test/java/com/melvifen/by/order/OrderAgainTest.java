@@ -17,6 +17,7 @@ import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.ChatActivity;
 import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
 import com.melvifen.by.mvp.view.activity.UserOrderActivity;
+import com.melvifen.by.mvp.view.fragment.friend.ChatFragment;
 import com.melvifen.by.user.Dialogs;
 import com.p.component_base.utils.SPUserUtils;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -83,6 +84,8 @@ public class OrderAgainTest {
         ChatActivity chat = host.follow(orders, ChatActivity.class, 10000);
         assertNotNull("a chat opens", chat);
         assertEquals(String.valueOf(uid), ((ChatInfo) chat.getIntent().getSerializableExtra("chatInfo")).getId());
+        assertTrue("the chat screen is up", host.runUntil(() -> AppHost.fragment(chat, ChatFragment.class) != null
+                && AppHost.fragment(chat, ChatFragment.class).getView() != null, 10000));
     }
 
     @Test

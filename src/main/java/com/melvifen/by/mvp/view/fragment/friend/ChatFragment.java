@@ -177,7 +177,7 @@ public class ChatFragment extends BaseFragment implements MessageConctract.Messa
         mInputLayout = mChatLayout.getInputLayout();
         mInputLayout.disableSendFileAction(true);
         //完成一次权限申请
-        RxPermissions rxPermission = new RxPermissions(getActivity());
+        RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO)
