@@ -171,7 +171,9 @@ public class EditProfileTest {
         album.findViewById(R.id.layout_right).performClick();
         assertTrue(host.runUntil(album::isFinishing, 10000));
         assertEquals(2, me.album.size());
-        assertTrue(me.album.get(0).startsWith(backend.baseUrl() + "files/"));
+        for (String photo : me.album) {
+            assertTrue(photo, photo.startsWith(backend.baseUrl() + "files/"));
+        }
         assertEquals(300, shadowOf(album).getResultCode());
     }
 }

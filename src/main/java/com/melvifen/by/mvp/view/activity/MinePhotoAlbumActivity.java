@@ -59,7 +59,7 @@ import okhttp3.RequestBody;
 import top.zibin.luban.Luban;
 
 /**
- * Holds up to Max_img_size photos. imgList keeps local paths and https URLs in display order, plus
+ * Holds up to Max_img_size photos. imgList keeps local paths and uploaded URLs in display order, plus
  * a trailing "" placeholder whenever there are fewer than Max_img_size photos. Much of the code
  * below relies on that placeholder being the last entry.
  */
@@ -314,9 +314,9 @@ public class MinePhotoAlbumActivity extends BaseActivity implements UploadFileCo
             return;
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < imgList.size(); i++) {
-            // Entries containing "https" count as already uploaded. Only local paths are sent,
+            // Entries starting with "http" count as already uploaded. Only local paths are sent,
             // each as a "fileNames" part.
-            if (!imgList.get(i).contains("https") && !TextUtils.isEmpty(imgList.get(i))) {
+            if (!imgList.get(i).startsWith("http") && !TextUtils.isEmpty(imgList.get(i))) {
                 File file = new File(imgList.get(i));
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
                 parts.add(MultipartBody.Part.createFormData("fileNames", StringUtils.hanzi2base64(file.getName()), requestBody));
@@ -338,7 +338,7 @@ public class MinePhotoAlbumActivity extends BaseActivity implements UploadFileCo
             // Each returned URL replaces the first remaining local-path entry. This relies on the
             // server returning URLs in the same order as the parts built in saveImage.
             for (int j = 0; j < imgList.size(); j++) {
-                if (!imgList.get(j).contains("https") && !TextUtils.isEmpty(imgList.get(j))) {
+                if (!imgList.get(j).startsWith("http") && !TextUtils.isEmpty(imgList.get(j))) {
                     imgList.set(j, data.getData().get(i));
                     break;
                 }
