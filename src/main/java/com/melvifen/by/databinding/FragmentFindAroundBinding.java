@@ -69,6 +69,12 @@ public abstract class FragmentFindAroundBinding extends ViewDataBinding {
   public final RecyclerView rvFindFriends;
 
   @NonNull
+  public final RecyclerView rvFriendsPlay;
+
+  @NonNull
+  public final RecyclerView rvMyJoinCircle;
+
+  @NonNull
   public final SlidingTabLayout tl10;
 
   @NonNull
@@ -104,6 +110,8 @@ public abstract class FragmentFindAroundBinding extends ViewDataBinding {
       NestedScrollView mNestedScrollView,
       SmartRefreshLayout refresh,
       RecyclerView rvFindFriends,
+      RecyclerView rvFriendsPlay,
+      RecyclerView rvMyJoinCircle,
       SlidingTabLayout tl10,
       TextView tvAllPerson,
       TextView tvExtended,
@@ -126,6 +134,8 @@ public abstract class FragmentFindAroundBinding extends ViewDataBinding {
     this.mNestedScrollView = mNestedScrollView;
     this.refresh = refresh;
     this.rvFindFriends = rvFindFriends;
+    this.rvFriendsPlay = rvFriendsPlay;
+    this.rvMyJoinCircle = rvMyJoinCircle;
     this.tl10 = tl10;
     this.tvAllPerson = tvAllPerson;
     this.tvExtended = tvExtended;

@@ -37,13 +37,15 @@ public class FragmentFindAroundBindingImpl extends FragmentFindAroundBinding  {
         sViewsWithIds.put(R.id.tv_match_find, 19);
         sViewsWithIds.put(R.id.tv_match_num, 20);
         sViewsWithIds.put(R.id.rv_find_friends, 21);
+        sViewsWithIds.put(R.id.rv_my_join_circle, 22);
+        sViewsWithIds.put(R.id.rv_friends_play, 23);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentFindAroundBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private FragmentFindAroundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -61,6 +63,8 @@ public class FragmentFindAroundBindingImpl extends FragmentFindAroundBinding  {
             , (androidx.core.widget.NestedScrollView) bindings[2]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[21]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[23]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[22]
             , (com.flyco.tablayout.SlidingTabLayout) bindings[14]
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[16]

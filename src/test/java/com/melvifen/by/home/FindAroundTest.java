@@ -2,10 +2,11 @@ package com.melvifen.by.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,6 +20,10 @@ import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.activity.WebViewActivity;
+import com.melvifen.by.mvvm.bean.FindPlayBean;
+import com.melvifen.by.mvvm.bean.UseJoinBean;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
+import com.melvifen.by.mvvm.view.activity.dynamic.CirlceThemeActivity;
 import com.melvifen.by.mvvm.view.activity.home.MatchFindActivity;
 import com.melvifen.by.mvvm.view.fragment.home.FindAroundFragment;
 
@@ -29,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3 the 找找 page, H11 its banner opening a web page, and the match quota gate of H7. */
+/** H3 the 找找 page (my circles, friends in rooms), H11 its banner opening a web page, and the match quota gate of H7. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAroundTest {
 
@@ -69,6 +74,27 @@ public class FindAroundTest {
     }
 
     @Test
+    public void myCirclesAndFriendsInRoomsShowAndOpenTheCircleOrTheRoom() {
+        Store.Room quiet = backend.store().rooms.get(10028);
+        quiet.seats[0].uid = 0;                                    // no one live in this circle's room
+        backend.store().userByMobile(Store.TEST_PHONE).collected.add(quiet.id);
+        NewMainActivity main = Home.main(host, true);
+        RecyclerView circles = Home.list(host, main, FindAroundFragment.class, R.id.rv_my_join_circle);
+        RecyclerView friends = Home.list(host, main, FindAroundFragment.class, R.id.rv_friends_play);
+        assertEquals(2, circles.getAdapter().getItemCount());      // 深夜电台 (live) and 心动相亲屋
+        assertEquals("people I follow who are in a room", 2, friends.getAdapter().getItemCount());
+
+        AppHost.clickRow(circles, Home.row(circles, (UseJoinBean.DataBean c) -> c.getCircleId() == quiet.id));
+        Intent circle = Home.started(host, main, CirlceThemeActivity.class, 5000);
+        assertEquals(quiet.id, circle.getIntExtra("circleId", 0));
+        AppHost.clickRow(circles, Home.row(circles, (UseJoinBean.DataBean c) -> c.getCircleId() == 10026));
+        assertEquals(10026, Home.started(host, main, NewChatRoomGalleryActivity.class, 5000).getIntExtra("roomid", 0));
+        AppHost.clickRow(friends, Home.row(friends, (FindPlayBean.DataBean.ListBean f) -> f.getFollowId() == 100002));
+        Intent room = Home.started(host, main, NewChatRoomGalleryActivity.class, 10000);
+        assertEquals(backend.store().user(100002).roomId, room.getIntExtra("roomid", 0));
+    }
+
+    @Test
     public void noMatchesLeftNoMatching() {
         backend.store().userByMobile(Store.TEST_PHONE).matchesLeft = 0;
         NewMainActivity main = Home.main(host, true);
@@ -76,8 +102,9 @@ public class FindAroundTest {
         FindAroundFragment find = AppHost.fragment(main, FindAroundFragment.class);
         assertTrue(host.runUntil(() -> "0".equals(((TextView) find.getView().findViewById(R.id.tv_match_num)).getText().toString()), 5000));
         find.getView().findViewById(R.id.tv_match_find).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("次数已经用完", ShadowToast.getTextOfLatestToast());
-        assertNull(Home.started(host, main, MatchFindActivity.class, 500));
+        assertTrue(host.runUntil(() -> "次数已经用完".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(main, MatchFindActivity.class), next.getComponent());
+        }
     }
 }

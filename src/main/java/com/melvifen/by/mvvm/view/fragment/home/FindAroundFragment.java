@@ -255,6 +255,10 @@ public class FindAroundFragment extends MyBaseFragment {
         mFindFriendsAdapter = new FindFriendsAdapter(R.layout.item_find_friends, new ArrayList<>());
         mBinding.rvFindFriends.setAdapter(mFindFriendsAdapter);
         mBinding.rvFindFriends.setLayoutManager(new LinearLayoutManager(getContext()));
+        mBinding.rvMyJoinCircle.setAdapter(mMyJoinCircleAdapter);
+        mBinding.rvMyJoinCircle.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        mBinding.rvFriendsPlay.setAdapter(mFriendsPlayAdapter);
+        mBinding.rvFriendsPlay.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         mMyJoinCircleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -384,6 +388,20 @@ public class FindAroundFragment extends MyBaseFragment {
                 mChatRoomInfos = chatRoomTypeInfo.getData();
                 mBinding.refresh.finishRefresh();
                 initTab();
+            }
+        });
+
+        mFindModelView.getUseJoinBeanMutableLiveData().observe(this, new Observer<UseJoinBean>() {
+            @Override
+            public void onChanged(UseJoinBean useJoinBean) {
+                mMyJoinCircleAdapter.setNewData(useJoinBean.getData());
+            }
+        });
+
+        mFindModelView.getFindPlayBeanMutableLiveData().observe(this, new Observer<FindPlayBean>() {
+            @Override
+            public void onChanged(FindPlayBean findPlayBean) {
+                mFriendsPlayAdapter.setNewData(findPlayBean.getData().getList());
             }
         });
 
