@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.mvp.view.activity.ChatActivity;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.activity.SystemInfoActivity;
+import com.melvifen.by.mvp.view.fragment.FriendFragment;
 import com.melvifen.by.mvp.view.fragment.friend.ChatFragment;
 import com.melvifen.by.mvp.view.fragment.friend.FriendsListFragment;
 import com.melvifen.by.mvp.view.fragment.friend.MessageFragment;
@@ -39,25 +42,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** M1, M2, M6, M7: the messages tab (chats, notices, unread dot, friends) and a one-to-one chat. */
+/** M1, M2, M6, M7, Z4: the messages tab (chats, notices, unread dot, friends, no network) and a one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
     private final BackendStandIn backend = BackendStandIn.start();
     private final AppHost host = new AppHost(backend);
-
-    @org.junit.Before
-    public void grantPermissions() {
-        // a returning user has granted what the chat asks for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
-    }
 
     @After
     public void stop() {
@@ -126,6 +121,39 @@ public class MessagesTest {
         Object note = ((BaseQuickAdapter<?, ?>) notes.getAdapter()).getData().get(0);
         assertEquals("系统通知", ((com.melvifen.by.mvp.bean.SystemInfoBean) note).getTitle());
         assertEquals("你的动态上了热门", ((com.melvifen.by.mvp.bean.SystemInfoBean) note).getMsg());
+        long sent = IMCore.get().lastMessage(TIMConversationType.C2C, "3").timestamp() * 1000;
+        assertEquals("the notice reads the day it came", new java.text.SimpleDateFormat("MM-dd HH:mm").format(sent),
+                ((TextView) Dialogs.row(notes, 0).findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void withTheNetworkLostTheTabShowsTheNoNetworkPageAndRetryBringsTheListsBack() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        receive("100002", "在吗");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.layout_msg).performClick();
+        RecyclerView chats = fragment(main, MessageFragment.class).getView().findViewById(R.id.msg_rv);
+        assertTrue(host.runUntil(() -> chats.isShown() && ids(chats).contains("c2c_100002"), 10000));
+
+        ConnectivityManager net = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View tab = AppHost.fragment(main, FriendFragment.class).getView();
+        View lists = tab.findViewById(R.id.friends_vp);
+        assertTrue("the no-network page", host.runUntil(() -> find(tab, TextView.class, "网络不给力，请检查网络设置") != null
+                && find(tab, TextView.class, "网络不给力，请检查网络设置").isShown() && !lists.isShown(), 5000));
+        View retry = (View) find(tab, TextView.class, "点击重试").getParent();
+        retry.performClick();                               // still offline: the page stays
+        assertTrue(retry.isShown() && !lists.isShown());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        retry.performClick();
+        assertTrue("the lists are back", host.runUntil(() -> {
+            RecyclerView shown = fragment(main, MessageFragment.class).getView().findViewById(R.id.msg_rv);
+            return !retry.isShown() && shown.isShown() && ids(shown).contains("c2c_100002");
+        }, 10000));
     }
 
     @Test
@@ -173,6 +201,10 @@ public class MessagesTest {
         // the chat shows once the server allows it (activity_chat itself also holds an idle ChatLayout)
         assertTrue(host.runUntil(() -> AppHost.fragment(chat, ChatFragment.class) != null
                 && AppHost.fragment(chat, ChatFragment.class).getView() != null, 10000));
+        // a new user, nothing granted yet: the chat shows and asks for the camera, storage and microphone
+        assertEquals(List.of(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO), List.of(shadowOf(chat).getLastRequestedPermission().requestedPermissions));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
         View screen = AppHost.fragment(chat, ChatFragment.class).getView();
         MessageLayout shown = (MessageLayout) find(screen, MessageLayout.class, null);
         int before = shown.getAdapter().getItemCount();

@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
         initView();
         //使用CompositeDisposable，防止RxJava内存泄漏
         mCompositeDisposable = new CompositeDisposable();
-        return mView;
+        return initLoading(isNeedLoading);
     }
 
     /**
@@ -268,8 +268,8 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
     }
 
     /**
-     * The default page follows the field isNeedLoading, not the parameter: loading when the field
-     * is true, content otherwise. Retry on a status page calls onReload.
+     * The default page is the content; a status page shows once a show method runs. Retry on a
+     * status page calls onReload.
      */
     protected View initLoading(boolean isNeedLoading) {
         if (isNeedLoading) {
@@ -279,7 +279,7 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
                     .addCallback(new NoLoginCallback())
                     .addCallback(new LoadingCallback())
                     .addCallback(new NoLoginCallback())
-                    .setDefaultCallback(this.isNeedLoading ? LoadingCallback.class : SuccessCallback.class)
+                    .setDefaultCallback(SuccessCallback.class)
                     .build()
                     .register(mView, (Callback.OnReloadListener) v -> {
                         onReload();

@@ -200,7 +200,7 @@ public class ConversationListLayout extends RecyclerView {
                 time.setText("");
             } else {
                 FaceManager.handlerEmojiText(last, String.valueOf(info.getExtra()), false);
-                time.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(info.getMsgTime())));
+                time.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(info.getMsgTime() * 1000)));
             }
 
             long count = conversation.getUnreadMessageNum();

@@ -123,7 +123,7 @@ public class MessageInfo {
         this.extra = extra;
     }
 
-    /** When the message was sent, in milliseconds. */
+    /** When the message was sent, in seconds (the IM message's timestamp). */
     public long getMsgTime() {
         return msgTime;
     }

@@ -29,7 +29,7 @@ public class MessageInfoUtil {
         info.setSelf(true);
         info.setRead(true);
         info.setFromUser(TIMManager.getInstance().getLoginUser());
-        info.setMsgTime(System.currentTimeMillis());
+        info.setMsgTime(System.currentTimeMillis() / 1000);
         info.setStatus(MessageInfo.MSG_STATUS_SENDING);
         return info;
     }
@@ -92,7 +92,7 @@ public class MessageInfoUtil {
         info.setFromUser(timMessage.getSender());
         info.setSelf(timMessage.isSelf());
         info.setRead(timMessage.isRead());
-        info.setMsgTime(timMessage.timestamp() * 1000);
+        info.setMsgTime(timMessage.timestamp());
         info.setStatus(timMessage.getSeq() == 0 ? MessageInfo.MSG_STATUS_SEND_FAIL : MessageInfo.MSG_STATUS_SEND_SUCCESS);
         TIMElem elem = timMessage.getElement(0);
         if (elem instanceof TIMTextElem) {

@@ -122,7 +122,7 @@ public class ChatManagerKit {
             @Override
             public void onSuccess(TIMMessage timMessage) {
                 message.setStatus(MessageInfo.MSG_STATUS_SEND_SUCCESS);
-                message.setMsgTime(timMessage.timestamp() * 1000);
+                message.setMsgTime(timMessage.timestamp());
                 provider.updateMessageInfo(message);
                 if (callBack != null) callBack.onSuccess(provider);
             }

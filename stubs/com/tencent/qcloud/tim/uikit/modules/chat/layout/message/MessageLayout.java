@@ -68,7 +68,7 @@ public class MessageLayout extends RecyclerView {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_MESSAGE = 1;
-    private static final long TIME_GAP = 5 * 60 * 1000L;
+    private static final long TIME_GAP = 5 * 60;
     private static final String PHOTO_ACTIVITY = "com.tencent.qcloud.tim.uikit.component.photoview.PhotoViewAct";
 
     private final MessageAdapter mAdapter = new MessageAdapter();
@@ -359,7 +359,7 @@ public class MessageLayout extends RecyclerView {
 
             boolean showTime = prev == null || info.getMsgTime() - prev.getMsgTime() > TIME_GAP;
             timeView.setVisibility(showTime ? VISIBLE : GONE);
-            timeView.setText(formatTime(info.getMsgTime()));
+            timeView.setText(formatTime(info.getMsgTime() * 1000));
 
             boolean self = info.isSelf();
             row.setGravity(self ? Gravity.END : Gravity.START);
