@@ -196,6 +196,14 @@ final class RoomScreen {
         throw new AssertionError("no menu item " + name);
     }
 
+    /** Waits until a dialog (NiceDialog ...) in the room shows a view with this id; returns the view. */
+    View shownInDialog(int id) {
+        View[] v = new View[1];
+        assertTrue("a dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
+                host.runUntil(() -> (v[0] = com.melvifen.by.dynamic.Dialogs.find(activity, id)) != null, 10000));
+        return v[0];
+    }
+
     /** Waits until a dialog fragment of the type shows in the room; returns it. */
     <T extends Fragment> T dialog(Class<T> type) {
         Object[] found = new Object[1];
