@@ -18,6 +18,7 @@ import com.melvifen.by.mvp.view.fragment.live.ChatBagFragment;
 import com.melvifen.by.mvp.view.fragment.live.ChatBindBoxListFragment;
 import com.melvifen.by.mvp.view.fragment.live.DialogCtGiftNew;
 import com.melvifen.by.mvvm.utils.TimeUtils;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogFastRecharge;
 import com.p.component_base.utils.SPUserUtils;
 
 import org.junit.After;
@@ -81,6 +82,16 @@ public class GiftDialogExtrasTest {
         screen.shownInDialog(R.id.dialog_confirm).performClick();
         assertTrue("the server changes 30 diamonds into stars", host.runUntil(() -> me.luckyStar == 80, 10000));
         assertEquals(970, me.diamond);
+    }
+
+    @Test
+    public void moreStarsThanMyDiamondsOpenQuickRecharge() {
+        dialog.getView().findViewById(R.id.tv_star_recharge).performClick();
+        ((EditText) screen.shownInDialog(R.id.dialog_content_edt)).setText("2000");
+        screen.shownInDialog(R.id.dialog_confirm).performClick();
+        screen.dialog(DialogFastRecharge.class);
+        assertEquals(50, me.luckyStar);
+        assertEquals(1000, me.diamond);
     }
 
     @Test

@@ -82,6 +82,21 @@ public class UserCardTest {
     }
 
     @Test
+    public void myOwnCardTakesMeOffMySeat() {
+        synchronized (backend.store()) {
+            backend.store().enter(me, room);
+            room.seats[2].uid = me.id;
+        }
+        RoomScreen screen = RoomScreen.open(host, 10025);
+        assertTrue(host.runUntil(() -> screen.seatNames().contains(me.nickname), 10000));
+        screen.seats().findViewHolderForAdapterPosition(1).itemView.performClick();
+        TextView leave = (TextView) screen.shownInDialog(R.id.tv_opt_mic);
+        assertEquals("我要下麦", leave.getText().toString());
+        leave.performClick();
+        assertTrue("the server takes me off seat 2", host.runUntil(() -> room.seats[2].uid == 0, 10000));
+    }
+
+    @Test
     public void adminInvitesAListenerOntoASeat() throws Exception {
         room.superAdmins.add(100001);
         synchronized (backend.store()) {
