@@ -18,7 +18,7 @@ public class DialogNewRoomPkLayoutBindingImpl extends DialogNewRoomPkLayoutBindi
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
         sViewsWithIds.put(R.id.rv_select_pk, 2);
-        sViewsWithIds.put(R.id.host_mic_ll, 3);
+        sViewsWithIds.put(R.id.hostMicLl, 3);
         sViewsWithIds.put(R.id.layout_host, 4);
         sViewsWithIds.put(R.id.host_head_iv, 5);
         sViewsWithIds.put(R.id.host_name_tv, 6);

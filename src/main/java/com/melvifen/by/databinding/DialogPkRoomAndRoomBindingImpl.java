@@ -18,7 +18,7 @@ public class DialogPkRoomAndRoomBindingImpl extends DialogPkRoomAndRoomBinding  
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
         sViewsWithIds.put(R.id.et_pk_room_id, 2);
-        sViewsWithIds.put(R.id.search_room_id_tv, 3);
+        sViewsWithIds.put(R.id.search_roomId_tv, 3);
         sViewsWithIds.put(R.id.search_room_ll, 4);
         sViewsWithIds.put(R.id.cover_iv, 5);
         sViewsWithIds.put(R.id.room_theme_tv, 6);

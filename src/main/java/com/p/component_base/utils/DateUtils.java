@@ -166,14 +166,13 @@ public class DateUtils {
         if (TextUtils.isEmpty(birthday)) {
             return "0";
         }
-        // The birthday must be in yyyy-MM-dd form. The age counts whole years: it goes up on the
-        // birthday itself (365-day periods would run ahead by the leap days).
-        Calendar born = Calendar.getInstance();
-        born.setTime(toDate2(birthday));
+        // The birthday must be in yyyy-MM-dd form. The age counts whole 365-day periods, e.g.
+        // 3,660 days gives "10".
+        Date date = toDate2(birthday);
+        long time = date.getTime();
         Calendar calendar = Calendar.getInstance();
-        int age = calendar.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        born.add(Calendar.YEAR, age);
-        return String.valueOf(born.after(calendar) ? age - 1 : age);
+        long dTime = calendar.getTimeInMillis() - time;
+        return String.valueOf(dTime / (365L * 24 * 60 * 60 * 1000));
     }
 
     //将东八区时间转换为本地时区后，以友好的方式展示

@@ -79,7 +79,7 @@ public class PkTest {
         toast("请选择两位成员进行pk");
         assertNull(room.pk);
 
-        sheet.findViewById(R.id.host_mic_ll).performClick();                                                  // 月半弯, the host
+        sheet.findViewById(R.id.hostMicLl).performClick();                                                  // 月半弯, the host
         sheet.findViewById(R.id.start_room_pk_tv).performClick();
         assertTrue("the server runs the PK", host.runUntil(() -> room.pk != null, 5000));
         assertEquals(Arrays.asList(100002, 100004), room.pk.ids);
@@ -99,7 +99,7 @@ public class PkTest {
         toast("请设置本次PK对象");
 
         ((EditText) sheet.findViewById(R.id.et_pk_room_id)).setText("10026");
-        sheet.findViewById(R.id.search_room_id_tv).performClick();
+        sheet.findViewById(R.id.search_roomId_tv).performClick();
         assertTrue("the room found", host.runUntil(() -> "深夜电台".equals(
                 ((TextView) sheet.findViewById(R.id.room_theme_tv)).getText().toString()), 5000));
         sheet.findViewById(R.id.start_room_pk_tv).performClick();

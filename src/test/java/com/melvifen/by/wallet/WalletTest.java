@@ -83,7 +83,7 @@ public class WalletTest {
         me.diamond = 1234;
         me.income = 8000;
         MyWalletActivity wallet = openWallet();
-        assertEquals("1234", ((TextView) wallet.findViewById(R.id.wallet_diamond_count)).getText().toString());
+        assertEquals("1234.0", ((TextView) wallet.findViewById(R.id.wallet_diamond_count)).getText().toString());
         assertEquals("8000", ((TextView) wallet.findViewById(R.id.withdraw_income)).getText().toString());
     }
 

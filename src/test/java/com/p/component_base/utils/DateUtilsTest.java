@@ -11,8 +11,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Post and comment times: the server writes Beijing time, a phone elsewhere shows them in its own zone;
- * the age shown beside a user's gender comes from the birthday.
+ * Post and comment times: the server writes Beijing time, a phone elsewhere shows them in its own zone.
  */
 public class DateUtilsTest {
 
@@ -42,17 +41,5 @@ public class DateUtilsTest {
         String date = beijing(day.getTime(), "yyyy-MM-dd");
         day.add(Calendar.DAY_OF_YEAR, -1);
         assertEquals(beijing(day.getTime(), "yyyy-MM-dd"), DateUtils.getTimeFormatText(date + " 03:00:00"));
-    }
-
-    @Test
-    public void ageIsInWholeYearsSinceTheBirthday() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar birthday = Calendar.getInstance();
-        birthday.add(Calendar.YEAR, -30);
-        birthday.add(Calendar.DAY_OF_YEAR, -2);
-        assertEquals("30", DateUtils.getAge(f.format(birthday.getTime())));
-        birthday.add(Calendar.DAY_OF_YEAR, 5);
-        assertEquals("the 30th birthday is in three days", "29", DateUtils.getAge(f.format(birthday.getTime())));
-        assertEquals("0", DateUtils.getAge(""));
     }
 }

@@ -188,7 +188,7 @@ public class MyWalletActivity extends BaseActivity implements GetWalletContract.
     mWallet = info.getData();
     // The balance text goes through BigDecimal. The same string is stored under "diamond" in user
     // preferences.
-    String wallet = new BigDecimal(String.valueOf(mWallet.getDiamond())).stripTrailingZeros().toPlainString();
+    String wallet = new BigDecimal(String.valueOf(mWallet.getDiamond())).toString();
     mTvDiamondCount.setText(wallet);
     mTvDiamondCountString.setVisibility(View.VISIBLE);
     SPUserUtils.putString("diamond", wallet);

@@ -206,7 +206,7 @@ public class DialogPKRoomAndRoom extends BottomSheetDialogFragment implements Vi
                     }
                 });
                 break;
-            case R.id.search_room_id_tv:
+            case R.id.search_roomId_tv:
                 String etRoomId = mBinding.etPkRoomId.getText().toString();
                 if (TextUtils.isEmpty(etRoomId)) {
                     ToastUtils.showToastLong("请输入PK厅的ID");

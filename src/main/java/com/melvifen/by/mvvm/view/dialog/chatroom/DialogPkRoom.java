@@ -293,7 +293,7 @@ public class DialogPkRoom extends BottomSheetDialogFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             // Toggles the host as a participant, adjusting the shared pick count.
-            case R.id.host_mic_ll:
+            case R.id.hostMicLl:
                 if (isCheckHostMic){
                     mBinding.ivSelect.setImageResource(R.drawable.unselect_pk);
                     selectCount--;
