@@ -1,5 +1,5 @@
 // Stand-in for LiteAV live streaming (com.tencent.rtmp.TXLiveConstants): the event codes and event
-// bundle keys that TXLivePusher / TXLivePlayer report to their listeners.
+// bundle keys that TXLivePlayer reports to its listener.
 package com.tencent.rtmp;
 
 public class TXLiveConstants {
@@ -9,10 +9,6 @@ public class TXLiveConstants {
     public static final String EVT_TIME = "EVT_TIME";
     public static final String EVT_PARAM1 = "EVT_PARAM1";
     public static final String EVT_PARAM2 = "EVT_PARAM2";
-
-    // 推流事件
-    public static final int PUSH_EVT_CONNECT_SUCC = 1001;
-    public static final int PUSH_EVT_PUSH_BEGIN = 1002;
 
     // 播放事件
     public static final int PLAY_EVT_CONNECT_SUCC = 2001;

@@ -114,7 +114,7 @@ public class LiveRoomTest {
         assertEquals("周末唱歌", live.theme);
         assertTrue("the uploaded cover is the live's", live.cover.startsWith(backend.baseUrl() + "files/"));
         assertEquals(store.user(100001).nickname, text(anchor, R.id.anchor_name));
-        // the app sets no LiteAV licence (TXLiveBase.setLicence), so the pusher refuses (-5) and the cover stays
+        // the pusher refuses without a LiteAV licence (-5), so the cover stays
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.live_cover).getVisibility());
 
         // L2: a viewer comes in; the online list shows him and the anchor
