@@ -1,23 +1,20 @@
-// Stand-in for SVGAPlayer-Android 2.x (com.opensource.svgaplayer): an ImageView that plays the
-// SVGADrawable it holds frame by frame (fps and frame count of the movie), `loops` rounds (0 = forever),
-// and reports onStep / onRepeat / onFinished to its SVGACallback.
+// Stand-in for SVGAPlayer-Android 2.x (com.opensource.svgaplayer): an ImageView that "plays" the movie it
+// holds. Nothing is drawn: startAnimation starts, and a movie of `loops` rounds ends on the main thread
+// and reports onFinished to its SVGACallback; loops 0 (forever) plays until stopAnimation.
 package com.opensource.svgaplayer;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mEnd = this::stopAnimation;
     private int mLoops;
-    private boolean mClearsAfterStop = true;
     private SVGACallback mCallback;
-    private ValueAnimator mAnimator;
     private boolean mIsAnimating;
 
     public SVGAImageView(Context context) {
@@ -36,12 +33,7 @@ public class SVGAImageView extends ImageView {
         mLoops = loops;
     }
 
-    public int getLoops() {
-        return mLoops;
-    }
-
     public void setClearsAfterStop(boolean clearsAfterStop) {
-        mClearsAfterStop = clearsAfterStop;
     }
 
     public void setCallback(SVGACallback callback) {
@@ -53,111 +45,39 @@ public class SVGAImageView extends ImageView {
     }
 
     public void setVideoItem(SVGAVideoEntity videoItem) {
-        setVideoItem(videoItem, new SVGADynamicEntity());
-    }
-
-    public void setVideoItem(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
-        setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem, dynamicItem));
-    }
-
-    private SVGADrawable svgaDrawable() {
-        Drawable d = getDrawable();
-        return d instanceof SVGADrawable ? (SVGADrawable) d : null;
+        setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
     }
 
     public void startAnimation() {
-        final SVGADrawable drawable = svgaDrawable();
-        if (drawable == null) {
+        if (!(getDrawable() instanceof SVGADrawable)) {
             return;
         }
-        cancelQuietly();
-        SVGAVideoEntity item = drawable.getVideoItem();
-        final int frames = Math.max(1, item.frames);
-        int fps = item.fps > 0 ? item.fps : 20;
-        drawable.setCurrentFrame(0);
-        drawable.setCleared(false);
-        final ValueAnimator animator = ValueAnimator.ofInt(0, frames - 1);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.setDuration(Math.max(1L, frames * 1000L / fps));
-        animator.setRepeatCount(mLoops > 0 ? mLoops - 1 : ValueAnimator.INFINITE);
-        animator.addUpdateListener(a -> {
-            int frame = (Integer) a.getAnimatedValue();
-            drawable.setCurrentFrame(frame);
-            if (mCallback != null) {
-                mCallback.onStep(frame, (frame + 1) / (double) frames);
-            }
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationRepeat(Animator a) {
-                if (mCallback != null) {
-                    mCallback.onRepeat();
-                }
-            }
-
-            @Override
-            public void onAnimationEnd(Animator a) {
-                if (mAnimator != animator) {
-                    return;
-                }
-                mAnimator = null;
-                mIsAnimating = false;
-                if (mClearsAfterStop) {
-                    drawable.setCleared(true);
-                }
-                if (mCallback != null) {
-                    mCallback.onFinished();
-                }
-            }
-        });
-        mAnimator = animator;
+        mHandler.removeCallbacks(mEnd);
         mIsAnimating = true;
-        animator.start();
+        if (mLoops > 0) {
+            mHandler.post(mEnd);
+        }
     }
 
-    /** Stops playing; clears the picture when clearsAfterStop is set. */
+    /** Stops playing and reports onFinished. */
     public void stopAnimation() {
-        stopAnimation(mClearsAfterStop);
+        stopAnimation(false);
     }
 
+    /** clear: empty the view too (nothing is drawn here either way). */
     public void stopAnimation(boolean clear) {
-        ValueAnimator animator = mAnimator;
-        SVGADrawable drawable = svgaDrawable();
-        if (clear && drawable != null) {
-            drawable.setCleared(true);
-        }
-        if (animator != null) {
-            // onAnimationEnd reports onFinished
-            boolean keep = mClearsAfterStop;
-            mClearsAfterStop = clear;
-            animator.cancel();
-            mClearsAfterStop = keep;
+        mHandler.removeCallbacks(mEnd);
+        if (mIsAnimating) {
+            mIsAnimating = false;
+            if (mCallback != null) {
+                mCallback.onFinished();
+            }
         }
     }
 
-    /** Stops without callbacks and empties the view. */
+    /** Stops without callbacks. */
     public void clear() {
-        cancelQuietly();
-        SVGADrawable drawable = svgaDrawable();
-        if (drawable != null) {
-            drawable.setCleared(true);
-        }
-    }
-
-    private void cancelQuietly() {
-        ValueAnimator animator = mAnimator;
-        mAnimator = null;
+        mHandler.removeCallbacks(mEnd);
         mIsAnimating = false;
-        if (animator != null) {
-            animator.removeAllListeners();
-            animator.removeAllUpdateListeners();
-            animator.cancel();
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        cancelQuietly();
-        super.onDetachedFromWindow();
     }
 }

@@ -8,7 +8,4 @@ public interface VideoAllCallBack {
 
     /** 播放完了 (not called while looping) */
     void onAutoComplete(String url, Object... objects);
-
-    /** 播放错误 */
-    void onPlayError(String url, Object... objects);
 }
