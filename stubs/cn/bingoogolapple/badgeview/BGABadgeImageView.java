@@ -51,10 +51,6 @@ public class BGABadgeImageView extends ImageView {
         invalidate();
     }
 
-    public boolean isShowBadge() {
-        return mShowBadge;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

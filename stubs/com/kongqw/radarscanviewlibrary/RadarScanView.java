@@ -42,15 +42,6 @@ public class RadarScanView extends View {
         }
     }
 
-    public void stopScan() {
-        mScanning = false;
-        invalidate();
-    }
-
-    public boolean isScanning() {
-        return mScanning;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f, cy = getHeight() / 2f;

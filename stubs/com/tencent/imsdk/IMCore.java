@@ -8,7 +8,7 @@
 // AVChatRoom, which keep no conversation), and it reaches the registered listeners when it is
 // addressed to the logged-in account and sent by another one, as a real client receives it.
 // Messages from other accounts come in through sendAs (the server's send-as-user call), and
-// putProfile / setMemberRole set other accounts' data as the server would. All listeners and
+// putProfile sets other accounts' data as the server would. All listeners and
 // callbacks run on the main thread.
 package com.tencent.imsdk;
 
@@ -40,7 +40,6 @@ public final class IMCore {
     public static final int ERR_SVR_GROUP_SUPER_NOT_ALLOW_QUIT = 10009;
     public static final int ERR_SVR_GROUP_NOT_FOUND = 10010;
     public static final int ERR_SVR_GROUP_SHUTUP_DENY = 10017;
-    public static final int ERR_SVR_GROUP_GROUPID_IN_USED = 10021;
 
     public static final String GROUP_TYPE_AVCHATROOM = "AVChatRoom";
     /** The app admin account of the server's REST API: it sends to a group without being a member. */
@@ -70,9 +69,6 @@ public final class IMCore {
         }
 
         public void onGroupMemberLeave(String groupId, String userId) {
-        }
-
-        public void onGroupDismissed(String groupId, String opUser) {
         }
 
         public void onSelfProfileChanged(TIMUserProfile profile) {
@@ -159,7 +155,6 @@ public final class IMCore {
     private String loginUser;
     private final Set<String> savedLogins = new HashSet<>();
     private long seq;
-    private int groupCounter;
     private TIMOfflinePushSettings offlinePushSettings = new TIMOfflinePushSettings();
     private long pushBusinessId;
     private String pushToken;
@@ -292,14 +287,6 @@ public final class IMCore {
         requireLogin();
         pushBusinessId = businessId;
         pushToken = token;
-    }
-
-    public synchronized String getPushToken() {
-        return pushToken;
-    }
-
-    public synchronized long getPushBusinessId() {
-        return pushBusinessId;
     }
 
     // ---- messages --------------------------------------------------------------------------
@@ -464,13 +451,6 @@ public final class IMCore {
         return r == null ? 0 : r.unread(loginUser);
     }
 
-    public synchronized long totalUnread() {
-        if (loginUser == null) return 0;
-        long n = 0;
-        for (Record r : records(loginUser).values()) n += r.unread(loginUser);
-        return n;
-    }
-
     /** Marks the conversation read up to upTo (the whole conversation when upTo is null). */
     public void markRead(TIMConversationType type, String peer, TIMMessage upTo) throws IMException {
         boolean changed;
@@ -592,29 +572,6 @@ public final class IMCore {
 
     // ---- groups ----------------------------------------------------------------------------
 
-    /** Creates a group owned by the logged-in user; a null groupId gets a generated one. */
-    public synchronized String createGroup(String type, String groupId, String name) throws IMException {
-        String owner = requireLogin();
-        if (isEmpty(type)) {
-            throw new IMException(ERR_INVALID_PARAMETERS, "group type is empty");
-        }
-        if (isEmpty(groupId)) {
-            do {
-                groupId = "@TGS#" + (++groupCounter);
-            } while (groups.containsKey(groupId));
-        } else if (groups.containsKey(groupId)) {
-            throw new IMException(ERR_SVR_GROUP_GROUPID_IN_USED, "group id " + groupId + " is in use");
-        }
-        Group g = new Group(groupId, type, now());
-        g.name = name == null ? "" : name;
-        g.owner = owner;
-        Member m = new Member(owner, now());
-        m.role = TIMGroupMemberRoleType.ROLE_TYPE_OWNER;
-        g.members.put(owner, m);
-        groups.put(groupId, g);
-        return groupId;
-    }
-
     /**
      * The logged-in user joins a group. A room's group that the server does not know yet is set up
      * here as an AVChatRoom (the app's backend provisions room groups; it has no IM side here).
@@ -659,24 +616,6 @@ public final class IMCore {
         });
     }
 
-    public void dismissGroup(final String groupId) throws IMException {
-        final String user;
-        synchronized (this) {
-            user = requireLogin();
-            Group g = requireGroup(groupId);
-            if (!user.equals(g.owner)) {
-                throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, "only the owner can dismiss " + groupId);
-            }
-            groups.remove(groupId);
-            for (LinkedHashMap<String, Record> map : conversations.values()) {
-                map.remove(key(TIMConversationType.Group, groupId));
-            }
-        }
-        post(() -> {
-            for (Observer o : observers) o.onGroupDismissed(groupId, user);
-        });
-    }
-
     private Group requireGroup(String groupId) throws IMException {
         Group g = groupId == null ? null : groups.get(groupId);
         if (g == null) {
@@ -689,28 +628,6 @@ public final class IMCore {
     public synchronized Group group(String groupId) {
         Group g = groupId == null ? null : groups.get(groupId);
         return g == null ? null : g.copy();
-    }
-
-    public synchronized List<Group> joinedGroups() throws IMException {
-        String user = requireLogin();
-        List<Group> out = new ArrayList<>();
-        for (Group g : groups.values()) {
-            if (g.members.containsKey(user)) out.add(g.copy());
-        }
-        return out;
-    }
-
-    /** Changes a group's name, face, introduction or notification (null keeps a field). */
-    public synchronized void setGroupInfo(String groupId, String name, String faceUrl, String introduction, String notification) throws IMException {
-        String user = requireLogin();
-        Group g = requireGroup(groupId);
-        if (!g.members.containsKey(user)) {
-            throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, user + " is not a member of " + groupId);
-        }
-        if (name != null) g.name = name;
-        if (faceUrl != null) g.faceUrl = faceUrl;
-        if (introduction != null) g.introduction = introduction;
-        if (notification != null) g.notification = notification;
     }
 
     /** Members of a group (all of them when ids is null), in joining order. */
@@ -745,17 +662,6 @@ public final class IMCore {
             throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, "admins cannot be muted");
         }
         target.muteUntil = seconds > 0 ? now() + seconds : 0;
-    }
-
-    /** Sets a member's role, as the server's admin call does. */
-    public synchronized void setMemberRole(String groupId, String userId, int role) throws IMException {
-        Group g = requireGroup(groupId);
-        Member m = userId == null ? null : g.members.get(userId);
-        if (m == null) {
-            throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, userId + " is not a member of " + groupId);
-        }
-        m.role = role;
-        if (role == TIMGroupMemberRoleType.ROLE_TYPE_OWNER) g.owner = userId;
     }
 
     private static long now() {

@@ -27,15 +27,6 @@ public class TIMGroupManager {
         }
     }
 
-    public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callBack) {
-        IMCore core = IMCore.get();
-        try {
-            core.ok(callBack, core.groupMembers(groupId, null));
-        } catch (IMCore.IMException e) {
-            core.fail(callBack, e);
-        }
-    }
-
     public void modifyMemberInfo(ModifyMemberInfoParam param, TIMCallBack callBack) {
         IMCore core = IMCore.get();
         try {

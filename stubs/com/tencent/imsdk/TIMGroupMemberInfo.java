@@ -18,24 +18,12 @@ public class TIMGroupMemberInfo {
         this.nameCard = nameCard == null ? "" : nameCard;
     }
 
-    public String getUser() {
-        return user;
-    }
-
     public int getRole() {
         return role;
     }
 
     public long getSilenceSeconds() {
         return silenceSeconds;
-    }
-
-    public long getJoinTime() {
-        return joinTime;
-    }
-
-    public String getNameCard() {
-        return nameCard;
     }
 
     @Override

@@ -22,10 +22,6 @@ public class TIMManager {
         return 0;
     }
 
-    public void unInit() {
-        IMCore.get().logout();
-    }
-
     public Context getContext() {
         return IMCore.get().getAppContext();
     }

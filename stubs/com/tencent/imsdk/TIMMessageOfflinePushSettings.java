@@ -24,10 +24,6 @@ public class TIMMessageOfflinePushSettings {
         this.title = title;
     }
 
-    public String getDescr() {
-        return descr;
-    }
-
     public void setDescr(String descr) {
         this.descr = descr;
     }

@@ -4,7 +4,6 @@ package com.tencent.rtmp;
 import android.os.Bundle;
 
 public interface ITXLivePushListener {
-    void onPushEvent(int event, Bundle param);
 
     void onNetStatus(Bundle status);
 }

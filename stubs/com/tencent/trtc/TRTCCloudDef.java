@@ -10,9 +10,6 @@ public class TRTCCloudDef {
     public static final int TRTCRoleAudience = 21;
 
     // 应用场景
-    public static final int TRTC_APP_SCENE_VIDEOCALL = 0;
-    public static final int TRTC_APP_SCENE_LIVE = 1;
-    public static final int TRTC_APP_SCENE_AUDIOCALL = 2;
     public static final int TRTC_APP_SCENE_VOICE_CHATROOM = 3;
 
     /**

@@ -82,14 +82,6 @@ public class CollapsibleTextView extends TextView {
         setText(str);
     }
 
-    public CharSequence getFullText() {
-        return mText;
-    }
-
-    public boolean isExpanded() {
-        return mExpanded;
-    }
-
     public void setExpanded(boolean expanded) {
         mExpanded = expanded;
         mAppliedWidth = -1;

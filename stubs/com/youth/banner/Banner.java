@@ -330,10 +330,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         handler.removeCallbacks(autoPlayTask);
     }
 
-    public void releaseBanner() {
-        handler.removeCallbacksAndMessages(null);
-    }
-
     /** Index in the image list of a page of the wrapped list. */
     public int toRealPosition(int position) {
         if (count <= 1) {

@@ -3,7 +3,6 @@ package com.youth.banner;
 
 public class BannerConfig {
     // banner styles
-    public static final int NOT_INDICATOR = 0;
     public static final int CIRCLE_INDICATOR = 1;
     public static final int NUM_INDICATOR = 2;
     public static final int NUM_INDICATOR_TITLE = 3;
@@ -17,5 +16,4 @@ public class BannerConfig {
     public static final int TIME = 2000;
     public static final int DURATION = 800;
     public static final boolean IS_AUTO_PLAY = true;
-    public static final boolean IS_SCROLL = true;
 }

@@ -69,10 +69,6 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return this;
         }
 
-        public Builder colorResId(int colorId) {
-            return color(androidx.core.content.ContextCompat.getColor(context, colorId));
-        }
-
         public Builder size(int size) {
             this.size = size;
             return this;

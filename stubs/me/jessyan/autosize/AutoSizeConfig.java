@@ -26,8 +26,4 @@ public final class AutoSizeConfig {
         isCustomFragment = customFragment;
         return this;
     }
-
-    public boolean isCustomFragment() {
-        return isCustomFragment;
-    }
 }

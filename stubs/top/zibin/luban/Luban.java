@@ -135,11 +135,6 @@ public class Luban {
             return this;
         }
 
-        public Builder setTargetDir(String targetDir) {
-            this.targetDir = targetDir;
-            return this;
-        }
-
         public Builder setCompressListener(OnCompressListener listener) {
             this.compressListener = listener;
             return this;

@@ -7,10 +7,6 @@ public class AppData {
     private String channel = "";
     private String data = "";
 
-    public String getChannel() {
-        return channel;
-    }
-
     public String getData() {
         return data;
     }

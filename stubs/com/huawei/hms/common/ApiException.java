@@ -9,8 +9,4 @@ public class ApiException extends Exception {
         super(message);
         mStatusCode = statusCode;
     }
-
-    public int getStatusCode() {
-        return mStatusCode;
-    }
 }

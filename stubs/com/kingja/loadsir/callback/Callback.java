@@ -76,10 +76,6 @@ public abstract class Callback implements Serializable {
         return successViewVisible;
     }
 
-    public void setSuccessVisible(boolean visible) {
-        this.successViewVisible = visible;
-    }
-
     /** Return true to handle the click here and not call the reload listener. */
     protected boolean onReloadEvent(Context context, View view) {
         return false;

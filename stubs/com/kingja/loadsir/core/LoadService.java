@@ -66,13 +66,6 @@ public class LoadService<T> {
         }
     }
 
-    public void showWithConvertor(T t) {
-        if (convertor == null) {
-            throw new IllegalArgumentException("You haven't set the Convertor.");
-        }
-        showCallback(convertor.map(t));
-    }
-
     public LoadLayout getLoadLayout() {
         return loadLayout;
     }

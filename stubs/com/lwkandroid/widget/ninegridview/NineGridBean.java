@@ -19,15 +19,7 @@ public class NineGridBean {
         return originUrl;
     }
 
-    public void setOriginUrl(String originUrl) {
-        this.originUrl = originUrl;
-    }
-
     public String getThumbUrl() {
         return thumbUrl;
-    }
-
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
     }
 }

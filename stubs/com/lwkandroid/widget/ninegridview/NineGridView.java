@@ -62,10 +62,6 @@ public class NineGridView extends ViewGroup {
         rebuild();
     }
 
-    public int getMaxNum() {
-        return mMaxNum;
-    }
-
     public void setRatioOfDeleteIcon(float ratio) {
         mRatioOfDeleteIcon = ratio;
         rebuild();

@@ -578,10 +578,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public RefreshLayout resetNoMoreData() {
-        return setNoMoreData(false);
-    }
-
     // ---------------------------------------------------------------- settings
 
     @Override
@@ -627,25 +623,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
         mEnableLoadMore = mEnableLoadMore || (!mManualLoadMore && listener != null);
-        return this;
-    }
-
-    public RefreshLayout setRefreshHeader(@NonNull RefreshHeader header) {
-        if (mHeader != null) {
-            removeView(mHeader.getView());
-        }
-        mHeader = header;
-        addView(header.getView(), 0, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        return this;
-    }
-
-    public RefreshLayout setRefreshFooter(@NonNull RefreshFooter footer) {
-        if (mFooter != null) {
-            removeView(mFooter.getView());
-        }
-        mFooter = footer;
-        addView(footer.getView(), new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        footer.setNoMoreData(mNoMoreData);
         return this;
     }
 

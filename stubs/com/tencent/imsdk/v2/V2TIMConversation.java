@@ -67,14 +67,6 @@ public class V2TIMConversation {
         return groupID;
     }
 
-    public String getGroupType() {
-        return groupType;
-    }
-
-    public String getShowName() {
-        return showName;
-    }
-
     public String getFaceUrl() {
         return faceUrl;
     }

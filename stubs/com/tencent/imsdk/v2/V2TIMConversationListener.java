@@ -5,14 +5,6 @@ package com.tencent.imsdk.v2;
 import java.util.List;
 
 public abstract class V2TIMConversationListener {
-    public void onSyncServerStart() {
-    }
-
-    public void onSyncServerFinish() {
-    }
-
-    public void onSyncServerFailed() {
-    }
 
     public void onNewConversation(List<V2TIMConversation> conversationList) {
     }

@@ -68,14 +68,6 @@ public class V2TIMConversationManager {
         }
     }
 
-    public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
-        if (IMCore.get().getLoginUser() == null) {
-            V2TIMManager.fail(callback, new IMCore.IMException(IMCore.ERR_SDK_NOT_LOGGED_IN, "not logged in"));
-            return;
-        }
-        V2TIMManager.ok(callback, IMCore.get().totalUnread());
-    }
-
     static TIMConversation parse(String conversationID) {
         if (conversationID == null) return null;
         if (conversationID.startsWith("c2c_") && conversationID.length() > 4) {

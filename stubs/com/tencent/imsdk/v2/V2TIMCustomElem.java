@@ -25,12 +25,4 @@ public class V2TIMCustomElem extends V2TIMElem {
     public void setDescription(String description) {
         elem.setDesc(description);
     }
-
-    public String getExtension() {
-        return elem.getExt();
-    }
-
-    public void setExtension(String extension) {
-        elem.setExt(extension);
-    }
 }

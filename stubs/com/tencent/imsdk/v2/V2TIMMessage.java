@@ -13,8 +13,6 @@ import com.tencent.imsdk.TIMTextElem;
 public class V2TIMMessage {
     public static final int V2TIM_MSG_STATUS_SENDING = 1;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
-    public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;
-    public static final int V2TIM_MSG_STATUS_HAS_DELETED = 4;
 
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
@@ -37,10 +35,6 @@ public class V2TIMMessage {
 
     TIMMessage getTIMMessage() {
         return timMessage;
-    }
-
-    public String getMsgID() {
-        return timMessage.getMsgId();
     }
 
     public long getSeq() {

@@ -19,12 +19,4 @@ public class V2TIMOfflinePushManager {
             V2TIMManager.fail(callback, e);
         }
     }
-
-    public void doBackground(int unreadCount, V2TIMCallback callback) {
-        V2TIMManager.ok(callback);
-    }
-
-    public void doForeground(V2TIMCallback callback) {
-        V2TIMManager.ok(callback);
-    }
 }

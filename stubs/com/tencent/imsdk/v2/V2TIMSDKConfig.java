@@ -1,21 +1,8 @@
-// Stand-in for Tencent IM SDK 5.1 (com.tencent.imsdk.v2, V2TIM* API): SDK configuration (the log level is kept, nothing
-// is logged by the stand-in).
+// Stand-in for Tencent IM SDK 5.1 (com.tencent.imsdk.v2, V2TIM* API): SDK configuration (nothing is logged by the
+// stand-in, so the log level is not kept).
 package com.tencent.imsdk.v2;
 
 public class V2TIMSDKConfig {
-    public static final int V2TIM_LOG_NONE = 0;
-    public static final int V2TIM_LOG_DEBUG = 3;
-    public static final int V2TIM_LOG_INFO = 4;
-    public static final int V2TIM_LOG_WARN = 5;
-    public static final int V2TIM_LOG_ERROR = 6;
-
-    private int logLevel = V2TIM_LOG_INFO;
-
     public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
-    }
-
-    public int getLogLevel() {
-        return logLevel;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Tencent IM SDK 5.1 (com.tencent.imsdk.v2, V2TIM* API): connection and own-profile events given to
+// Stand-in for Tencent IM SDK 5.1 (com.tencent.imsdk.v2, V2TIM* API): connection events given to
 // V2TIMManager.initSDK.
 package com.tencent.imsdk.v2;
 
@@ -10,14 +10,5 @@ public abstract class V2TIMSDKListener {
     }
 
     public void onConnectFailed(int code, String error) {
-    }
-
-    public void onKickedOffline() {
-    }
-
-    public void onUserSigExpired() {
-    }
-
-    public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
     }
 }

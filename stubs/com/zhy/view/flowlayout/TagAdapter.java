@@ -37,11 +37,5 @@ public abstract class TagAdapter<T> {
         return mTagDatas.get(position);
     }
 
-    public void notifyDataChanged() {
-        if (mOnDataChangedListener != null) {
-            mOnDataChangedListener.onChanged();
-        }
-    }
-
     public abstract View getView(FlowLayout parent, int position, T t);
 }

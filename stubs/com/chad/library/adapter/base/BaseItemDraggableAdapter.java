@@ -106,10 +106,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         return itemSwipeEnabled;
     }
 
-    public void setOnItemDragListener(OnItemDragListener onItemDragListener) {
-        mOnItemDragListener = onItemDragListener;
-    }
-
     public void setOnItemSwipeListener(OnItemSwipeListener onItemSwipeListener) {
         mOnItemSwipeListener = onItemSwipeListener;
     }

@@ -17,16 +17,6 @@ public class DisplayUtil {
         return dp2px(context, (float) dpValue);
     }
 
-    public static int px2dp(Context context, float pxValue) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue / density + 0.5f);
-    }
-
-    public static int sp2px(Context context, float spValue) {
-        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (spValue * scaledDensity + 0.5f);
-    }
-
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels;

@@ -28,15 +28,6 @@ public class NetworkUtils {
         return cm.getActiveNetworkInfo();
     }
 
-    public static boolean isConnected(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        return info != null && info.isConnected();
-    }
-
-    public static boolean isWifiConnected(Context context) {
-        return getNetworkStatus(context) == NetworkType.NETWORK_WIFI;
-    }
-
     public static NetworkType getNetworkStatus(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);
         if (info == null || !info.isAvailable() || !info.isConnected()) {

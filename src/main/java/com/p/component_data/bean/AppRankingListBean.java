@@ -21,8 +21,4 @@ public class AppRankingListBean {
     public PankingInfoBean getRankingListDto() {
         return rankingListDto;
     }
-
-    public void setRankingListDto(PankingInfoBean rankingListDto) {
-        this.rankingListDto = rankingListDto;
-    }
 }

@@ -29,16 +29,8 @@ public class ApplyGameListBean extends BaseData {
             return literature;
         }
 
-        public void setLiterature(List<GameInfo> literature) {
-            this.literature = literature;
-        }
-
         public List<GameInfo> getMentality() {
             return mentality;
-        }
-
-        public void setMentality(List<GameInfo> mentality) {
-            this.mentality = mentality;
         }
 
         public List<GameInfo> getMobile() {

@@ -25,10 +25,6 @@ public class AttentionListInfo extends BaseData {
             return follows;
         }
 
-        public void setFollows(List<FollowsBean> follows) {
-            this.follows = follows;
-        }
-
         public static class FollowsBean extends CommenUserBean {
         }
     }

@@ -27,10 +27,6 @@ public class BannerList extends BaseData {
             return shuffling;
         }
 
-        public void setShuffling(String shuffling) {
-            this.shuffling = shuffling;
-        }
-
         public int getType() {
             return type;
         }

@@ -16,10 +16,6 @@ public class BarrageBean {
         return bgType;
     }
 
-    public void setBgType(int bgType) {
-        this.bgType = bgType;
-    }
-
     public String getDescription() {
         return description;
     }

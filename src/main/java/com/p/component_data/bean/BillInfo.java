@@ -48,24 +48,12 @@ public class BillInfo extends BaseData {
                 return income;
             }
 
-            public void setIncome(String income) {
-                this.income = income;
-            }
-
             public String getPayoffTime() {
                 return payoffTime;
             }
 
-            public void setPayoffTime(String payoffTime) {
-                this.payoffTime = payoffTime;
-            }
-
             public String getTotalAmount() {
                 return totalAmount;
-            }
-
-            public void setTotalAmount(String totalAmount) {
-                this.totalAmount = totalAmount;
             }
         }
     }

@@ -81,10 +81,6 @@ public class BlindBoxList extends BaseData {
             return boxPrice;
         }
 
-        public void setBoxPrice(int boxPrice) {
-            this.boxPrice = boxPrice;
-        }
-
         public String getId() {
             return id;
         }

@@ -15,10 +15,6 @@ public class CashOutListBean {
         return createtime;
     }
 
-    public void setCreatetime(String createtime) {
-        this.createtime = createtime;
-    }
-
     public double getMoney() {
         return money;
     }

@@ -14,10 +14,6 @@ public class ChatTopUserList {
         return chatRoomContributes;
     }
 
-    public void setChatRoomContributes(List<ChatRoomContributesBean> chatRoomContributes) {
-        this.chatRoomContributes = chatRoomContributes;
-    }
-
     public int getRoomId() {
         return roomId;
     }

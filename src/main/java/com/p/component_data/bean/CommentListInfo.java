@@ -28,10 +28,6 @@ public class CommentListInfo extends BaseData {
             return dynamicComments;
         }
 
-        public void setDynamicComments(List<DynamicCommentsBean> dynamicComments) {
-            this.dynamicComments = dynamicComments;
-        }
-
         public static class DynamicCommentsBean implements Parcelable {
 
             private String content;
@@ -133,16 +129,8 @@ public class CommentListInfo extends BaseData {
                 return lastId;
             }
 
-            public void setLastId(int lastId) {
-                this.lastId = lastId;
-            }
-
             public List<DataBean.DynamicCommentsBean.NextNodesBean> getNextNodes() {
                 return nextNodes;
-            }
-
-            public void setNextNodes(List<DataBean.DynamicCommentsBean.NextNodesBean> nextNodes) {
-                this.nextNodes = nextNodes;
             }
 
             public String getNickname() {
@@ -243,10 +231,6 @@ public class CommentListInfo extends BaseData {
 
                 public String getLastName() {
                     return lastName;
-                }
-
-                public void setLastName(String lastName) {
-                    this.lastName = lastName;
                 }
 
                 public String getNickname() {

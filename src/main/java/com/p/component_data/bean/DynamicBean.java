@@ -132,10 +132,6 @@ public class DynamicBean implements Parcelable {
         return circleImage;
     }
 
-    public void setCircleImage(String circleImage) {
-        this.circleImage = circleImage;
-    }
-
     public String getCircleName() {
         return circleName;
     }
@@ -154,10 +150,6 @@ public class DynamicBean implements Parcelable {
 
     public List<CommentBean> getCommentList() {
         return commentList;
-    }
-
-    public void setCommentList(List<CommentBean> commentList) {
-        this.commentList = commentList;
     }
 
     public String getContent() {
@@ -250,10 +242,6 @@ public class DynamicBean implements Parcelable {
 
     public int getIsTop() {
         return isTop;
-    }
-
-    public void setIsTop(int isTop) {
-        this.isTop = isTop;
     }
 
     public int getIsZan() {

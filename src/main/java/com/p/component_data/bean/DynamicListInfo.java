@@ -36,16 +36,8 @@ public class DynamicListInfo extends BaseData {
             return followDynamicList;
         }
 
-        public void setFollowDynamicList(List<DynamicBean> followDynamicList) {
-            this.followDynamicList = followDynamicList;
-        }
-
         public List<DynamicBean> getNearDynamicList() {
             return nearDynamicList;
-        }
-
-        public void setNearDynamicList(List<DynamicBean> nearDynamicList) {
-            this.nearDynamicList = nearDynamicList;
         }
 
         public int getTotal() {

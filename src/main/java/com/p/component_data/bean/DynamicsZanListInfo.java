@@ -26,10 +26,6 @@ public class DynamicsZanListInfo extends BaseData {
             return dynamicZanUserList;
         }
 
-        public void setDynamicZanUserList(List<DataBean.DynamicZanUserListBean> dynamicZanUserList) {
-            this.dynamicZanUserList = dynamicZanUserList;
-        }
-
         public int getTotal() {
             return total;
         }

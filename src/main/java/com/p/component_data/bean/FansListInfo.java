@@ -25,10 +25,6 @@ public class FansListInfo extends BaseData {
             return fans;
         }
 
-        public void setFans(List<FansBean> fans) {
-            this.fans = fans;
-        }
-
         public static class FansBean extends CommenUserBean {
         }
     }

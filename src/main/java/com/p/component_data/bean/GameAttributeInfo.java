@@ -43,10 +43,6 @@ public class GameAttributeInfo extends BaseData {
             return childAttrList;
         }
 
-        public void setChildAttrList(List<ChildAttrListBean> childAttrList) {
-            this.childAttrList = childAttrList;
-        }
-
         public static class ChildAttrListBean {
 
             private String alias;

@@ -34,10 +34,6 @@ public class GameDanGradingInfo extends BaseData {
             return dan;
         }
 
-        public void setDan(List<DataBean.DanBean> dan) {
-            this.dan = dan;
-        }
-
         public static class DanBean {
 
             private String attribute;

@@ -1,7 +1,5 @@
 package com.p.component_data.bean;
 
-import java.util.List;
-
 /**
  * 接口 game/getGameList 返回的数据，字段名就是返回 JSON 里的键。
  */
@@ -45,10 +43,6 @@ public class GameInfo {
         return hostId;
     }
 
-    public void setHostId(int hostId) {
-        this.hostId = hostId;
-    }
-
     public String getIcon() {
         return icon;
     }
@@ -67,10 +61,6 @@ public class GameInfo {
 
     public int getIs_examine() {
         return is_examine;
-    }
-
-    public void setIs_examine(int is_examine) {
-        this.is_examine = is_examine;
     }
 
     public int getOrderSwitch() {

@@ -88,10 +88,6 @@ public class GiftListInfo extends BaseData {
             return giftDescribe;
         }
 
-        public void setGiftDescribe(String giftDescribe) {
-            this.giftDescribe = giftDescribe;
-        }
-
         public String getGiftEffect() {
             return giftEffect;
         }
@@ -102,10 +98,6 @@ public class GiftListInfo extends BaseData {
 
         public String getGiftIcon() {
             return giftIcon;
-        }
-
-        public void setGiftIcon(String giftIcon) {
-            this.giftIcon = giftIcon;
         }
 
         public String getGiftImg() {
@@ -142,10 +134,6 @@ public class GiftListInfo extends BaseData {
 
         public int getIsLock() {
             return isLock;
-        }
-
-        public void setIsLock(int isLock) {
-            this.isLock = isLock;
         }
     }
 }

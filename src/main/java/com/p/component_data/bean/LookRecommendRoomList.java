@@ -52,10 +52,6 @@ public class LookRecommendRoomList extends BaseData {
                 return albumPictures;
             }
 
-            public void setAlbumPictures(String albumPictures) {
-                this.albumPictures = albumPictures;
-            }
-
             public String getNickname() {
                 return nickname;
             }
@@ -68,10 +64,6 @@ public class LookRecommendRoomList extends BaseData {
                 return roomCate;
             }
 
-            public void setRoomCate(int roomCate) {
-                this.roomCate = roomCate;
-            }
-
             public String getRoomCover() {
                 return roomCover;
             }
@@ -82,10 +74,6 @@ public class LookRecommendRoomList extends BaseData {
 
             public String getRoomIcon() {
                 return roomIcon;
-            }
-
-            public void setRoomIcon(String roomIcon) {
-                this.roomIcon = roomIcon;
             }
 
             public String getRoomName() {

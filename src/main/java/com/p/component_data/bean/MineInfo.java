@@ -323,16 +323,8 @@ public class MineInfo implements Parcelable {
         return isNew;
     }
 
-    public void setIsNew(String isNew) {
-        this.isNew = isNew;
-    }
-
     public String getAlipayAcount() {
         return alipayAcount;
-    }
-
-    public void setAlipayAcount(String alipayAcount) {
-        this.alipayAcount = alipayAcount;
     }
 
     public List<String> getPhotoAlbumList() {
@@ -347,16 +339,8 @@ public class MineInfo implements Parcelable {
         return redFragment;
     }
 
-    public void setRedFragment(int redFragment) {
-        this.redFragment = redFragment;
-    }
-
     public int getYellowFragment() {
         return yellowFragment;
-    }
-
-    public void setYellowFragment(int yellowFragment) {
-        this.yellowFragment = yellowFragment;
     }
 
     public String getDuration() {
@@ -385,9 +369,5 @@ public class MineInfo implements Parcelable {
 
     public double getSourceStone() {
         return sourceStone;
-    }
-
-    public void setSourceStone(double sourceStone) {
-        this.sourceStone = sourceStone;
     }
 }

@@ -64,10 +64,6 @@ public class ModifyGameInfo extends BaseData {
             return snapshot;
         }
 
-        public void setSnapshot(String snapshot) {
-            this.snapshot = snapshot;
-        }
-
         public String getUnit() {
             return unit;
         }

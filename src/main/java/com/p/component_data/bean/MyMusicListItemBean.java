@@ -1,7 +1,5 @@
 package com.p.component_data.bean;
 
-import java.util.List;
-
 /**
  * 接口 chat/getAllPlayList 返回的数据，字段名就是返回 JSON 里的键。
  */
@@ -38,9 +36,5 @@ public class MyMusicListItemBean {
 
     public String getSongsNumber() {
         return songsNumber;
-    }
-
-    public void setSongsNumber(String songsNumber) {
-        this.songsNumber = songsNumber;
     }
 }

@@ -26,16 +26,8 @@ public class MyWalletInfo extends BaseData {
             return alipayacount;
         }
 
-        public void setAlipayacount(String alipayacount) {
-            this.alipayacount = alipayacount;
-        }
-
         public int getCanCarry() {
             return canCarry;
-        }
-
-        public void setCanCarry(int canCarry) {
-            this.canCarry = canCarry;
         }
 
         public double getDiamond() {

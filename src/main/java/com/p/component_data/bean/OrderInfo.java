@@ -59,10 +59,6 @@ public class OrderInfo {
         return gid;
     }
 
-    public void setGid(int gid) {
-        this.gid = gid;
-    }
-
     public String getIcon() {
         return icon;
     }
@@ -137,10 +133,6 @@ public class OrderInfo {
 
     public String getUnderNickname() {
         return underNickname;
-    }
-
-    public void setUnderNickname(String underNickname) {
-        this.underNickname = underNickname;
     }
 
     public int getUnderUid() {

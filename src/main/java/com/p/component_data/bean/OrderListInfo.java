@@ -25,10 +25,6 @@ public class OrderListInfo extends BaseData {
             return orderList;
         }
 
-        public void setOrderList(List<DataBean.OrderListBean> orderList) {
-            this.orderList = orderList;
-        }
-
         public static class OrderListBean {
 
             private int buyCount;

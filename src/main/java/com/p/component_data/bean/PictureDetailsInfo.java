@@ -26,10 +26,6 @@ public class PictureDetailsInfo {
         return currentPage;
     }
 
-    public void setCurrentPage(int currentPage) {
-        this.currentPage = currentPage;
-    }
-
     public int getDynamicId() {
         return dynamicId;
     }

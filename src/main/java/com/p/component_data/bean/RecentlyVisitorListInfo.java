@@ -25,10 +25,6 @@ public class RecentlyVisitorListInfo extends BaseData {
             return accessRecordList;
         }
 
-        public void setAccessRecordList(List<AccessRecordListBean> accessRecordList) {
-            this.accessRecordList = accessRecordList;
-        }
-
         public static class AccessRecordListBean extends CommenUserBean {
 
             private int id;

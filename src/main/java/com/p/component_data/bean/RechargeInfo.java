@@ -36,8 +36,4 @@ public class RechargeInfo {
     public String getRechargeLimit() {
         return rechargeLimit;
     }
-
-    public void setRechargeLimit(String rechargeLimit) {
-        this.rechargeLimit = rechargeLimit;
-    }
 }

@@ -19,8 +19,4 @@ public class ReportReason {
     public String getItem() {
         return item;
     }
-
-    public void setItem(String item) {
-        this.item = item;
-    }
 }

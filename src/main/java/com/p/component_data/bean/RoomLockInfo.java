@@ -12,10 +12,6 @@ public class RoomLockInfo {
         return isAccess;
     }
 
-    public void setAccess(boolean isAccess) {
-        this.isAccess = isAccess;
-    }
-
     public String getPassword() {
         return password;
     }

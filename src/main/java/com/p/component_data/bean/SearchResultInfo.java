@@ -28,32 +28,16 @@ public class SearchResultInfo extends BaseData {
             return chatRoomList;
         }
 
-        public void setChatRoomList(List<ChatRoomListBean> chatRoomList) {
-            this.chatRoomList = chatRoomList;
-        }
-
         public List<String> getGameList() {
             return gameList;
-        }
-
-        public void setGameList(List<String> gameList) {
-            this.gameList = gameList;
         }
 
         public List<LiveRoomListBean> getLiveRoomList() {
             return liveRoomList;
         }
 
-        public void setLiveRoomList(List<LiveRoomListBean> liveRoomList) {
-            this.liveRoomList = liveRoomList;
-        }
-
         public List<UserListBean> getUserList() {
             return userList;
-        }
-
-        public void setUserList(List<UserListBean> userList) {
-            this.userList = userList;
         }
 
         public static class ChatRoomListBean {

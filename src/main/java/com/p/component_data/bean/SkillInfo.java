@@ -26,16 +26,8 @@ public class SkillInfo extends BaseData {
             return gameInfo;
         }
 
-        public void setGameInfo(List<List<DataBean.GameInfoBean>> gameInfo) {
-            this.gameInfo = gameInfo;
-        }
-
         public DataBean.HostInfoBean getHostInfo() {
             return hostInfo;
-        }
-
-        public void setHostInfo(DataBean.HostInfoBean hostInfo) {
-            this.hostInfo = hostInfo;
         }
 
         public static class GameInfoBean {

@@ -25,10 +25,6 @@ public class SkillsListInfo extends BaseData {
             return games;
         }
 
-        public void setGames(List<DataBean.GamesBean> games) {
-            this.games = games;
-        }
-
         public static class GamesBean {
 
             private int gameId;
@@ -77,10 +73,6 @@ public class SkillsListInfo extends BaseData {
 
             public int getHid() {
                 return hid;
-            }
-
-            public void setHid(int hid) {
-                this.hid = hid;
             }
 
             public String getIcon() {

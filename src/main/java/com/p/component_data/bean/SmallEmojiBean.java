@@ -42,9 +42,5 @@ public class SmallEmojiBean extends BaseData {
         public String getPngUrl() {
             return pngUrl;
         }
-
-        public void setPngUrl(String pngUrl) {
-            this.pngUrl = pngUrl;
-        }
     }
 }

@@ -12,10 +12,6 @@ public class SplashImgInfo {
         return startPic;
     }
 
-    public void setStartPic(String startPic) {
-        this.startPic = startPic;
-    }
-
     public String getUrl() {
         return url;
     }

@@ -131,10 +131,6 @@ public class StartLiveInfo extends BaseData {
             return pushUrl;
         }
 
-        public void setPushUrl(String pushUrl) {
-            this.pushUrl = pushUrl;
-        }
-
         public int getRoomid() {
             return roomid;
         }

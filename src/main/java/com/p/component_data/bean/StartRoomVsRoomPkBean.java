@@ -58,24 +58,12 @@ public class StartRoomVsRoomPkBean {
             return applyRoomCover;
         }
 
-        public void setApplyRoomCover(String applyRoomCover) {
-            this.applyRoomCover = applyRoomCover;
-        }
-
         public String getApplyRoomTheme() {
             return applyRoomTheme;
         }
 
-        public void setApplyRoomTheme(String applyRoomTheme) {
-            this.applyRoomTheme = applyRoomTheme;
-        }
-
         public int getApplyScore() {
             return applyScore;
-        }
-
-        public void setApplyScore(int applyScore) {
-            this.applyScore = applyScore;
         }
 
         public long getEndTime() {
@@ -106,10 +94,6 @@ public class StartRoomVsRoomPkBean {
             return roomTheme;
         }
 
-        public void setRoomTheme(String roomTheme) {
-            this.roomTheme = roomTheme;
-        }
-
         public int getScore() {
             return score;
         }
@@ -120,10 +104,6 @@ public class StartRoomVsRoomPkBean {
 
         public int getShowOpponentRoomId() {
             return showOpponentRoomId;
-        }
-
-        public void setShowOpponentRoomId(int showOpponentRoomId) {
-            this.showOpponentRoomId = showOpponentRoomId;
         }
 
         public int getShowRoomId() {

@@ -22,9 +22,5 @@ public class TopUpIsHiddenBean extends BaseData {
         public int getIsHidden() {
             return isHidden;
         }
-
-        public void setIsHidden(int isHidden) {
-            this.isHidden = isHidden;
-        }
     }
 }

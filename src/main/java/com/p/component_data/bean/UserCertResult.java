@@ -12,15 +12,7 @@ public class UserCertResult {
         return body;
     }
 
-    public void setBody(String body) {
-        this.body = body;
-    }
-
     public String getCertId() {
         return certId;
-    }
-
-    public void setCertId(String certId) {
-        this.certId = certId;
     }
 }

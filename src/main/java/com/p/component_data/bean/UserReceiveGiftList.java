@@ -96,9 +96,5 @@ public class UserReceiveGiftList {
         public String getStardust() {
             return stardust;
         }
-
-        public void setStardust(String stardust) {
-            this.stardust = stardust;
-        }
     }
 }

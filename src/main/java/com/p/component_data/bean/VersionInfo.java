@@ -31,10 +31,6 @@ public class VersionInfo {
         return isForcedUpdate;
     }
 
-    public void setIsForcedUpdate(int isForcedUpdate) {
-        this.isForcedUpdate = isForcedUpdate;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -45,9 +41,5 @@ public class VersionInfo {
 
     public String getVersionName() {
         return versionName;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
     }
 }

@@ -34,8 +34,4 @@ public class VipRuleModel {
     public String getNeedExp() {
         return needExp;
     }
-
-    public void setNeedExp(String needExp) {
-        this.needExp = needExp;
-    }
 }

@@ -127,10 +127,6 @@ public class VisitorInfo extends BaseData {
             return relationship;
         }
 
-        public void setRelationship(String relationship) {
-            this.relationship = relationship;
-        }
-
         public Integer getRoomId() {
             return roomId;
         }
@@ -141,10 +137,6 @@ public class VisitorInfo extends BaseData {
 
         public String getSpecialEffects() {
             return specialEffects;
-        }
-
-        public void setSpecialEffects(String specialEffects) {
-            this.specialEffects = specialEffects;
         }
 
         public int getUid() {

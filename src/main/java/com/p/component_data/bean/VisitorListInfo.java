@@ -25,10 +25,6 @@ public class VisitorListInfo extends BaseData {
             return visitorRecordList;
         }
 
-        public void setVisitorRecordList(List<VisitorRecordListBean> visitorRecordList) {
-            this.visitorRecordList = visitorRecordList;
-        }
-
         public static class VisitorRecordListBean extends CommenUserBean {
 
             private int id;

@@ -14,10 +14,6 @@ public class WithdrawInfo {
         return cashOutList;
     }
 
-    public void setCashOutList(List<CashOutListBean> cashOutList) {
-        this.cashOutList = cashOutList;
-    }
-
     public int getTotal() {
         return total;
     }

@@ -41,40 +41,20 @@ public class WxPayInfo extends BaseData {
             return appid;
         }
 
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
-
         public String getNoncestr() {
             return noncestr;
-        }
-
-        public void setNoncestr(String noncestr) {
-            this.noncestr = noncestr;
         }
 
         public String getPackageValue() {
             return packageValue;
         }
 
-        public void setPackageValue(String packageValue) {
-            this.packageValue = packageValue;
-        }
-
         public String getPartnerid() {
             return partnerid;
         }
 
-        public void setPartnerid(String partnerid) {
-            this.partnerid = partnerid;
-        }
-
         public String getPrepayid() {
             return prepayid;
-        }
-
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
         }
 
         public String getSign() {
@@ -87,10 +67,6 @@ public class WxPayInfo extends BaseData {
 
         public String getTimestamp() {
             return timestamp;
-        }
-
-        public void setTimestamp(String timestamp) {
-            this.timestamp = timestamp;
         }
     }
 }

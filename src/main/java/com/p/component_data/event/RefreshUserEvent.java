@@ -14,8 +14,4 @@ public class RefreshUserEvent extends BaseEvent {
     public boolean isLogin() {
         return isLogin;
     }
-
-    public void setLogin(boolean login) {
-        isLogin = login;
-    }
 }

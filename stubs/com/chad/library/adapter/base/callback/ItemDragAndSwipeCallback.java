@@ -110,18 +110,6 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
         return mSwipeThreshold;
     }
 
-    public void setSwipeThreshold(float swipeThreshold) {
-        mSwipeThreshold = swipeThreshold;
-    }
-
-    public void setMoveThreshold(float moveThreshold) {
-        mMoveThreshold = moveThreshold;
-    }
-
-    public void setDragMoveFlags(int dragMoveFlags) {
-        mDragMoveFlags = dragMoveFlags;
-    }
-
     public void setSwipeMoveFlags(int swipeMoveFlags) {
         mSwipeMoveFlags = swipeMoveFlags;
     }

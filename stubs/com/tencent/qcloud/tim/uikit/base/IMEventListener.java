@@ -15,16 +15,10 @@ public abstract class IMEventListener {
     public void onForceOffline() {
     }
 
-    public void onUserSigExpired() {
-    }
-
     public void onConnected() {
     }
 
     public void onDisconnected(int code, String desc) {
-    }
-
-    public void onWifiNeedAuth(String name) {
     }
 
     /** Conversations that changed with the latest messages. */

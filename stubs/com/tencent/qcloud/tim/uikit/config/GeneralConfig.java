@@ -23,9 +23,4 @@ public class GeneralConfig {
         }
         return appCacheDir;
     }
-
-    public GeneralConfig setAppCacheDir(String appCacheDir) {
-        this.appCacheDir = appCacheDir;
-        return this;
-    }
 }

@@ -39,10 +39,6 @@ public class TUIKitConfigs {
         return this;
     }
 
-    public CustomFaceConfig getCustomFaceConfig() {
-        return customFaceConfig;
-    }
-
     public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
         if (customFaceConfig != null) this.customFaceConfig = customFaceConfig;
         return this;

@@ -20,7 +20,6 @@ import java.io.OutputStream;
 public class FileUtil {
     private static final String TAG = "FileUtil";
 
-    public static final int SIZETYPE_B = 1;
     public static final int SIZETYPE_KB = 2;
     public static final int SIZETYPE_MB = 3;
     public static final int SIZETYPE_GB = 4;

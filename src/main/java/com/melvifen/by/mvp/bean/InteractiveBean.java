@@ -149,9 +149,5 @@ public class InteractiveBean {
         public String getLastDynamicContent() {
             return lastDynamicContent;
         }
-
-        public void setLastDynamicContent(String lastDynamicContent) {
-            this.lastDynamicContent = lastDynamicContent;
-        }
     }
 }

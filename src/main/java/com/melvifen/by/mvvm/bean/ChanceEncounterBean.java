@@ -100,10 +100,6 @@ public class ChanceEncounterBean extends BaseData {
             public int getPeopleNumber() {
                 return peopleNumber;
             }
-
-            public void setPeopleNumber(int peopleNumber) {
-                this.peopleNumber = peopleNumber;
-            }
         }
     }
 }

@@ -25,10 +25,6 @@ public class ChatRoomHistoryMoneyList extends BaseData {
             return totalFlow;
         }
 
-        public void setTotalFlow(double totalFlow) {
-            this.totalFlow = totalFlow;
-        }
-
         public List<ListBean> getList() {
             return list;
         }
@@ -43,10 +39,6 @@ public class ChatRoomHistoryMoneyList extends BaseData {
 
             public String getYmd() {
                 return ymd;
-            }
-
-            public void setYmd(String ymd) {
-                this.ymd = ymd;
             }
 
             public double getTotal() {

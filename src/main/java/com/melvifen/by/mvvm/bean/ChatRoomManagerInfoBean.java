@@ -27,24 +27,12 @@ public class ChatRoomManagerInfoBean extends BaseData {
             return homeowners;
         }
 
-        public void setHomeowners(UserItemsBean homeowners) {
-            this.homeowners = homeowners;
-        }
-
         public List<UserItemsBean> getSuperAdminList() {
             return superAdminList;
         }
 
-        public void setSuperAdminList(List<UserItemsBean> superAdminList) {
-            this.superAdminList = superAdminList;
-        }
-
         public List<UserItemsBean> getAdminList() {
             return adminList;
-        }
-
-        public void setAdminList(List<UserItemsBean> adminList) {
-            this.adminList = adminList;
         }
 
         public int getCount() {

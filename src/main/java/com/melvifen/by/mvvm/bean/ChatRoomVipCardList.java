@@ -81,40 +81,20 @@ public class ChatRoomVipCardList extends BaseData {
             return totalCount;
         }
 
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
-        }
-
         public int getTotalRemainCount() {
             return totalRemainCount;
-        }
-
-        public void setTotalRemainCount(int totalRemainCount) {
-            this.totalRemainCount = totalRemainCount;
         }
 
         public int getDailyCount() {
             return dailyCount;
         }
 
-        public void setDailyCount(int dailyCount) {
-            this.dailyCount = dailyCount;
-        }
-
         public int getDailyRemainCount() {
             return dailyRemainCount;
         }
 
-        public void setDailyRemainCount(int dailyRemainCount) {
-            this.dailyRemainCount = dailyRemainCount;
-        }
-
         public int getCardStatus() {
             return cardStatus;
-        }
-
-        public void setCardStatus(int cardStatus) {
-            this.cardStatus = cardStatus;
         }
 
         protected DataBean(Parcel in) {

@@ -57,16 +57,8 @@ public class CircleDetailBean extends BaseData {
             return dynamicCount;
         }
 
-        public void setDynamicCount(int dynamicCount) {
-            this.dynamicCount = dynamicCount;
-        }
-
         public int getCollectCount() {
             return collectCount;
-        }
-
-        public void setCollectCount(int collectCount) {
-            this.collectCount = collectCount;
         }
 
         public int getHot() {

@@ -79,10 +79,6 @@ public class ExploreOptBean extends BaseData {
             public int getQuantity() {
                 return quantity;
             }
-
-            public void setQuantity(int quantity) {
-                this.quantity = quantity;
-            }
         }
     }
 }

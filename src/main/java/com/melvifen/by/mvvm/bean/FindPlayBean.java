@@ -42,10 +42,6 @@ public class FindPlayBean extends BaseData {
                 return followId;
             }
 
-            public void setFollowId(int followId) {
-                this.followId = followId;
-            }
-
             public int getRoomId() {
                 return roomId;
             }
@@ -96,10 +92,6 @@ public class FindPlayBean extends BaseData {
 
             public boolean isIsJoinMicrophone() {
                 return isJoinMicrophone;
-            }
-
-            public void setJoinMicrophone(boolean isJoinMicrophone) {
-                this.isJoinMicrophone = isJoinMicrophone;
             }
         }
     }

@@ -47,16 +47,8 @@ public class FindRecommdendBean extends BaseData {
             return bannerUrl;
         }
 
-        public void setBannerUrl(String bannerUrl) {
-            this.bannerUrl = bannerUrl;
-        }
-
         public String getJumpUrl() {
             return jumpUrl;
-        }
-
-        public void setJumpUrl(String jumpUrl) {
-            this.jumpUrl = jumpUrl;
         }
 
         public int getRoomId() {

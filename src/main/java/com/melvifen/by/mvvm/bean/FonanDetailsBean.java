@@ -62,24 +62,12 @@ public class FonanDetailsBean extends BaseData {
             return totalProgress;
         }
 
-        public void setTotalProgress(String totalProgress) {
-            this.totalProgress = totalProgress;
-        }
-
         public String getUserProbability() {
             return userProbability;
         }
 
-        public void setUserProbability(String userProbability) {
-            this.userProbability = userProbability;
-        }
-
         public int getUserCount() {
             return userCount;
-        }
-
-        public void setUserCount(int userCount) {
-            this.userCount = userCount;
         }
 
         public long getDuration() {

@@ -46,24 +46,12 @@ public class FragmentStarWorldBean extends BaseData {
                 return propId;
             }
 
-            public void setPropId(int propId) {
-                this.propId = propId;
-            }
-
             public int getFragmentId() {
                 return fragmentId;
             }
 
-            public void setFragmentId(int fragmentId) {
-                this.fragmentId = fragmentId;
-            }
-
             public int getFragmentType() {
                 return fragmentType;
-            }
-
-            public void setFragmentType(int fragmentType) {
-                this.fragmentType = fragmentType;
             }
 
             public int getType() {

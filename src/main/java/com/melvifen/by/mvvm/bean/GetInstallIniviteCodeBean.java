@@ -10,8 +10,4 @@ public class GetInstallIniviteCodeBean {
     public String getInvitationCode() {
         return invitationCode;
     }
-
-    public void setInvitationCode(String invitationCode) {
-        this.invitationCode = invitationCode;
-    }
 }

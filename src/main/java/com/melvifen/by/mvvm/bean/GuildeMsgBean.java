@@ -78,10 +78,6 @@ public class GuildeMsgBean {
         return unionId;
     }
 
-    public void setUnionId(int unionId) {
-        this.unionId = unionId;
-    }
-
     public long getTime() {
         return time;
     }

@@ -104,16 +104,8 @@ public class HomeDynamicCommentBean extends BaseData {
                 return nodesCount;
             }
 
-            public void setNodesCount(int nodesCount) {
-                this.nodesCount = nodesCount;
-            }
-
             public List<Node> getNodes() {
                 return nodes;
-            }
-
-            public void setNodes(List<Node> nodes) {
-                this.nodes = nodes;
             }
 
             protected ListBean(Parcel in) {
@@ -190,10 +182,6 @@ public class HomeDynamicCommentBean extends BaseData {
 
             public int getLastUid() {
                 return lastUid;
-            }
-
-            public void setLastUid(int lastUid) {
-                this.lastUid = lastUid;
             }
 
             public String getLastNickname() {

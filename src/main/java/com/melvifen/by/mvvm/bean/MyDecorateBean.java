@@ -81,10 +81,6 @@ public class MyDecorateBean extends BaseData {
             return seatFrameName;
         }
 
-        public void setSeatFrameName(String seatFrameName) {
-            this.seatFrameName = seatFrameName;
-        }
-
         public String getSeatFrameUrl() {
             return seatFrameUrl;
         }
@@ -97,32 +93,16 @@ public class MyDecorateBean extends BaseData {
             return effectsImage;
         }
 
-        public void setEffectsImage(String effectsImage) {
-            this.effectsImage = effectsImage;
-        }
-
         public String getEffectsUrl() {
             return effectsUrl;
-        }
-
-        public void setEffectsUrl(String effectsUrl) {
-            this.effectsUrl = effectsUrl;
         }
 
         public String getCarName() {
             return carName;
         }
 
-        public void setCarName(String carName) {
-            this.carName = carName;
-        }
-
         public String getDemonstrateUrl() {
             return demonstrateUrl;
-        }
-
-        public void setDemonstrateUrl(String demonstrateUrl) {
-            this.demonstrateUrl = demonstrateUrl;
         }
 
         public String getUrl() {

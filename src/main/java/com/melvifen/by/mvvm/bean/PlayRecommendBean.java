@@ -89,10 +89,6 @@ public class PlayRecommendBean extends BaseData {
                 return gameIcon;
             }
 
-            public void setGameIcon(String gameIcon) {
-                this.gameIcon = gameIcon;
-            }
-
             public int getOrderCount() {
                 return orderCount;
             }

@@ -79,10 +79,6 @@ public class RedBagRecodListBean extends BaseData {
             public int getNumber() {
                 return number;
             }
-
-            public void setNumber(int number) {
-                this.number = number;
-            }
         }
     }
 }

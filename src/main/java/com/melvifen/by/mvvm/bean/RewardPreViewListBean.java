@@ -62,9 +62,5 @@ public class RewardPreViewListBean extends BaseData {
         public double getProbability() {
             return probability;
         }
-
-        public void setProbability(double probability) {
-            this.probability = probability;
-        }
     }
 }

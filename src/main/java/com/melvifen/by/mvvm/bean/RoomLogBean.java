@@ -35,24 +35,12 @@ public class RoomLogBean extends BaseData {
             return adminName;
         }
 
-        public void setAdminName(String adminName) {
-            this.adminName = adminName;
-        }
-
         public String getOperationDesc() {
             return operationDesc;
         }
 
-        public void setOperationDesc(String operationDesc) {
-            this.operationDesc = operationDesc;
-        }
-
         public String getUserName() {
             return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
         }
     }
 }

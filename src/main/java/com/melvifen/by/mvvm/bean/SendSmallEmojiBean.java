@@ -22,10 +22,6 @@ public class SendSmallEmojiBean extends BaseData {
         return serialNumber;
     }
 
-    public void setSerialNumber(int serialNumber) {
-        this.serialNumber = serialNumber;
-    }
-
     public String getUrl() {
         return url;
     }

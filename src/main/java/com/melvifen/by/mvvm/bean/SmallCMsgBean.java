@@ -53,10 +53,6 @@ public class SmallCMsgBean {
         return jumpType;
     }
 
-    public void setJumpType(String jumpType) {
-        this.jumpType = jumpType;
-    }
-
     public String getUrl() {
         return url;
     }

@@ -50,9 +50,5 @@ public class UseJoinBean extends BaseData {
         public int getIsStartLiveBroadcast() {
             return isStartLiveBroadcast;
         }
-
-        public void setIsStartLiveBroadcast(int isStartLiveBroadcast) {
-            this.isStartLiveBroadcast = isStartLiveBroadcast;
-        }
     }
 }

@@ -12,10 +12,6 @@ public class DoubleUtils {
         return BigDecimal.valueOf(v1).add(BigDecimal.valueOf(v2)).doubleValue();
     }
 
-    public static double sub(double v1, double v2) {
-        return BigDecimal.valueOf(v1).subtract(BigDecimal.valueOf(v2)).doubleValue();
-    }
-
     public static double mul(double v1, double v2) {
         return BigDecimal.valueOf(v1).multiply(BigDecimal.valueOf(v2)).doubleValue();
     }

@@ -58,14 +58,4 @@ public class CircularProgressView extends View {
         mProgress = Math.max(0, Math.min(100, progress));
         invalidate();
     }
-
-    public void setBackColor(int color) {
-        mBackPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setProgColor(int color) {
-        mProgPaint.setColor(color);
-        invalidate();
-    }
 }

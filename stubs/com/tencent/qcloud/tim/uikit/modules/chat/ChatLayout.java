@@ -92,10 +92,6 @@ public class ChatLayout extends LinearLayout {
         });
     }
 
-    public ChatInfo getChatInfo() {
-        return mChatInfo;
-    }
-
     private void loadMoreMessages() {
         if (mChatInfo == null || !mManager.isMore() || mManager.getChatProvider() == null) return;
         List<MessageInfo> shown = mManager.getChatProvider().getDataSource();

@@ -85,10 +85,6 @@ public class ConversationListLayout extends RecyclerView {
         mAdapter.notifyDataSetChanged();
     }
 
-    public List<TIMConversation> getConversations() {
-        return mConversations;
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -31,11 +31,6 @@ public class GiftCountTextView extends AppCompatTextView {
         mStrokeWidth = context.getResources().getDisplayMetrics().density * 2;
     }
 
-    public void setStrokeColor(int color) {
-        mStrokeColor = color;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         // 先用描边色画一遍粗体，再按原色画一遍

@@ -43,10 +43,6 @@ public class FloatingMagnetView extends FrameLayout {
         this.mMagnetViewListener = magnetViewListener;
     }
 
-    public MagnetViewListener getMagnetViewListener() {
-        return mMagnetViewListener;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // 子 View（删除按钮）自己处理点击；拖动由悬浮球处理

@@ -10,7 +10,6 @@ public class ChatInfo implements Serializable {
     private String chatName;
     private TIMConversationType type = TIMConversationType.C2C;
     private String id;
-    private boolean isTopChat;
     private String head;
     private String sign;
 
@@ -37,18 +36,6 @@ public class ChatInfo implements Serializable {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public boolean isTopChat() {
-        return isTopChat;
-    }
-
-    public void setTopChat(boolean topChat) {
-        isTopChat = topChat;
-    }
-
-    public String getHead() {
-        return head;
     }
 
     public void setHead(String head) {

@@ -34,10 +34,6 @@ public class ChatManagerKit {
         mIsLoading = false;
     }
 
-    public ChatInfo getCurrentChatInfo() {
-        return mCurrentChatInfo;
-    }
-
     public ChatProvider getChatProvider() {
         return mCurrentProvider;
     }
@@ -139,13 +135,6 @@ public class ChatManagerKit {
         if (info == null) return;
         mCurrentProvider.addMessageInfo(info);
         if (!msg.isSelf()) c.setReadMessage(msg, null);
-    }
-
-    /** Deletes a message from the chat. */
-    public void deleteMessage(MessageInfo message) {
-        if (message == null || mCurrentProvider == null) return;
-        if (message.getTIMMessage() != null) message.getTIMMessage().remove();
-        mCurrentProvider.deleteMessageInfo(message);
     }
 
     /** Leaves the chat. */

@@ -1,7 +1,6 @@
 package com.melvifen.by.mvvm.view.activity.user;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,15 +24,6 @@ public class MyDecorateActivity extends MyBaseActivity {
     private final String[] mTitles = {"座驾", "头像框", "空间特效"};
     private final List<Fragment> mFragments = new ArrayList<>();
     private ActivityMyDecorateBinding binding;
-
-    public static void startActivity(Activity activity, Integer requestCode) {
-        Intent intent = new Intent(activity, MyDecorateActivity.class);
-        if (requestCode == null) {
-            activity.startActivity(intent);
-        } else {
-            activity.startActivityForResult(intent, requestCode);
-        }
-    }
 
     @Override
     protected Activity getActivity() {

@@ -10,14 +10,6 @@ public class InputMoreActionUnit {
     private int titleId;
     private View.OnClickListener onClickListener;
 
-    public int getActionId() {
-        return actionId;
-    }
-
-    public void setActionId(int actionId) {
-        this.actionId = actionId;
-    }
-
     public int getIconResId() {
         return iconResId;
     }
