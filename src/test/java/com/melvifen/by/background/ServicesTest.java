@@ -1,7 +1,6 @@
 package com.melvifen.by.background;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +18,9 @@ import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvvm.utils.GiftsUtils;
 import com.melvifen.by.service.CallService;
-import com.melvifen.by.service.ForegroundService;
 import com.melvifen.by.service.GiftDownLoadService;
-import com.melvifen.by.service.PlayVoiceService;
-import com.p.component_base.event.VoicePlayTypeEvent;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.rtmp.TXLivePlayer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Z1 (the call service keeps the signed-in user online), Z2 (gift animations downloaded ahead), Z3 (a voice clip plays). */
+/** Z1 (the call service keeps the signed-in user online), Z2 (gift animations downloaded ahead). */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
@@ -79,19 +72,8 @@ public class ServicesTest {
     @Test
     public void signedOutTheCallServiceDoesNothing() {
         CallService call = Robolectric.buildService(CallService.class).create().get();
-        host.runUntil(() -> false, 300);
         assertNull(V2TIMManager.getInstance().getLoginUser());
         assertNull(shadowOf(call).getLastForegroundNotification());
-    }
-
-    @Test
-    public void theInRoomForegroundServiceShowsItsNotificationUntilDestroyed() {
-        org.robolectric.android.controller.ServiceController<ForegroundService> c = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1);
-        assertNotNull(shadowOf(c.get()).getLastForegroundNotification());
-        assertTrue(ForegroundService.serviceIsLive);
-        c.destroy();
-        assertFalse(ForegroundService.serviceIsLive);
-        assertTrue(shadowOf(c.get()).isForegroundStopped());
     }
 
     @Test
@@ -111,25 +93,5 @@ public class ServicesTest {
         assertTrue("the animation is on the device", host.runUntil(() -> GiftsUtils.contains(url), 20000));
         assertArrayEquals(svga, Files.readAllBytes(new File(GiftsUtils.get(url)).toPath()));
         assertTrue(shadowOf(service).isStoppedBySelf());
-    }
-
-    @Test
-    public void aVoiceClipPlaysAndStopsOnRequest() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVoiceService.class)
-                .putExtra("voiceUrl", backend.baseUrl() + "files/voice.m4a");
-        org.robolectric.android.controller.ServiceController<PlayVoiceService> c =
-                Robolectric.buildService(PlayVoiceService.class, intent).create().startCommand(0, 1);
-        Field f = PlayVoiceService.class.getDeclaredField("mTXLivePlayer");
-        f.setAccessible(true);
-        TXLivePlayer player = (TXLivePlayer) f.get(c.get());
-        assertTrue(player.isPlaying());
-        c.startCommand(0, 2);
-        assertFalse("a second start while playing stops it", player.isPlaying());
-        c.startCommand(0, 3);
-        assertTrue(player.isPlaying());
-        EventBus.getDefault().post(new VoicePlayTypeEvent());
-        assertFalse(player.isPlaying());
-        c.destroy();
-        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 }

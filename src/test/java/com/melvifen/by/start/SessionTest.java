@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.melvifen.by.BanyouApplication;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.fragment.user.LoginActivity;
 import com.p.component_base.utils.SPUserUtils;
-import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S14: a stored session signs the app in to IM on launch; a session the server no longer knows asks for login. */
+/** S14: a session the server no longer knows asks for login (the sign-in to IM on launch: ServicesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
@@ -32,16 +30,6 @@ public class SessionTest {
     @After
     public void stop() {
         backend.stop();
-    }
-
-    @Test
-    public void launchSignsTheStoredUserInToIm() {
-        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
-        BanyouApplication.isLogin = false;
-        SPUserUtils.putBooleanSystemInfo("isAgressAuth", true);
-        Robolectric.buildActivity(NewMainActivity.class).setup();
-        assertTrue(host.runUntil(() -> "100001".equals(TIMManager.getInstance().getLoginUser()), 5000));
-        assertTrue(BanyouApplication.isLogin);
     }
 
     @Test
