@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,17 +93,11 @@ public class AddDynamicTest {
 
         RecyclerView grid = add.findViewById(R.id.add_rv_imgs);
         Dialogs.row(grid, 0).performClick();
-        View pictures = null;
-        for (int i = 0; i < 50 && pictures == null; i++) {
-            host.runUntil(() -> Dialogs.find(add, R.id.dialog_tv_picture) != null, 100);
-            pictures = Dialogs.find(add, R.id.dialog_tv_picture);
-        }
-        pictures.performClick();
-        ShadowActivity.IntentForResult pick = null;
-        for (int i = 0; i < 50 && pick == null; i++) {
-            host.runUntil(() -> false, 100);
-            pick = shadowOf(add).getNextStartedActivityForResult();
-        }
+        assertTrue(host.runUntil(() -> Dialogs.find(add, R.id.dialog_tv_picture) != null, 5000));
+        Dialogs.find(add, R.id.dialog_tv_picture).performClick();
+        ShadowActivity.IntentForResult[] picked = new ShadowActivity.IntentForResult[1];
+        assertTrue(host.runUntil(() -> (picked[0] = shadowOf(add).getNextStartedActivityForResult()) != null, 5000));
+        ShadowActivity.IntentForResult pick = picked[0];
         assertEquals(MatisseActivity.class.getName(), pick.intent.getComponent().getClassName());
 
         File a = File.createTempFile("pic", ".jpg");
@@ -116,9 +109,10 @@ public class AddDynamicTest {
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, result);
         assertEquals(3, grid.getAdapter().getItemCount());   // two pictures and the add tile
 
-        host.runUntil(() -> false, 2100);                      // the publish button ignores taps for 2 s
-        add.findViewById(R.id.toolbar_tv_right).performClick();
-        assertTrue(host.runUntil(() -> newPost(before) != null, 10000));
+        assertTrue(host.runUntil(() -> {                       // the publish button ignores taps for 2 s
+            add.findViewById(R.id.toolbar_tv_right).performClick();
+            return newPost(before) != null;
+        }, 10000));
         Store.Post p = newPost(before);
         assertEquals(2, p.imgs.size());
         assertEquals("", p.content);

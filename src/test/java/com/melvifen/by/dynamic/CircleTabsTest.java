@@ -64,11 +64,10 @@ public class CircleTabsTest {
         TextView manage = (TextView) Dialogs.find(tab.getActivity(), R.id.tv_manager);
         manage.performClick();
         assertEquals("完成", manage.getText().toString());
-        host.runUntil(() -> false, 200);
 
         // drag 心动相亲屋 to the front, as the item touch helper reports a drag
         BaseItemDraggableAdapter<?, ?> adapter = (BaseItemDraggableAdapter<?, ?>) list.getAdapter();
-        assertTrue(adapter.isItemDraggable());
+        assertTrue(host.runUntil(adapter::isItemDraggable, 5000));
         Dialogs.row(list, 0);
         RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(2);
         adapter.onItemDragStart(last);

@@ -2,7 +2,6 @@ package com.melvifen.by.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +73,12 @@ public class MainTabsTest {
         return main;
     }
 
+    private Intent nextStarted(NewMainActivity main) {
+        Intent[] next = new Intent[1];
+        assertTrue(host.runUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 5000));
+        return next[0];
+    }
+
     private static boolean shown(NewMainActivity main, Class<? extends androidx.fragment.app.Fragment> tab) {
         androidx.fragment.app.Fragment f = main.getSupportFragmentManager().findFragmentByTag(tab.getName());
         return f != null && f.isAdded() && !f.isHidden();
@@ -113,14 +118,11 @@ public class MainTabsTest {
         assertEquals("signed out the home tab opens on 逛逛", 0, pages.getCurrentItem());
 
         main.findViewById(R.id.layout_msg).performClick();
-        host.runUntil(() -> false, 300);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertFalse(shown(main, FriendFragment.class));
 
         main.findViewById(R.id.layout_dynamic).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertFalse(shown(main, DynamicFragment.class));
 
         main.findViewById(R.id.layout_person).performClick();
@@ -146,17 +148,21 @@ public class MainTabsTest {
         assertTrue(host.runUntil(() -> shown(main, DynamicFragment.class), 3000));
         assertEquals("the first visit shows the circle guide", CircleGuideActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        host.runUntil(() -> false, 2100);
-        main.findViewById(R.id.layout_dynamic).performClick();
-        host.runUntil(() -> false, 300);
-        assertNull("only once", shadowOf(main).getNextStartedActivity());
-
         main.findViewById(R.id.layout_index).performClick();
         assertTrue(host.runUntil(() -> shown(main, NewHomeFragment.class), 3000));
+        assertTrue(host.runUntil(() -> {              // a tab takes one tap per 2 s
+            main.findViewById(R.id.layout_dynamic).performClick();
+            return shown(main, DynamicFragment.class);
+        }, 5000));
+        assertNull("only once", shadowOf(main).getNextStartedActivity());
+
+        assertTrue(host.runUntil(() -> {
+            main.findViewById(R.id.layout_index).performClick();
+            return shown(main, NewHomeFragment.class);
+        }, 5000));
 
         main.onBackPressed();
-        host.runUntil(() -> false, 300);
-        assertEquals("再按一次退出~", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "再按一次退出~".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

@@ -92,12 +92,14 @@ public class MorePartyTest {
         DialogSetLockRoom lock = lockDialog(party);
         ((EditText) lock.getView().findViewById(R.id.dialog_content_edt)).setText("1234");
         lock.getView().findViewById(R.id.dialog_confirm).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("密码错误，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "密码错误，请重试".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(Home.started(host, party, NewChatRoomGalleryActivity.class, 300));
 
-        host.runUntil(() -> false, 2100);   // a room takes one tap per CLICK_CHATROOM_SECOND
-        AppHost.clickRow(team, 0);
+        DialogSetLockRoom closed = lock;
+        assertTrue(host.runUntil(() -> {   // a room takes one tap per CLICK_CHATROOM_SECOND
+            AppHost.clickRow(team, 0);
+            return closed.isVisible();
+        }, 10000));
         lock = lockDialog(party);
         ((EditText) lock.getView().findViewById(R.id.dialog_content_edt)).setText("8888");
         lock.getView().findViewById(R.id.dialog_confirm).performClick();

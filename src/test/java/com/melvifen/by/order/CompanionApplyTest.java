@@ -194,9 +194,10 @@ public class CompanionApplyTest {
         pickScreenshot(form);
         pickHours(form);
         pickWeekdays(form);
-        host.runUntil(() -> false, 2100);              // the button takes one tap in 2 s
-        form.findViewById(R.id.identity_game_anchor_apply).performClick();
-        assertTrue("a rank of the game must be chosen", host.runUntil(() -> "请选择段位".equals(ShadowToast.getTextOfLatestToast()), 2000));
+        assertTrue("a rank of the game must be chosen", host.runUntil(() -> {   // the button takes one tap in 2 s
+            form.findViewById(R.id.identity_game_anchor_apply).performClick();
+            return "请选择段位".equals(ShadowToast.getTextOfLatestToast());
+        }, 5000));
         assertEquals(skills, backend.store().skills.size());
     }
 

@@ -119,8 +119,7 @@ public class OrderListTest {
         tapAndConfirm(orders, rv, R.id.cancel_order);
         View reason = dialog(orders, R.id.dialog_content_input);
         reason.findViewById(R.id.dialog_confirm).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("取消原因不可为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "取消原因不可为空".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(0, order.status);
 
         ((EditText) reason.findViewById(R.id.dialog_content_input)).setText("临时有事");
@@ -142,7 +141,6 @@ public class OrderListTest {
         waitForRow(rv, "等待服务");
         assertEquals(4, order.status);
 
-        host.runUntil(() -> false, 2100);
         tapAndConfirm(orders, rv, R.id.order_tv_want_again);
         waitForRow(rv, "服务中");
         assertEquals(1, order.status);

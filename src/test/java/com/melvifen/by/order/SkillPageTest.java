@@ -118,8 +118,7 @@ public class SkillPageTest {
         backend.store().skills.get(0).uid = me.id;                 // my own skill page
         SkillForAnchorActivity own = open(me.id, 1);
         own.findViewById(R.id.game_tv_new_order).performClick();
-        host.runUntil(() -> false, 500);
-        assertEquals("不能自己给自己下单", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "不能自己给自己下单".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(backend.store().serviceOrders.isEmpty());
     }
 }

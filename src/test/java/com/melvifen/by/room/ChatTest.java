@@ -1,7 +1,5 @@
 package com.melvifen.by.room;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -91,8 +89,7 @@ public class ChatTest {
     @Test
     public void emptyLineAndMutedUserAreRefused() throws Exception {
         say("   ");
-        host.runUntil(() -> false, 300);
-        assertEquals("内容为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "内容为空".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         IMCore.get().muteMember("10025", "100001", 600);
         say("我被禁言了吗");

@@ -3,7 +3,6 @@ package com.melvifen.by.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,12 +124,10 @@ public class EnterRoomTest {
 
         // an empty field is refused, a wrong password keeps me out
         dialog.getView().findViewById(R.id.dialog_confirm).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("请输入4位数字密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "请输入4位数字密码".equals(ShadowToast.getTextOfLatestToast()), 5000));
         ((EditText) dialog.getView().findViewById(R.id.dialog_content_edt)).setText("1234");
         dialog.getView().findViewById(R.id.dialog_confirm).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("密码错误，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "密码错误，请重试".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse("no room opens", roomStarted());
         assertFalse(locked.members.contains(100001));
 

@@ -1,7 +1,6 @@
 package com.melvifen.by.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,8 +69,7 @@ public class SeatTest {
         RoomScreen screen = RoomScreen.open(host, 10025);
 
         screen.seats().findViewHolderForAdapterPosition(2).itemView.performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("麦位已锁", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "麦位已锁".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(room.seatOf(100001) < 0);
 
         // microphoneWay 0: a free seat is applied for, not taken

@@ -76,10 +76,11 @@ public class AccountSecurityTest {
         assertTrue(host.runUntil(() -> "两次输入的密码不一致".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(Store.TEST_PASSWORD, me.password);
 
-        host.runUntil(() -> false, 2100);                       // the submit button takes one tap per 2 s
         fill(change, "abc12345", "abc12345", Store.SMS_CODE);
-        change.findViewById(R.id.tv_submit_btn).performClick();
-        assertTrue(host.runUntil(change::isFinishing, 10000));
+        assertTrue(host.runUntil(() -> {                        // the submit button takes one tap per 2 s
+            change.findViewById(R.id.tv_submit_btn).performClick();
+            return change.isFinishing();
+        }, 10000));
         assertEquals("abc12345", me.password);
     }
 
@@ -108,9 +109,10 @@ public class AccountSecurityTest {
             backend.store().appNotes = "修复语音房卡顿&新增青少年模式";
             backend.store().appForcedUpdate = 1;
         }
-        host.runUntil(() -> false, 2100);                       // one tap per 2 s
-        privacy.findViewById(R.id.ll_check_update).performClick();
-        assertTrue(host.runUntil(() -> Dialogs.find(privacy, R.id.update_content_info) != null, 10000));
+        assertTrue(host.runUntil(() -> {                        // one tap per 2 s
+            privacy.findViewById(R.id.ll_check_update).performClick();
+            return Dialogs.find(privacy, R.id.update_content_info) != null;
+        }, 10000));
         assertEquals("修复语音房卡顿\n新增青少年模式\n",
                 ((TextView) Dialogs.find(privacy, R.id.update_content_info)).getText().toString());
         assertEquals(View.GONE, Dialogs.find(privacy, R.id.tv_dismiss).getVisibility());   // a forced update can't be put off

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,9 +130,10 @@ public class SettingsTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(shot.getPath());
         shadowOf(fb).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
-        host.runUntil(() -> false, 2100);                       // the submit button takes one tap per 2 s
-        fb.findViewById(R.id.feedback_tv_upload).performClick();
-        assertTrue(host.runUntil(fb::isFinishing, 10000));
+        assertTrue(host.runUntil(() -> {                        // the submit button takes one tap per 2 s
+            fb.findViewById(R.id.feedback_tv_upload).performClick();
+            return fb.isFinishing();
+        }, 10000));
         Map<String, Object> sent = backend.store().feedbacks.get(0);
         assertEquals(100001, sent.get("uid"));
         assertEquals("房间里声音有回声", sent.get("description"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +99,7 @@ public class CodeLoginTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.ed_mobile)).setText("1380000");
         login.findViewById(R.id.get_verify_tv).performClick();
-        host.runUntil(() -> false, 500);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue("no code is asked for", backend.store().smsCodes.isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
 
@@ -134,7 +134,7 @@ public class CodeLoginTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.other_login_rl).getVisibility());
         login.findViewById(R.id.img_wechat_btn).performClick();
         login.findViewById(R.id.img_qq_btn).performClick();
-        host.runUntil(() -> false, 1000);
+        shadowOf(Looper.getMainLooper()).idle();          // QQ's answer (cancel) is posted
         assertFalse(login.isFinishing());
         assertTrue(TextUtils.isEmpty(SPUserUtils.getString("token")));
         assertTrue(backend.unknownCalls().toString(), backend.unknownCalls().isEmpty());

@@ -68,13 +68,13 @@ public class ForgetPwdTest {
 
         fill(forget, Store.SMS_CODE, "12345");
         forget.findViewById(R.id.tv_submit_btn).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("新密码长度请设置为6至14位", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "新密码长度请设置为6至14位".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
-        host.runUntil(() -> false, 2100);   // the button takes one tap per two seconds
         fill(forget, "000000", "newpass88");
-        forget.findViewById(R.id.tv_submit_btn).performClick();
-        assertTrue(host.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(host.runUntil(() -> {   // the button takes one tap per two seconds
+            forget.findViewById(R.id.tv_submit_btn).performClick();
+            return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
+        }, 10000));
         assertFalse(forget.isFinishing());
         assertEquals(Store.TEST_PASSWORD, backend.store().userByMobile(Store.TEST_PHONE).password);
     }

@@ -99,11 +99,12 @@ public class ProfileSetupTest {
         setup.findViewById(R.id.btn_sumbit).performClick();
         assertTrue(host.runUntil(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()), 2000));
 
-        host.runUntil(() -> false, 2100);   // the button takes one tap per two seconds
         ((EditText) setup.findViewById(R.id.nike_name_edt)).setText("小月亮");
         ((EditText) setup.findViewById(R.id.et_input_code)).setText("999");
-        setup.findViewById(R.id.btn_sumbit).performClick();
-        assertTrue(host.runUntil(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(host.runUntil(() -> {   // the button takes one tap per two seconds
+            setup.findViewById(R.id.btn_sumbit).performClick();
+            return "邀请码不存在".equals(ShadowToast.getTextOfLatestToast());
+        }, 10000));
         assertFalse(setup.isFinishing());
         assertEquals("用户9999", u.nickname);
     }

@@ -123,20 +123,21 @@ public class WeChatBindPhoneTest {
     @Test
     public void cancelledWeChatBadPhoneOrWrongCodeSignNobodyIn() {
         weChatAnswers("");
-        host.runUntil(() -> false, 300);
-        assertEquals("微信登录取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "微信登录取消".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue("no WeChat login is asked for", backend.store().wxTickets.isEmpty());
 
         weChatAnswers("wx-code-4");
         BindPhoneActivity bind = bindScreen();
         ((EditText) bind.findViewById(R.id.bind_phone)).setText("1380000");
         bind.findViewById(R.id.bind_get_code).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(backend.store().smsCodes.isEmpty());
 
-        host.runUntil(() -> false, 2100);   // the button takes one tap per two seconds
-        askCode(bind, Store.TEST_PHONE);
+        ((EditText) bind.findViewById(R.id.bind_phone)).setText(Store.TEST_PHONE);
+        assertTrue(host.runUntil(() -> {   // the button takes one tap per two seconds
+            bind.findViewById(R.id.bind_get_code).performClick();
+            return backend.store().smsCodes.containsKey(Store.TEST_PHONE);
+        }, 10000));
         ((EditText) bind.findViewById(R.id.bind_code)).setText("000000");
         bind.findViewById(R.id.start_bind).performClick();
         assertTrue(host.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));

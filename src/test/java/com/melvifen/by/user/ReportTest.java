@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** U6: reporting a user with a reason (and a remark where the reason needs one). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,18 +60,24 @@ public class ReportTest {
         reasons.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_report_reason_item).performClick();
     }
 
-    private void submit() {
-        report.findViewById(R.id.tv_submit_btn).performClick();
-        host.runUntil(() -> false, 300);
+    /** Taps submit until the app answers (the button takes one tap per 2 s). */
+    private boolean submitUntil(BooleanSupplier answer) {
+        return host.runUntil(() -> {
+            report.findViewById(R.id.tv_submit_btn).performClick();
+            return answer.getAsBoolean();
+        }, 5000);
+    }
+
+    private boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void reportWithAReasonReachesTheReviewers() {
         pick(2);                                               // 广告骚扰
         ((EditText) report.findViewById(R.id.id_et_input)).setText("一直发广告");
-        submit();
-        View confirm = Dialogs.find(report, R.id.dialog_confirm);
-        confirm.performClick();
+        assertTrue(submitUntil(() -> Dialogs.find(report, R.id.dialog_confirm) != null));
+        Dialogs.find(report, R.id.dialog_confirm).performClick();
         assertTrue(host.runUntil(report::isFinishing, 10000));
         Map<String, Object> r = backend.store().reports.get(0);
         assertEquals(100001, r.get("from"));
@@ -82,14 +88,11 @@ public class ReportTest {
 
     @Test
     public void reportWithoutReasonOrWithBareOtherIsRefused() {
-        submit();
-        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(submitUntil(() -> toast("请选择举报原因")));
         assertNull(Dialogs.find(report, R.id.dialog_confirm));
 
         pick(5);                                               // 其他, with no remark
-        host.runUntil(() -> false, 2100);                      // the submit button takes one tap per 2 s
-        submit();
-        assertEquals("选择[其他]原因时需要填写文字备注", ShadowToast.getTextOfLatestToast());
+        assertTrue(submitUntil(() -> toast("选择[其他]原因时需要填写文字备注")));
         assertNull(Dialogs.find(report, R.id.dialog_confirm));
         assertFalse(report.isFinishing());
         assertTrue(backend.store().reports.isEmpty());

@@ -40,7 +40,7 @@ public class FirstChargeTest {
 
     private View mineTabIcon(NewMainActivity main) {
         main.findViewById(R.id.layout_person).performClick();
-        host.runUntil(() -> false, 2000);
+        assertTrue("Mine opens", host.runUntil(() -> main.findViewById(R.id.first_charge_iv) != null, 5000));
         return main.findViewById(R.id.first_charge_iv);
     }
 

@@ -57,7 +57,8 @@ public class RechargeTest {
 
     private RechargeDiamondActivity open() {
         RechargeDiamondActivity recharge = Robolectric.buildActivity(RechargeDiamondActivity.class).setup().get();
-        host.runUntil(() -> false, 500);
+        RecyclerView tiers = recharge.findViewById(R.id.rechar_rv);
+        assertTrue("the tiers load", host.runUntil(() -> tiers.getAdapter() != null && tiers.getAdapter().getItemCount() > 0, 5000));
         return recharge;
     }
 
@@ -92,7 +93,6 @@ public class RechargeTest {
         Store.Order order = onlyOrder();
         assertEquals(6, order.money);
         assertEquals(0, order.platform);
-        host.runUntil(() -> false, 1000);
         assertFalse("the unpaid order leaves the screen open", recharge.isFinishing());
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before, me.diamond);
@@ -124,18 +124,17 @@ public class RechargeTest {
     public void payIsRefusedWithoutAmountWechatOrRealName() {
         backend.store().topUpHidden = 1;
         RechargeDiamondActivity recharge = open();
-        assertEquals("the server hides the custom amount", View.GONE, recharge.findViewById(R.id.layout_input).getVisibility());
+        assertTrue("the server hides the custom amount",
+                host.runUntil(() -> recharge.findViewById(R.id.layout_input).getVisibility() == View.GONE, 5000));
 
         recharge.findViewById(R.id.pay_ll_ali).performClick();
         recharge.findViewById(R.id.recharge_tv_pay).performClick();
-        host.runUntil(() -> false, 1000);
-        assertEquals("请选择充值额度", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "请选择充值额度".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         pickTier(recharge, 1);
         recharge.findViewById(R.id.pay_ll_wx).performClick();      // WeChat is not installed here
         recharge.findViewById(R.id.recharge_tv_pay).performClick();
-        host.runUntil(() -> false, 1000);
-        assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> "您未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(backend.store().orders.isEmpty());
 
         me.isCert = 0;
