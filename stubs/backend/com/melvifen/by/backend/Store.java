@@ -61,7 +61,7 @@ public class Store {
         public long time = System.currentTimeMillis(), amount;
         public String description;
         public boolean income;
-        public int currency, status;             // status of a withdrawal: 0 under review, 1 paid out
+        public int currency, status;             // status of a withdrawal, as the app reads it: 0 paid out, 1 under review
     }
 
     /** A privilege (VIP) card; status 1 on, 0 off. */

@@ -160,7 +160,7 @@ class WalletApi extends Api {
         }
     }
 
-    /** user/cashOut {money}: takes it from income; the payout waits for review (status 0). */
+    /** user/cashOut {money}: takes it from income; the payout waits for review (status 1). */
     private Map<String, Object> cashOut(Req r) {
         Store.User me = r.me();
         withdrawGate(me);
@@ -173,6 +173,7 @@ class WalletApi extends Api {
         e.amount = money;
         e.description = "提现到支付宝" + me.alipayAccount;
         e.currency = 2;
+        e.status = 1;
         me.cashOuts.add(e);
         s.bill(me, "提现", false, money, 2);
         return obj("code", 0, "msg", "提现申请已提交");

@@ -72,10 +72,23 @@ public class WalletTest {
         return null;
     }
 
+    /** Taps the button until the app answers (a button takes one tap per two seconds). */
+    private boolean tapUntil(View button, java.util.function.BooleanSupplier answered) {
+        return host.runUntil(() -> {
+            if (!answered.getAsBoolean()) {
+                button.performClick();
+            }
+            return answered.getAsBoolean();
+        }, 10000);
+    }
+
+    private static boolean toast(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
     static void confirmDialog(AppHost host, FragmentActivity activity) {
         assertTrue("a confirmation is asked", host.runUntil(() -> dialog(activity) != null, 5000));
         dialog(activity).findViewById(R.id.dialog_confirm).performClick();
-        host.runUntil(() -> true, 100);
     }
 
     @Test
@@ -96,15 +109,12 @@ public class WalletTest {
         assertNotNull("the binding screen opens", bind);
 
         bind.findViewById(R.id.modify_start_bind).performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("请完善绑定信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> toast("请完善绑定信息"), 5000));
         assertEquals("", me.alipayAccount);
 
         ((EditText) bind.findViewById(R.id.modify_alipay_name)).setText("张三");
         ((EditText) bind.findViewById(R.id.modify_alipay_account)).setText("zhangsan@example.com");
-        host.runUntil(() -> false, 2100);   // the button takes one tap per two seconds
-        bind.findViewById(R.id.modify_start_bind).performClick();
-        assertTrue("the screen closes once bound", host.runUntil(bind::isFinishing, 10000));
+        assertTrue("the screen closes once bound", tapUntil(bind.findViewById(R.id.modify_start_bind), bind::isFinishing));
         assertEquals("zhangsan@example.com", me.alipayAccount);
         assertEquals("张三", me.alipayName);
     }
@@ -114,6 +124,11 @@ public class WalletTest {
         me.income = 8000;
         me.alipayName = "张三";
         me.alipayAccount = "zhangsan@example.com";
+        Store.Entry paid = new Store.Entry();              // an earlier withdrawal, paid out
+        paid.amount = 5000;
+        paid.description = "提现到支付宝zhangsan@example.com";
+        paid.time -= 86_400_000L;
+        me.cashOuts.add(paid);
         MyWalletActivity wallet = openWallet();
         wallet.findViewById(R.id.withdraw).performClick();
         WithdrawActivity withdraw = host.follow(wallet, WithdrawActivity.class, 10000);
@@ -125,26 +140,32 @@ public class WalletTest {
         String[][] refused = {{"", "金额不能为空"}, {"9000", "提现金额超出最大限额"}, {"4999", "最小提现星尘为5000"}};
         for (String[] c : refused) {
             amount.setText(c[0]);
-            next.performClick();
-            host.runUntil(() -> false, 2100);
-            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertTrue(c[1], tapUntil(next, () -> toast(c[1])));
         }
         assertEquals(8000, me.income);
 
         amount.setText("6000");
-        next.performClick();
+        assertTrue(tapUntil(next, () -> dialog(withdraw) != null));
         confirmDialog(host, withdraw);
         assertNotNull("the success screen opens", host.follow(withdraw, WithdrawSuccessActivity.class, 10000));
         assertEquals(2000, me.income);
-        assertEquals(1, me.cashOuts.size());
-        assertEquals(6000, me.cashOuts.get(0).amount);
+        assertEquals(2, me.cashOuts.size());
+        assertEquals(6000, me.cashOuts.get(1).amount);
 
         withdraw.findViewById(R.id.toolbar_tv_right).performClick();
         WithdraDetailsActivity records = host.follow(withdraw, WithdraDetailsActivity.class, 5000);
         assertNotNull("the records open", records);
         androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.mRecyclerView);
         assertTrue("the withdrawal is listed", host.runUntil(() -> list.getAdapter() != null
-                && list.getAdapter().getItemCount() == 1, 10000));
+                && list.getAdapter().getItemCount() == 2, 10000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        String[][] rows = {{"待处理", "6000.0"}, {"已提现", "-5000.0"}};   // newest first
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.item_content)).getText().toString());
+            assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.item_price)).getText().toString());
+        }
     }
 
     @Test
@@ -160,18 +181,15 @@ public class WalletTest {
         View go = exchange.findViewById(R.id.withdraw_tv_to_withdraw);
 
         go.performClick();
-        host.runUntil(() -> false, 300);
-        assertEquals("请输入要兑换的星尘", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.runUntil(() -> toast("请输入要兑换的星尘"), 5000));
         amount.setText("6000");
-        host.runUntil(() -> false, 2100);
-        go.performClick();
+        assertTrue(tapUntil(go, () -> dialog(exchange) != null));
         confirmDialog(host, exchange);
-        assertTrue(host.runUntil(() -> "可兑换的星尘不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(host.runUntil(() -> toast("可兑换的星尘不足"), 10000));
         assertEquals(5000, me.income);
 
         amount.setText("3000");
-        host.runUntil(() -> false, 2100);
-        go.performClick();
+        assertTrue(tapUntil(go, () -> dialog(exchange) != null));
         confirmDialog(host, exchange);
         assertTrue("the screen closes", host.runUntil(exchange::isFinishing, 10000));
         assertEquals(2000, me.income);
