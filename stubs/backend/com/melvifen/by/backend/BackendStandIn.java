@@ -56,6 +56,8 @@ public class BackendStandIn {
         new ProfileApi(store).routes(this);
         new SettingsApi(store).routes(this);
         new LiveApi(store).routes(this);
+        new ExploreApi(store).routes(this);
+        new FountainApi(store).routes(this);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);

@@ -203,6 +203,6 @@ public class Req {
     }
 
     public int pageSize() {
-        return Math.max(1, num(20, "pageSize", "size"));
+        return Math.max(1, num(20, "pageSize", "size", "limit"));
     }
 }

@@ -54,6 +54,11 @@ public class Store {
         public String wechat;                    // the WeChat account bound (user/bindWeChat), null none
         /** A ban: days ("0" for ever, null not banned), when it ends and why. */
         public String banDays, banEnd, banReason;
+        /** The exploration game (ExploreApi): stones, gems (红宝石 / 黄宝石), the rift's explorations, the door. */
+        public int sourceStone, redFragment, yellowFragment, riftDone;
+        public long doorEnd;                     // while later than now the door (时空之门) is open; 0 none
+        public final List<Map<String, Object>> explores = new ArrayList<>();   // ExploreListBean items, latest last
+        public final List<Map<String, Object>> exchanges = new ArrayList<>();  // BuyRecordBean items, latest last
     }
 
     /** One line of a user's bill; currency 1 diamonds, 2 income (星尘), 3 lucky stars. */
@@ -282,6 +287,16 @@ public class Store {
     public static final int UNCERTIFIED_TOP_UPS = 3;
     public String splashImage, splashUrl;
     private int nextId = 1000;
+
+    /** The wish fountain's round (FountainApi): wishes put backpack gifts in, worth their price. */
+    public static class Fountain {
+        public int giftId;                       // the prize of this round
+        public long total, end;                  // the wish value that makes the prize sure; when the round closes
+        public final Map<Integer, Long> shares = new LinkedHashMap<>();   // uid -> wish value put in this round
+    }
+
+    public final Fountain fountain = new Fountain();
+    public final List<Map<String, Object>> wishWinners = new ArrayList<>();   // WishRecordBean items (and uid), latest last
 
     Store(String root) {
         this.root = root;
@@ -611,6 +626,10 @@ public class Store {
         addGift(102, "专属星河", 666).level = 8;
         me.backpack.put(2, 5);
         me.backpack.put(3, 1);
+        fountain.giftId = 4;                          // 跑车, sure once the wishes are worth its price
+        fountain.total = gifts.get(4).price;
+        fountain.end = System.currentTimeMillis() + FountainApi.ROUND_MS;
+        fountain.shares.put(moon.id, 500L);
         String[] emoji = {"骰子", "爆灯", "鼓掌", "比心", "害羞", "大哭"};
         for (int i = 0; i < emoji.length; i++) {
             emojis.add(Api.obj("id", String.valueOf(i + 1), "name", emoji[i], "pngUrl", img("emoji" + (i + 1)),

@@ -51,7 +51,8 @@ class UserApi extends Api {
                 "nextExperience", (u.level + 1) * 100, "fansCount", s.fansCount(u.id), "followCount", u.follows.size(),
                 "intervieweeCount", u.visitedBy.size(), "visitorCount", u.visited.size(), "isCert", u.isCert,
                 "isHost", u.isHost, "isUnionPlayer", u.isUnionPlayer, "userGenre", 0, "isNew", u.isNew,
-                "photoAlbumList", u.album, "alipayAcount", u.alipayAccount, "redFragment", 0, "yellowFragment", 0, "sourceStone", 0);
+                "photoAlbumList", u.album, "alipayAcount", u.alipayAccount, "redFragment", u.redFragment,
+                "yellowFragment", u.yellowFragment, "sourceStone", u.sourceStone);
     }
 
     /** CommenUserBean and its subclasses: a person in a list, seen by viewer. */

@@ -1,0 +1,152 @@
+package com.melvifen.by.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvifen.by.R;
+import com.melvifen.by.backend.AppHost;
+import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvvm.view.activity.home.FontanaDiTreviActivity;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogExplorationRecord;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogGetInterstellarProtolith;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogMainInterstellar;
+import com.melvifen.by.mvvm.view.dialog.wish.DialogWishList;
+import com.melvifen.by.mvvm.view.dialog.wish.DialogWishPrizeResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** R40 the exploration game and R41 the wish fountain, from the room's game banner. */
+@RunWith(RobolectricTestRunner.class)
+public class GameBannerTest {
+
+    private final BackendStandIn backend = BackendStandIn.start();
+    private AppHost host;
+    private Store.User me;
+    private RoomScreen screen;
+
+    @Before
+    public void enter() {
+        RoomScreen.freshProcess();
+        host = new AppHost(backend);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        me = backend.store().user(100001);
+        screen = RoomScreen.open(host, 10025);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Swipes the game banner to page (0 exploration, 1 wish fountain) and taps it. */
+    private void tapBanner(int page) {
+        ViewPager pager = pager(screen.view(R.id.mBanner_game));
+        assertNotNull("the banner pages", pager);
+        pager.setCurrentItem(page + 1, false);                  // pages wrap: [last, 0, 1, first]
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {     // the page shown
+                pager.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("page " + page + " is not shown");
+    }
+
+    private static ViewPager pager(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager p = pager(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return v instanceof ViewPager ? (ViewPager) v : null;
+    }
+
+    private <T extends Fragment> View dialogView(Class<T> type) {
+        T d = screen.dialog(type);
+        assertTrue(host.runUntil(() -> d.getView() != null, 5000));
+        return d.getView();
+    }
+
+    @Test
+    public void stonesBoughtWithDiamondsAreSpentExploring() {
+        tapBanner(0);
+        View game = dialogView(DialogMainInterstellar.class);
+        TextView stones = game.findViewById(R.id.tv_stone);
+        assertTrue(host.runUntil(() -> "0".equals(stones.getText().toString()), 10000));
+        game.findViewById(R.id.tv_explore_one).performClick();
+        assertTrue(host.runUntil(() -> "原石不足".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        game.findViewById(R.id.layout_buy).performClick();
+        View buy = dialogView(DialogGetInterstellarProtolith.class);
+        buy.findViewById(R.id.tv_5).performClick();
+        buy.findViewById(R.id.tv_buy).performClick();             // 5 stones, 200 diamonds each
+        assertTrue("the stones are shown", host.runUntil(() -> "5".equals(stones.getText().toString()), 10000));
+        assertEquals(0, me.diamond);
+
+        View explore = game.findViewById(R.id.tv_explore_one);
+        assertTrue(host.runUntil(() -> "4".equals(stones.getText().toString()) || !explore.performClick(), 10000));   // one tap per 2 s
+        assertEquals(4, me.sourceStone);
+        assertEquals(1, me.riftDone);
+        Map<String, Object> found = me.explores.get(0);
+
+        game.findViewById(R.id.tv_exploration_record).performClick();
+        RecyclerView records = dialogView(DialogExplorationRecord.class).findViewById(R.id.recycler);
+        assertTrue(host.runUntil(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1, 5000));
+        String row = ((TextView) RoomScreen.laidOut(records).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_name)).getText().toString();
+        assertTrue(row, row.contains((String) found.get("itemName")));
+    }
+
+    @Test
+    public void aWishTakesBackpackGiftsAndFillsTheRoundWhichIsDrawn() {
+        tapBanner(1);
+        FontanaDiTreviActivity fountain = host.follow(screen.activity, FontanaDiTreviActivity.class, 5000);
+        assertNotNull(fountain);
+        TextView progress = fountain.findViewById(R.id.tv_wish_value);
+        assertTrue(host.runUntil(() -> "500/520".equals(progress.getText().toString()), 10000));   // 月半弯 wished 500
+        assertEquals("跑车", ((TextView) fountain.findViewById(R.id.tv_gift_name)).getText().toString());
+
+        fountain.findViewById(R.id.layout_wish).performClick();
+        DialogWishList[] list = new DialogWishList[1];
+        assertTrue(host.runUntil(() -> (list[0] = AppHost.fragment(fountain, DialogWishList.class)) != null
+                && list[0].getView() != null, 5000));
+        RecyclerView gifts = list[0].getView().findViewById(R.id.recycler);
+        assertTrue("my backpack", host.runUntil(() -> gifts.getAdapter().getItemCount() == 2, 10000));
+        ((SeekBar) RoomScreen.laidOut(gifts).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.search_bar)).setProgress(5);     // all five 棒棒糖, 10 each
+        list[0].getView().findViewById(R.id.layout_wish).performClick();
+
+        DialogWishPrizeResult[] result = new DialogWishPrizeResult[1];
+        assertTrue("the draw is told", host.runUntil(() -> (result[0] = AppHost.fragment(fountain, DialogWishPrizeResult.class)) != null
+                && result[0].getView() != null, 10000));
+        assertEquals(1, backend.store().wishWinners.size());
+        boolean mine = backend.store().wishWinners.get(0).get("uid").equals(me.id);
+        TextView shown = result[0].getView().findViewById(mine ? R.id.tv_result : R.id.tv_user_name);
+        assertEquals(mine ? "恭喜你获得跑车" : "月半弯", shown.getText().toString());
+        assertEquals(mine, me.backpack.containsKey(4));
+        assertTrue(!me.backpack.containsKey(2));
+        assertTrue("a new round", host.runUntil(() -> "0/520".equals(progress.getText().toString()), 10000));
+    }
+}
