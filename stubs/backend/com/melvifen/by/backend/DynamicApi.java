@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: dynamics (posts) and circles — the following and
 // square feeds, a circle's feed and header, posting (with files from upload/uploadFiles), likes,
-// comments and replies, shares, deleting, a user's own posts, and the circle tabs (collected rooms).
+// comments and replies, shares, deleting, a user's own posts, the circle tabs (collected rooms),
+// and the check of a picture a chat sends (user/checkPhoto).
 package com.melvifen.by.backend;
 
 import java.util.ArrayList;
@@ -33,6 +34,26 @@ class DynamicApi extends Api {
             return ok(obj("dynamicList", pageList(r, list), "total", list.size()));
         });
         b.on("dynamic/getDynamicDetail", r -> ok(post(post(r), r.user)));
+        // the older (mvp) detail screen: DynamicDetailsBean, CommentListInfo, DynamicsZanListInfo
+        b.on("dynamic/getDynamicById", r -> {
+            Store.Post p = s.posts.get(r.num("dynamicId", 0));
+            if (p == null) {
+                throw new ApiError(10033, "动态不存在或已删除");
+            }
+            Map<String, Object> data = post(p, r.user);
+            data.put("isFans", data.get("isFollow"));
+            return ok(data);
+        });
+        b.on("dynamic/getCommentsDynamic", this::oldCommentList);
+        b.on("dynamic/getDynamicZan", r -> {
+            List<Map<String, Object>> likes = people(post(r).likes, r.user);
+            return ok(obj("dynamicZanUserList", pageList(r, likes), "total", likes.size()));
+        });
+        b.on("share/shareDynamicPage", r -> {
+            Store.Post p = post(r);
+            r.me();
+            return ok("https://app.example/share/dynamic?dynamicId=" + p.id);
+        });
         b.on("dynamic/giveDynamicZan", r -> like(r, true));
         b.on("dynamic/deleteDynamicZan", r -> like(r, false));
         b.on("dynamic/getDynamicZanList", r -> page(r, people(post(r).likes, r.user)));
@@ -50,6 +71,13 @@ class DynamicApi extends Api {
         b.on("dynamic/deleteDynamic", this::deletePost);
         b.on("dynamic/saveDynamicNew", this::savePost);
         b.on("upload/uploadFiles", this::upload);
+        b.on("user/checkPhoto", r -> {                       // the picture a chat is about to send
+            r.me();
+            if (r.uploads.isEmpty() || r.uploads.get(0).bytes.length == 0) {
+                throw fail("图片不能为空");
+            }
+            return obj("code", 0, "msg", "success");
+        });
     }
 
     interface Filter {
@@ -184,6 +212,25 @@ class DynamicApi extends Api {
             }
         }
         return page(r, list);
+    }
+
+    /** CommentListInfo: top-level comments, newest first, each with its replies (nextNodes) and its id to reply to. */
+    private Map<String, Object> oldCommentList(Req r) {
+        Store.Post p = post(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Comment c : s.comments.values()) {
+            if (c.postId == p.id && c.parentId == 0) {
+                Store.User u = s.user(c.uid);
+                List<Map<String, Object>> nodes = new ArrayList<>();
+                for (Map<String, Object> reply : replies(c)) {
+                    nodes.add(obj("id", reply.get("id"), "nickname", reply.get("nickname"), "headPortrait", reply.get("headPortrait"),
+                            "lastName", reply.get("lastNickname"), "content", reply.get("content"), "createTime", reply.get("createTime")));
+                }
+                list.add(0, obj("id", c.id, "lastId", c.id, "uid", u.id, "dynamicId", p.id, "nickname", u.nickname,
+                        "headPortrait", u.avatar, "content", c.content, "createTime", Store.time(c.time), "nextNodes", nodes));
+            }
+        }
+        return ok(obj("dynamicComments", pageList(r, list)));
     }
 
     /** CommentNodeBean.ListBean: the replies under one comment, oldest first. */
