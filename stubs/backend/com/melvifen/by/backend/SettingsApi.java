@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: the profile extras, settings, search and leaderboards —
 // sharing a profile (its page link), the gift wall and the received-gift list, feedback, WeChat
-// binding, the version check, the global search (users, rooms, games) and the app leaderboards
+// binding, the version check, the global search (users, rooms, lives, games) and the app leaderboards
 // (wealth = diamonds given, charm = gift value received, party = rooms' gift income; by day, week
 // or month), all counted from the gifts given in rooms (Store.flows).
 package com.melvifen.by.backend;
@@ -102,7 +102,7 @@ class SettingsApi extends Api {
         return g == null || g.price <= 0 ? 1 : (int) Math.max(1, f.value / g.price);
     }
 
-    /** SearchResultInfo: users by nickname or id, rooms by name or id, games by name. */
+    /** SearchResultInfo: users by nickname or id, rooms by name or id, running lives by theme or anchor, games by name. */
     private Map<String, Object> search(Req r) {
         String key = r.str("content", "").trim();
         if (key.isEmpty()) {
@@ -122,6 +122,14 @@ class SettingsApi extends Api {
                 rooms.add(obj("roomid", room.id, "theme", room.name, "cover", room.cover));
             }
         }
+        List<Map<String, Object>> lives = new ArrayList<>();
+        for (Store.Live l : s.lives.values()) {
+            Store.User host = s.user(l.hostUid);
+            if (l.live && (String.valueOf(l.theme).contains(key) || host.nickname.contains(key))) {
+                lives.add(obj("roomid", l.id, "theme", l.theme, "cover", l.cover, "nickname", host.nickname,
+                        "fansCount", s.fansCount(host.id)));
+            }
+        }
         List<String> games = new ArrayList<>();
         for (Store.Game g : s.games.values()) {
             if (g.name.contains(key)) {
@@ -129,7 +137,7 @@ class SettingsApi extends Api {
             }
         }
         return ok(obj("userList", pageList(r, users), "chatRoomList", pageList(r, rooms),
-                "liveRoomList", new ArrayList<>(), "gameList", games));
+                "liveRoomList", pageList(r, lives), "gameList", games));
     }
 
     /**
