@@ -42,6 +42,9 @@ class SettingsApi extends Api {
             if (code.isEmpty()) {
                 throw fail("微信授权失败");
             }
+            if (!s.usedWxCodes.add(code)) {
+                throw fail("微信授权已失效，请重新授权");
+            }
             me.wechat = "wx_" + code;
             return ok("绑定成功");
         });

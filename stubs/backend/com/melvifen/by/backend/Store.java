@@ -267,6 +267,8 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Binding tickets that user/wcLogin gave out for a WeChat account bound to no phone: ticket -> WeChat id. */
     public final Map<String, String> wxTickets = new HashMap<>();
+    /** The WeChat codes exchanged already (user/wcLogin, user/bindWeChat): a code is good once. */
+    public final Set<String> usedWxCodes = new HashSet<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final List<Map<String, Object>> emojis = new ArrayList<>();      // SmallEmojiBean items + svga
     public final List<Map<String, Object>> blindBoxes = new ArrayList<>();  // BlindBoxList items

@@ -154,14 +154,17 @@ class UserApi extends Api {
     }
 
     /**
-     * WeChat login with the code the WeChat SDK gave (the account is "wx_" + code, as user/bindWeChat
-     * keeps it): a bound account signs in (ThirdPartiesBean = MineInfo, data empty); an account bound to
+     * WeChat login with the code the WeChat SDK gave, good once (the account is "wx_" + code, as
+     * user/bindWeChat keeps it): a bound account signs in (ThirdPartiesBean = MineInfo, data empty); an account bound to
      * no phone gets a binding ticket in data, for user/reportMobile.
      */
     private Map<String, Object> wcLogin(Req r) {
         String code = r.str("code", "");
         if (code.isEmpty()) {
             throw fail("微信授权失败");
+        }
+        if (!s.usedWxCodes.add(code)) {
+            throw fail("微信授权已失效，请重新授权");
         }
         String wechat = "wx_" + code;
         for (Store.User u : s.users.values()) {
