@@ -53,7 +53,7 @@ class RoomPlayApi extends Api {
         });
         b.on("chat/useVipCard", r -> {
             Store.Card c = card(r.me(), r.num("id", 0));
-            if (c.status != 1 || c.end < System.currentTimeMillis()) {
+            if (c.status != 1 || (c.end != 0 && c.end < System.currentTimeMillis())) {
                 throw fail("该卡未开启或已过期");
             }
             if (c.totalRemain <= 0 || c.dailyRemain <= 0) {
@@ -272,7 +272,7 @@ class RoomPlayApi extends Api {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.Card c : u.cards) {
             if (u == me || c.status == 1) {
-                out.add(obj("id", c.id, "name", c.name, "url", c.url, "type", c.type, "endTime", Store.time(c.end),
+                out.add(obj("id", c.id, "name", c.name, "url", c.url, "type", c.type, "endTime", c.end == 0 ? "" : Store.time(c.end),
                         "totalCount", c.totalCount, "totalRemainCount", c.totalRemain, "dailyCount", c.dailyCount,
                         "dailyRemainCount", c.dailyRemain, "cardStatus", c.status));
             }

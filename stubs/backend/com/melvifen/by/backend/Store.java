@@ -69,11 +69,11 @@ public class Store {
         public int currency, status;             // status of a withdrawal, as the app reads it: 0 paid out, 1 under review
     }
 
-    /** A privilege (VIP) card; status 1 on, 0 off. */
+    /** A privilege (VIP) card; type 1 for a time, 2 for ever; status 1 on, 0 off. */
     public static class Card {
         public int id, type, totalCount, totalRemain, dailyCount, dailyRemain, status = 1;
         public String name, url;
-        public long end;
+        public long end;                         // 0 for ever (type 2)
     }
 
     /** A decoration a user owns: type 1 seat (avatar) frame, 2 entry car, 3 space effect; one of a type is worn. */
@@ -688,7 +688,7 @@ public class Store {
         c.url = img("card" + type);
         c.totalCount = c.totalRemain = total;
         c.dailyCount = c.dailyRemain = daily;
-        c.end = System.currentTimeMillis() + 7L * 86_400_000L;
+        c.end = type == 2 ? 0 : System.currentTimeMillis() + 7L * 86_400_000L;
         u.cards.add(c);
         return c;
     }
