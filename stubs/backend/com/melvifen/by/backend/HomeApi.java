@@ -21,7 +21,11 @@ class HomeApi extends Api {
         b.on("game/getGameList", r -> ok(games(0)));
         b.on("shuffling/getShuffling", r -> ok(s.banners));
         b.on("chat/queryChatTypeList", this::roomTypes);
-        b.on("chat/queryChatHostList", r -> ok(obj("chatHosts", pageList(r, roomCards(rooms(r.num(0, "roomtype", "roomType")))))));
+        b.on("chat/queryChatHostList", r -> {
+            int type = r.num(0, "roomtype", "roomType");          // -1: the favourites
+            List<Store.Room> rooms = type != -1 ? rooms(type) : r.user == null ? new ArrayList<>() : collected(r.user);
+            return ok(obj("chatHosts", pageList(r, roomCards(rooms))));
+        });
         b.on("chat/getCollectionChatRoom", r -> ok(obj("chatHosts", roomCards(collected(r.me())))));
         b.on("chat/recommendRoomList", this::recommendRoomList);
         b.on("chat/checkAccompanyStatus", this::checkAccompanyStatus);
@@ -36,7 +40,33 @@ class HomeApi extends Api {
         b.on("findFind/chanceEncounterDetail", this::chanceEncounterDetail);
         b.on("play/recommendedList", this::playRecommended);
         b.on("play/queryPlayHostList", this::playHosts);
-        b.on("game/getGameAttribute", r -> ok(new ArrayList<>()));   // no filter attributes are kept
+        b.on("game/getGameAttribute", this::gameAttributes);
+    }
+
+    /** The price bands a companion list filters by (diamonds a round): band id i + 1 is up to PRICE_TOPS[i]. */
+    private static final int[] PRICE_TOPS = {10, 20, Integer.MAX_VALUE};
+    private static final String[] PRICE_NAMES = {"10钻及以下", "11-20钻", "20钻以上"};
+
+    /** GameAttributeInfo: a game's filters — its ranks (ids as game/getGameDanAndImg gives them) and the price bands. */
+    private Map<String, Object> gameAttributes(Req r) {
+        Store.Game g = s.games.get(r.num("gameId", 0));
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (g == null) {
+            return ok(out);
+        }
+        List<Map<String, Object>> dans = new ArrayList<>();
+        for (int i = 1; i < g.dans.size(); i++) {               // the first, "全部", filters nothing
+            dans.add(obj("id", g.id * 100 + i, "alias", "dan", "attribute", g.dans.get(i)));
+        }
+        if (!dans.isEmpty()) {
+            out.add(obj("alias", "dan", "attribute", "段位", "childAttrList", dans));
+        }
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (int i = 0; i < PRICE_TOPS.length; i++) {
+            prices.add(obj("id", i + 1, "alias", "price", "attribute", PRICE_NAMES[i]));
+        }
+        out.add(obj("alias", "price", "attribute", "价格", "childAttrList", prices));
+        return ok(out);
     }
 
     /** GameInfo */
@@ -245,14 +275,28 @@ class HomeApi extends Api {
         return page(r, list);
     }
 
-    /** PlayWithAnchorInfo: the companions of one game, filtered by gender when asked. */
+    /**
+     * PlayWithAnchorInfo: the companions of one game, filtered by gender, by the ranks of attributeList
+     * (ids of game/getGameAttribute) and by the price band, when asked.
+     */
     private Map<String, Object> playHosts(Req r) {
         int game = r.need("gameId", "请选择游戏");
         int gender = r.num("gender", -1);
+        int band = r.num("price", 0);
+        List<String> dans = new ArrayList<>();
+        Store.Game g = s.games.get(game);
+        for (String id : r.list("attributeList")) {
+            int i = id.trim().isEmpty() || g == null ? -1 : Integer.parseInt(id.trim()) - game * 100;
+            if (i > 0 && i < g.dans.size()) {
+                dans.add(g.dans.get(i));
+            }
+        }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Skill k : s.skills) {
             Store.User u = s.user(k.uid);
-            if (k.gameId == game && (gender <= 0 || u.gender == gender)) {
+            boolean priced = band <= 0 || band > PRICE_TOPS.length
+                    || (k.price <= PRICE_TOPS[band - 1] && (band == 1 || k.price > PRICE_TOPS[band - 2]));
+            if (k.gameId == game && (gender <= 0 || u.gender == gender) && priced && (dans.isEmpty() || dans.contains(k.dan))) {
                 list.add(obj("uid", u.id, "gameId", game, "nickname", u.nickname, "headPortrait", u.avatar,
                         "birthday", u.birthday, "gender", u.gender, "price", k.price, "unit", k.unit,
                         "isOnline", s.tokens.containsValue(u.id) || u.roomId != 0 ? 1 : 0, "voice", "", "voiceTime", 0));

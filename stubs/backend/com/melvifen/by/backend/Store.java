@@ -566,6 +566,7 @@ public class Store {
         roomTypes.put(2, "电台");
         roomTypes.put(3, "开黑");
         roomTypes.put(4, "相亲");
+        roomTypes.put(-1, "收藏");                   // the favourites: the rooms the user collected
         Room official = addRoom(10025, moon, "小C官方接待厅", 1, 1);
         Room radio = addRoom(10026, juice, "深夜电台", 2, 1);
         Room team = addRoom(10027, bai, "王者开黑车队", 3, 2);
@@ -603,6 +604,8 @@ public class Store {
         addSkill(tang.id, 6, 8, 3);
         Collections.addAll(games.get(1).dans, "全部", "青铜", "白银", "黄金", "铂金", "钻石", "星耀", "王者");
         Collections.addAll(games.get(3).dans, "全部", "黑铁", "青铜", "白银", "黄金", "铂金", "钻石", "大师");
+        skills.get(0).dan = "星耀";                  // 阿白's 王者荣耀
+        skills.get(3).dan = "钻石";                  // 风行者's 英雄联盟
 
         banners.add(Api.obj("shuffling", img("banner1"), "type", 1, "url", "https://app.example/activity/1"));
         banners.add(Api.obj("shuffling", img("banner2"), "type", 2, "url", "https://app.example/activity/2"));
