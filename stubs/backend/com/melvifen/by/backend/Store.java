@@ -54,6 +54,11 @@ public class Store {
         public String wechat;                    // the WeChat account bound (user/bindWeChat), null none
         /** A ban: days ("0" for ever, null not banned), when it ends and why. */
         public String banDays, banEnd, banReason;
+        /** The exploration game (ExploreApi): stones, gems (红宝石 / 黄宝石), the rift's explorations, the door. */
+        public int sourceStone, redFragment, yellowFragment, riftDone;
+        public long doorEnd;                     // while later than now the door (时空之门) is open; 0 none
+        public final List<Map<String, Object>> explores = new ArrayList<>();   // ExploreListBean items, latest last
+        public final List<Map<String, Object>> exchanges = new ArrayList<>();  // BuyRecordBean items, latest last
     }
 
     /** One line of a user's bill; currency 1 diamonds, 2 income (星尘), 3 lucky stars. */
@@ -61,14 +66,14 @@ public class Store {
         public long time = System.currentTimeMillis(), amount;
         public String description;
         public boolean income;
-        public int currency, status;             // status of a withdrawal: 0 under review, 1 paid out
+        public int currency, status;             // status of a withdrawal, as the app reads it: 0 paid out, 1 under review
     }
 
-    /** A privilege (VIP) card; status 1 on, 0 off. */
+    /** A privilege (VIP) card; type 1 for a time, 2 for ever; status 1 on, 0 off. */
     public static class Card {
         public int id, type, totalCount, totalRemain, dailyCount, dailyRemain, status = 1;
         public String name, url;
-        public long end;
+        public long end;                         // 0 for ever (type 2)
     }
 
     /** A decoration a user owns: type 1 seat (avatar) frame, 2 entry car, 3 space effect; one of a type is worn. */
@@ -262,6 +267,8 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Binding tickets that user/wcLogin gave out for a WeChat account bound to no phone: ticket -> WeChat id. */
     public final Map<String, String> wxTickets = new HashMap<>();
+    /** The WeChat codes exchanged already (user/wcLogin, user/bindWeChat): a code is good once. */
+    public final Set<String> usedWxCodes = new HashSet<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final List<Map<String, Object>> emojis = new ArrayList<>();      // SmallEmojiBean items + svga
     public final List<Map<String, Object>> blindBoxes = new ArrayList<>();  // BlindBoxList items
@@ -282,6 +289,16 @@ public class Store {
     public static final int UNCERTIFIED_TOP_UPS = 3;
     public String splashImage, splashUrl;
     private int nextId = 1000;
+
+    /** The wish fountain's round (FountainApi): wishes put backpack gifts in, worth their price. */
+    public static class Fountain {
+        public int giftId;                       // the prize of this round
+        public long total, end;                  // the wish value that makes the prize sure; when the round closes
+        public final Map<Integer, Long> shares = new LinkedHashMap<>();   // uid -> wish value put in this round
+    }
+
+    public final Fountain fountain = new Fountain();
+    public final List<Map<String, Object>> wishWinners = new ArrayList<>();   // WishRecordBean items (and uid), latest last
 
     Store(String root) {
         this.root = root;
@@ -549,6 +566,7 @@ public class Store {
         roomTypes.put(2, "电台");
         roomTypes.put(3, "开黑");
         roomTypes.put(4, "相亲");
+        roomTypes.put(-1, "收藏");                   // the favourites: the rooms the user collected
         Room official = addRoom(10025, moon, "小C官方接待厅", 1, 1);
         Room radio = addRoom(10026, juice, "深夜电台", 2, 1);
         Room team = addRoom(10027, bai, "王者开黑车队", 3, 2);
@@ -586,6 +604,8 @@ public class Store {
         addSkill(tang.id, 6, 8, 3);
         Collections.addAll(games.get(1).dans, "全部", "青铜", "白银", "黄金", "铂金", "钻石", "星耀", "王者");
         Collections.addAll(games.get(3).dans, "全部", "黑铁", "青铜", "白银", "黄金", "铂金", "钻石", "大师");
+        skills.get(0).dan = "星耀";                  // 阿白's 王者荣耀
+        skills.get(3).dan = "钻石";                  // 风行者's 英雄联盟
 
         banners.add(Api.obj("shuffling", img("banner1"), "type", 1, "url", "https://app.example/activity/1"));
         banners.add(Api.obj("shuffling", img("banner2"), "type", 2, "url", "https://app.example/activity/2"));
@@ -611,6 +631,10 @@ public class Store {
         addGift(102, "专属星河", 666).level = 8;
         me.backpack.put(2, 5);
         me.backpack.put(3, 1);
+        fountain.giftId = 4;                          // 跑车, sure once the wishes are worth its price
+        fountain.total = gifts.get(4).price;
+        fountain.end = System.currentTimeMillis() + FountainApi.ROUND_MS;
+        fountain.shares.put(moon.id, 500L);
         String[] emoji = {"骰子", "爆灯", "鼓掌", "比心", "害羞", "大哭"};
         for (int i = 0; i < emoji.length; i++) {
             emojis.add(Api.obj("id", String.valueOf(i + 1), "name", emoji[i], "pngUrl", img("emoji" + (i + 1)),
@@ -667,7 +691,7 @@ public class Store {
         c.url = img("card" + type);
         c.totalCount = c.totalRemain = total;
         c.dailyCount = c.dailyRemain = daily;
-        c.end = System.currentTimeMillis() + 7L * 86_400_000L;
+        c.end = type == 2 ? 0 : System.currentTimeMillis() + 7L * 86_400_000L;
         u.cards.add(c);
         return c;
     }
