@@ -42,8 +42,6 @@ public class AppHost {
         com.melvifen.by.BanyouApplication.roomId = 0;
         com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity.isStart = false;
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        // each test has a server of its own, the IM service's side included
-        com.tencent.imsdk.IMCore.get().reset();
         SPCommenUtils.setmContext(RuntimeEnvironment.getApplication());
         // what SetHttpCN does when the user confirms an address
         SPCommenUtils.putString("httpCN", backend.baseUrl());

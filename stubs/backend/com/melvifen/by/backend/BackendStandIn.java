@@ -44,6 +44,8 @@ public class BackendStandIn {
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // each test has a server of its own, the IM service's side included
+        com.tencent.imsdk.IMCore.get().reset();
         store = new Store("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         new UserApi(store).routes(this);
         new HomeApi(store).routes(this);

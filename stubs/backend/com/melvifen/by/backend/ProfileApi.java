@@ -71,6 +71,7 @@ class ProfileApi extends Api {
                 throw fail("昵称为1-12个字");
             }
             me.nickname = nick.trim();
+            s.imProfile(me);
         }
         me.autograph = r.str("autograph") == null ? me.autograph : r.str("autograph").trim();
         int gender = r.num("gender", me.gender);

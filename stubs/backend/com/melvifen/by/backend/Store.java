@@ -373,6 +373,11 @@ public class Store {
         u.roomId = 0;
     }
 
+    /** Hands the user's nickname and avatar to the IM service, as the server's account import does. */
+    public void imProfile(User u) {
+        com.tencent.imsdk.IMCore.get().putProfile(String.valueOf(u.id), u.nickname, u.avatar);
+    }
+
     /** Writes a line into the user's bill. */
     public void bill(User u, String description, boolean income, long amount, int currency) {
         Entry e = new Entry();
@@ -449,6 +454,7 @@ public class Store {
         u.album.add(img("album" + id));
         u.birthday = (1994 + id % 7) + "-0" + (1 + id % 9) + "-1" + id % 10;
         users.put(id, u);
+        imProfile(u);
         return u;
     }
 

@@ -149,6 +149,7 @@ class UserApi extends Api {
         u.avatar = s.img("avatar" + u.id);
         u.isNew = "1";
         s.users.put(u.id, u);
+        s.imProfile(u);
         return u;
     }
 
@@ -247,6 +248,7 @@ class UserApi extends Api {
         me.gender = r.num("gender", me.gender);
         me.avatar = r.str("headPortrait", me.avatar);
         me.isNew = "0";
+        s.imProfile(me);
         int room = inviter == null ? 0 : inviter.roomId != 0 ? inviter.roomId : inviter.ownRoomId;
         return okWith("data", mine(me, null), "roomId", room);
     }

@@ -870,6 +870,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         mMsgSendController = new MsgSendController();
         mMsgController = new MsgReceivedController(getContext(), this);
         popRank = new PopRank(getContext());
+        getLayoutInflater().inflate(R.layout.pop_rank_fragment, (ViewGroup) popRank.getContentView());
 
         mGroupController = new GroupController(this);
         mLocalUserUtils = new LocalUserUtils();
@@ -886,6 +887,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         blindDateChatRoomModelView = new BlindDateChatRoomModelView(getActivity());
         popChatRoomMore = new PopChatRoomMore(getActivity());
         popSmallEmoji = new PopSmallEmoji(getContext());
+        getLayoutInflater().inflate(R.layout.pop_small_emoji_fragment, (ViewGroup) popSmallEmoji.getContentView());
         binding.hostHead.setAlpha(alpha);
         popExitChatroom = new PopExitChatroom();
         dialogPKRoomResult = new DialogPKRoomResult();
