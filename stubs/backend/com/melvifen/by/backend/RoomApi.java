@@ -370,6 +370,7 @@ class RoomApi extends Api {
         for (Store.User u : to) {
             s.give(room, me, u, each, gift.name);
         }
+        push.gift(room, me, gift, count, to);
         return okWith("msg", "赠送成功", "data", obj("diamond", me.diamond));
     }
 }

@@ -226,6 +226,7 @@ class RoomPlayApi extends Api {
         for (Store.User u : to) {
             Store.Gift g = pool.get(random.nextInt(pool.size()));
             s.give(room, me, u, g.price, g.name);
+            rooms.push.blindBoxPrize(room, me, u, box.get("boxName"), g);
             got.add(u.nickname + "获得" + g.name);
         }
         return obj("code", 0, "msg", String.join("，", got));

@@ -1,11 +1,14 @@
 // Stand-in for the app's backend server: the room events that the real server pushes to a room's IM
 // group through the IM service's REST API (as its app admin, IMCore.ADMIN) when the room's state
-// changes — the seats (CtChangeMic, CtResetGiftScore), an animated emoji on a seat, a red packet, the
+// changes — the seats (CtChangeMic, CtResetGiftScore), a gift given (CtGift), an animated emoji on a seat, a red packet, the
 // in-room PK and the room-vs-room PK (request, start, refusal, withdrawal, result), the auction board
 // and the blind-date steps. Each is a custom message in the JSON that the app's room reads in
 // MsgReceivedController by its mType (beans MicroInfo, SendSmallEmojiBean, RedEnvelope,
 // StartRoomPkBean, ApplyRoomVSRoomBean, StartRoomVsRoomPkBean, EndRoomVsRoomPkBean, CustomMessage,
-// ChatBlindDateStateSwitch). A room whose group nobody has joined gets nothing.
+// ChatBlindDateStateSwitch). A room whose group nobody has joined gets nothing. A big gift (worth
+// BIG_GIFT diamonds or more to one receiver) and a blind box that pays out such a gift are also
+// broadcast to every user (platformBarrage / blindBoxPlatformBarrage, ChatShowAllGiftBean and
+// chatShowBlidBoxGiftBean), as the server's push to all accounts does.
 package com.melvifen.by.backend;
 
 import com.google.gson.Gson;
@@ -22,6 +25,9 @@ import java.util.Map;
 
 final class RoomPush {
 
+    /** The value (price x count to one receiver) from which a gift is broadcast to everyone. */
+    static final long BIG_GIFT = 520;
+
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final Store s;
     private final RoomApi rooms;
@@ -33,6 +39,10 @@ final class RoomPush {
 
     /** Sends {mType, roomId, ...kv} to the room's group. */
     void send(String mType, int roomId, Object... kv) {
+        send(TIMConversationType.Group, String.valueOf(roomId), mType, roomId, kv);
+    }
+
+    private void send(TIMConversationType type, String to, String mType, int roomId, Object... kv) {
         Map<String, Object> body = Api.obj("mType", mType, "roomId", roomId);
         body.putAll(Api.obj(kv));
         TIMCustomElem e = new TIMCustomElem();
@@ -40,9 +50,49 @@ final class RoomPush {
         TIMMessage m = new TIMMessage();
         m.addElement(e);
         try {
-            IMCore.get().sendAs(IMCore.ADMIN, TIMConversationType.Group, String.valueOf(roomId), m);
+            IMCore.get().sendAs(IMCore.ADMIN, type, to, m);
         } catch (IMCore.IMException nobodyListens) {
             // the room's group does not exist yet: nobody is in the room
+        }
+    }
+
+    /** Sends {mType, roomId, ...kv} to every user (C2C from the app admin). */
+    private void sendToAll(String mType, int roomId, Object... kv) {
+        for (int uid : new ArrayList<>(s.users.keySet())) {
+            send(TIMConversationType.C2C, String.valueOf(uid), mType, roomId, kv);
+        }
+    }
+
+    /** count x gift from one user to each of to: the room sees it (CtGift); a big one goes to everyone. */
+    void gift(Store.Room room, Store.User from, Store.Gift gift, int count, List<Store.User> to) {
+        List<Map<String, Object>> receivers = new ArrayList<>();
+        for (Store.User u : to) {
+            receivers.add(Api.obj("receiveId", u.id, "receiveName", u.nickname, "receiveHeadPortrait", u.avatar));
+        }
+        send("CtGift", room.id, "giftId", gift.id, "giftName", gift.name, "giftImg", gift.icon,
+                "giftEffect", gift.effect == null ? "" : gift.effect, "giftCount", count, "giftPrice", gift.price,
+                "sendUserId", from.id, "nickname", from.nickname, "sendUserHeadPortrait", from.avatar,
+                "level", from.level, "charmLevel", from.charmLevel, "receiveList", receivers,
+                "chatHosts", chatHosts(room), "isBlindBox", false);
+        if ((long) gift.price * count < BIG_GIFT) {
+            return;
+        }
+        for (Store.User u : to) {
+            sendToAll("platformBarrage", room.id, "random", "gift-" + s.nextId(), "sendUserId", from.id,
+                    "sendUserName", from.nickname, "sendUserHeadPortrait", from.avatar, "receiveUserId", u.id,
+                    "receiveUserName", u.nickname, "receiveUserHeadPortrait", u.avatar, "giftId", gift.id,
+                    "giftName", gift.name, "giftImg", gift.icon, "giftCount", count, "unitPrice", gift.price,
+                    "giftPrice", gift.price * count, "showRoomId", String.valueOf(room.id), "theme", room.name,
+                    "duration", 5);
+        }
+    }
+
+    /** A blind box paid out prize to u: a big prize goes to everyone. */
+    void blindBoxPrize(Store.Room room, Store.User from, Store.User u, Object boxName, Store.Gift prize) {
+        if (prize.price >= BIG_GIFT) {
+            sendToAll("blindBoxPlatformBarrage", room.id, "random", "box-" + s.nextId(), "sendUserName", from.nickname,
+                    "sendUserHeadPortrait", from.avatar, "receiveUserName", u.nickname,
+                    "receiveUserHeadPortrait", u.avatar, "boxName", boxName, "giftName", prize.name, "duration", 5);
         }
     }
 

@@ -15,6 +15,7 @@ public class RechargeInfo {
     public RechargeInfo(String price, String diamond) {
         this.price = price;
         this.diamond = diamond;
+        this.rechargeLimit = diamond;
     }
 
     public String getDiamond() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.melvifen.by.mvp.view.fragment.live.DialogCtGiftNew;
 import com.melvifen.by.mvp.view.fragment.live.LiveGiftFragment;
 import com.melvifen.by.mvvm.utils.TimeUtils;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogFastRecharge;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogRoomAllGiftList;
 import com.p.component_base.utils.SPUserUtils;
 import com.p.component_data.bean.GiftListInfo;
 
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R11 / R13: sending a gift to the host from the gift dialog; too few diamonds opens recharge. */
+/** R11 / R13 / R18: sending a gift to the host from the gift dialog, the room shows it; too few diamonds opens recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 
@@ -97,6 +99,27 @@ public class GiftTest {
         assertEquals(10L, (long) backend.store().room(10025).received.get(100002));
         assertTrue("the dialog shows my balance", host.runUntil(() -> ((TextView) dialog.getView()
                 .findViewById(R.id.tv_wallet)).getText().toString().startsWith("990"), 5000));
+        View banner = screen.view(R.id.first_gift);
+        assertTrue("the room shows the gift: its line and its banner", host.runUntil(() -> screen.screenLines().contains("棒棒糖")
+                && banner.getVisibility() == View.VISIBLE
+                && "小C测试".equals(((TextView) banner.findViewById(R.id.user_name)).getText().toString()), 10000));
+        assertEquals("月半弯", ((TextView) banner.findViewById(R.id.receiveName_tv)).getText().toString());
+        assertEquals("棒棒糖x1", screen.text(R.id.all_gift_name_tv));
+    }
+
+    @Test
+    public void allGiftsListShowsTheGiftsOthersGave() {
+        RoomScreen screen = RoomScreen.open(host, 10025);
+        RoomScreen.callAs(backend, 100003, "chat/giveLiveGift?roomid=10025&giftId=3&giftCount=2&receiveIds=100002");
+        assertTrue("the latest gift shows", host.runUntil(() -> "告白气球x2".equals(screen.text(R.id.all_gift_name_tv)), 10000));
+        assertEquals("橘子汽水", screen.text(R.id.all_send_name_tv));
+        screen.view(R.id.allSendGiftMsgLl).performClick();
+        DialogRoomAllGiftList all = screen.dialog(DialogRoomAllGiftList.class);
+        assertTrue("the list of all gifts has it", host.runUntil(() -> {
+            View list = all.getView() == null ? null : all.getView().findViewById(R.id.gift_all_recyclerView);
+            return list != null && RoomScreen.withText(RoomScreen.laidOut((RecyclerView) list), "告白气球x2") != null
+                    && RoomScreen.withText(list, "橘子汽水") != null && RoomScreen.withText(list, "月半弯") != null;
+        }, 10000));
     }
 
     @Test
@@ -104,8 +127,10 @@ public class GiftTest {
         me.diamond = 100;
         RoomScreen screen = RoomScreen.open(host, 10025);
         send(screen, "跑车");                                     // 520 diamonds
-        assertTrue("quick recharge opens", host.runUntil(() ->
-                !RoomScreen.allOf(screen.fragment, DialogFastRecharge.class).isEmpty(), 10000));
+        assertTrue("quick recharge opens with its offers", host.runUntil(() -> {
+            DialogFastRecharge quick = RoomScreen.firstOf(RoomScreen.allOf(screen.fragment, DialogFastRecharge.class), DialogFastRecharge.class);
+            return quick != null && quick.getView() != null && RoomScreen.withText(RoomScreen.laidOut(quick.getView().findViewById(R.id.fast_recharge_rcv)), "600") != null;
+        }, 10000));
         assertEquals(100, me.diamond);
         assertFalse(backend.store().room(10025).received.containsKey(100002));
     }

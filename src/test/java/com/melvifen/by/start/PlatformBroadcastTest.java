@@ -16,11 +16,7 @@ import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
 import com.p.component_base.utils.SPUserUtils;
-import com.tencent.imsdk.IMCore;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H12: platform-wide broadcasts of a big gift and of a super blind-box prize float over the main screen
- * (the server sends them as IM custom messages), and "去围观" opens the room where it happened.
+ * H12: platform-wide broadcasts of a big gift and of a big blind-box prize, given by another user in a room,
+ * float over the main screen (the server sends them to everyone as IM custom messages), and "去围观" opens
+ * the room where it happened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformBroadcastTest {
@@ -58,13 +58,17 @@ public class PlatformBroadcastTest {
         backend.stop();
     }
 
-    /** The server's broadcast to this user, as an IM custom message from its system account. */
-    private static void broadcast(String json) throws Exception {
-        TIMMessage m = new TIMMessage();
-        TIMCustomElem e = new TIMCustomElem();
-        e.setData(json.getBytes(StandardCharsets.UTF_8));
-        m.addElement(e);
-        IMCore.get().sendAs("administrator", TIMConversationType.C2C, "100001", m);
+    /** Another user's client calls the server (GET path?query with his session); answers the reply. */
+    private String callAs(int uid, String pathAndQuery) throws Exception {
+        String token;
+        synchronized (backend.store()) {
+            token = backend.store().login(backend.store().user(uid));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "zsc/" + pathAndQuery).openConnection();
+        c.setRequestProperty("token", token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The views with this id floating over the main screen. */
@@ -89,21 +93,16 @@ public class PlatformBroadcastTest {
         }
     }
 
-    private static final String GIFT = "{\"mType\":\"platformBarrage\",\"random\":\"r-1\",\"sendUserId\":100002,"
-            + "\"sendUserName\":\"月半弯\",\"receiveUserId\":100003,\"receiveUserName\":\"橙汁\",\"giftName\":\"梦幻城堡\","
-            + "\"giftCount\":2,\"giftPrice\":10400,\"roomId\":10026,\"showRoomId\":\"10026\",\"theme\":\"深夜电台\",\"duration\":5}";
-
     @Test
-    public void giftBroadcastShowsOnceAndLeadsToItsRoom() throws Exception {
-        broadcast(GIFT);
-        assertTrue("the banner floats over the main screen", host.runUntil(() -> !shown(R.id.sendName_tv).isEmpty(), 5000));
-        broadcast(GIFT);                                  // the same broadcast again (same random)
-        host.runUntil(() -> false, 300);
-        assertEquals("one broadcast, one banner", 1, shown(R.id.sendName_tv).size());
+    public void bigGiftIsBroadcastAndLeadsToItsRoom() throws Exception {
+        callAs(100002, "chat/giveLiveGift?roomid=10026&giftId=2&giftCount=1&receiveIds=100003");   // 10: not big
+        callAs(100002, "chat/giveLiveGift?roomid=10026&giftId=5&giftCount=2&receiveIds=100003");   // 2 x 1314
+        assertTrue("the banner floats over the main screen", host.runUntil(() -> !shown(R.id.sendName_tv).isEmpty(), 10000));
+        assertEquals("the big gift's", "的城堡", text(R.id.gift_name_tv));
         assertEquals("月半弯", text(R.id.sendName_tv));
-        assertEquals("橙汁", text(R.id.receiveName_tv));
-        assertEquals("的梦幻城堡", text(R.id.gift_name_tv));
+        assertEquals("橘子汽水", text(R.id.receiveName_tv));
         assertEquals("x2", text(R.id.gift_count_tv));
+        assertEquals("2628 星钻", text(R.id.money_tv));
         assertEquals("10026:深夜电台", text(R.id.room_name));
 
         shown(R.id.to_room_tv).get(0).performClick();
@@ -113,12 +112,17 @@ public class PlatformBroadcastTest {
     }
 
     @Test
-    public void superBlindBoxBroadcastShowsThePrize() throws Exception {
-        broadcast("{\"mType\":\"blindBoxPlatformBarrage\",\"random\":\"b-1\",\"sendUserName\":\"月半弯\","
-                + "\"receiveUserName\":\"橙汁\",\"boxName\":\"星空盲盒\",\"giftName\":\"独角兽\",\"roomId\":10025,\"duration\":6}");
-        assertTrue(host.runUntil(() -> !shown(R.id.blind_box_type).isEmpty(), 5000));
-        assertEquals("星空盲盒 开出了", text(R.id.blind_box_type));
-        assertEquals("独角兽", text(R.id.blind_box_name_tv));
+    public void bigBlindBoxPrizeIsBroadcast() throws Exception {
+        backend.store().user(100002).luckyStar = 2000;
+        String answer;
+        int opens = 0;
+        do {                                              // 豪华盲盒 until it pays out a big gift
+            answer = callAs(100002, "chat/useBlindBox?roomid=10025&blindBoxId=2&receiveIds=100003");
+        } while (!answer.contains("跑车") && !answer.contains("城堡") && ++opens < 10);
+        String prize = answer.contains("跑车") ? "跑车" : "城堡";
+        assertTrue(host.runUntil(() -> !shown(R.id.blind_box_type).isEmpty(), 10000));
+        assertEquals("豪华盲盒 开出了", text(R.id.blind_box_type));
+        assertEquals(prize, text(R.id.blind_box_name_tv));
 
         shown(R.id.to_room_tv).get(0).performClick();
         NewChatRoomGalleryActivity room = host.follow(main, NewChatRoomGalleryActivity.class, 10000);
