@@ -7,7 +7,8 @@
 // conversations of its sender and of its receiver (C2C) or of every group member (groups other than
 // AVChatRoom, which keep no conversation), and it reaches the registered listeners when it is
 // addressed to the logged-in account and sent by another one, as a real client receives it.
-// Messages from other accounts come in through sendAs (the server's send-as-user call), and
+// Messages from other accounts come in through sendAs (the server's send-as-user call) or, kept
+// nowhere, through sendOnline (its online-only push), and
 // putProfile / setMemberRole set other accounts' data as the server would. All listeners and
 // callbacks run on the main thread.
 package com.tencent.imsdk;
@@ -404,6 +405,37 @@ public final class IMCore {
                 for (TIMMessageListener l : messageListeners) {
                     if (l.onNewMessages(list)) break;
                 }
+            }
+        });
+    }
+
+    /**
+     * Sends msg from any account to one user's client while that user is logged in, and stores it
+     * nowhere (no conversation, no unread), as the server's online-only push does.
+     */
+    public void sendOnline(String sender, String receiver, final TIMMessage msg) throws IMException {
+        final boolean received;
+        synchronized (this) {
+            if (isEmpty(sender) || isEmpty(receiver) || msg == null || msg.getElementCount() == 0 || msg.seq != 0) {
+                throw new IMException(ERR_INVALID_PARAMETERS, "invalid sender, receiver or message");
+            }
+            TIMUserProfile p = profileOrBlank(sender);
+            msg.sender = sender;
+            msg.senderNickname = p.getNickName();
+            msg.senderFaceUrl = p.getFaceUrl();
+            msg.conversationType = TIMConversationType.C2C;
+            msg.receiver = receiver;
+            msg.timestamp = now();
+            msg.seq = ++seq;
+            received = receiver.equals(loginUser) && !receiver.equals(sender);
+        }
+        if (!received) return;
+        post(() -> {
+            for (Observer o : observers) o.onMessage(msg, true);
+            List<TIMMessage> list = new ArrayList<>();
+            list.add(msg);
+            for (TIMMessageListener l : messageListeners) {
+                if (l.onNewMessages(list)) break;
             }
         });
     }

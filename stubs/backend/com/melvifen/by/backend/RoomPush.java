@@ -1,14 +1,15 @@
 // Stand-in for the app's backend server: the room events that the real server pushes to a room's IM
 // group through the IM service's REST API (as its app admin, IMCore.ADMIN) when the room's state
-// changes — the seats (CtChangeMic, CtResetGiftScore), a gift given (CtGift), an animated emoji on a seat, a red packet, the
-// in-room PK and the room-vs-room PK (request, start, refusal, withdrawal, result), the auction board
-// and the blind-date steps. Each is a custom message in the JSON that the app's room reads in
-// MsgReceivedController by its mType (beans MicroInfo, SendSmallEmojiBean, RedEnvelope,
-// StartRoomPkBean, ApplyRoomVSRoomBean, StartRoomVsRoomPkBean, EndRoomVsRoomPkBean, CustomMessage,
-// ChatBlindDateStateSwitch). A room whose group nobody has joined gets nothing. A big gift (worth
-// BIG_GIFT diamonds or more to one receiver) and a blind box that pays out such a gift are also
-// broadcast to every user (platformBarrage / blindBoxPlatformBarrage, ChatShowAllGiftBean and
-// chatShowBlidBoxGiftBean), as the server's push to all accounts does.
+// changes — the seats (CtChangeMic, CtResetGiftScore), a gift given (CtGift), an animated emoji on a
+// seat, a red packet, the in-room PK and the room-vs-room PK (request, start, refusal, withdrawal,
+// result), the auction board and the blind-date steps. Each is a custom message in the JSON that the
+// app's room reads in MsgReceivedController by its mType (beans MicroInfo, CustomGiftMsg,
+// SendSmallEmojiBean, RedEnvelope, StartRoomPkBean, ApplyRoomVSRoomBean, StartRoomVsRoomPkBean,
+// EndRoomVsRoomPkBean, CustomMessage, ChatBlindDateStateSwitch). A room whose group nobody has
+// joined gets nothing. A big gift (worth BIG_GIFT diamonds or more to one receiver) and a blind box
+// that pays out such a gift are also pushed to every user who is online (platformBarrage /
+// blindBoxPlatformBarrage, ChatShowAllGiftBean and chatShowBlidBoxGiftBean), as the server's
+// online-only push to all accounts does.
 package com.melvifen.by.backend;
 
 import com.google.gson.Gson;
@@ -43,12 +44,7 @@ final class RoomPush {
     }
 
     private void send(TIMConversationType type, String to, String mType, int roomId, Object... kv) {
-        Map<String, Object> body = Api.obj("mType", mType, "roomId", roomId);
-        body.putAll(Api.obj(kv));
-        TIMCustomElem e = new TIMCustomElem();
-        e.setData(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
-        TIMMessage m = new TIMMessage();
-        m.addElement(e);
+        TIMMessage m = message(mType, roomId, kv);
         try {
             IMCore.get().sendAs(IMCore.ADMIN, type, to, m);
         } catch (IMCore.IMException nobodyListens) {
@@ -56,10 +52,24 @@ final class RoomPush {
         }
     }
 
-    /** Sends {mType, roomId, ...kv} to every user (C2C from the app admin). */
+    private static TIMMessage message(String mType, int roomId, Object... kv) {
+        Map<String, Object> body = Api.obj("mType", mType, "roomId", roomId);
+        body.putAll(Api.obj(kv));
+        TIMCustomElem e = new TIMCustomElem();
+        e.setData(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+        TIMMessage m = new TIMMessage();
+        m.addElement(e);
+        return m;
+    }
+
+    /** Pushes {mType, roomId, ...kv} to every user who is online (from the app admin, kept in no conversation). */
     private void sendToAll(String mType, int roomId, Object... kv) {
         for (int uid : new ArrayList<>(s.users.keySet())) {
-            send(TIMConversationType.C2C, String.valueOf(uid), mType, roomId, kv);
+            try {
+                IMCore.get().sendOnline(IMCore.ADMIN, String.valueOf(uid), message(mType, roomId, kv));
+            } catch (IMCore.IMException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
