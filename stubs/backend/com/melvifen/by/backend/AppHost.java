@@ -74,14 +74,20 @@ public class AppHost {
      * app stored a session.
      */
     public boolean login(String phone, String password) {
-        PassWordLoginActivity login = Robolectric.buildActivity(PassWordLoginActivity.class).setup().get();
+        ActivityController<PassWordLoginActivity> controller = Robolectric.buildActivity(PassWordLoginActivity.class).setup();
+        PassWordLoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.ed_mobile)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         String before = SPUserUtils.getString("token");
         login.findViewById(R.id.login_do_login).performClick();
         // a new session: the token the server hands out for this sign-in, not one stored before it
-        return runUntil(() -> !TextUtils.isEmpty(SPUserUtils.getString("token"))
+        boolean in = runUntil(() -> !TextUtils.isEmpty(SPUserUtils.getString("token"))
                 && !SPUserUtils.getString("token").equals(before), 20000);
+        // the screen finishes once signed in, and Android destroys it (it leaves the event bus)
+        if (runUntil(login::isFinishing, 5000)) {
+            controller.pause().stop().destroy();
+        }
+        return in;
     }
 
     /** Launches the launcher activity. */

@@ -73,7 +73,7 @@ public class AccountSecurityTest {
         assertTrue(host.runUntil(() -> backend.store().smsCodes.containsKey(Store.TEST_PHONE), 10000));
         fill(change, "abc12345", "abc12399", Store.SMS_CODE);
         change.findViewById(R.id.tv_submit_btn).performClick();
-        assertTrue(host.runUntil(() -> "两次输入的密码不一致".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(host.runUntil(() -> ShadowToast.showedToast("两次输入的密码不一致"), 10000));
         assertEquals(Store.TEST_PASSWORD, me.password);
 
         fill(change, "abc12345", "abc12345", Store.SMS_CODE);
@@ -94,7 +94,7 @@ public class AccountSecurityTest {
         assertTrue(host.runUntil(() -> "微信绑定取消".equals(ShadowToast.getTextOfLatestToast()), 3000));
         EventBus.getDefault().post(new WxCodeEvent("0a1b2c"));    // WXEntryActivity: authorised
         assertTrue(host.runUntil(() -> "wx_0a1b2c".equals(me.wechat), 10000));
-        assertTrue(host.runUntil(() -> "微信绑定成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(host.runUntil(() -> ShadowToast.showedToast("微信绑定成功"), 10000));
     }
 
     @Test

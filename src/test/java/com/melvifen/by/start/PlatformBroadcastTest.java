@@ -103,7 +103,8 @@ public class PlatformBroadcastTest {
         assertEquals("橘子汽水", text(R.id.receiveName_tv));
         assertEquals("x2", text(R.id.gift_count_tv));
         assertEquals("2628 星钻", text(R.id.money_tv));
-        assertEquals("10026:深夜电台", text(R.id.room_name));
+        assertTrue("its room (the home list holds room names too)", shown(R.id.room_name).stream()
+                .anyMatch(v -> "10026:深夜电台".equals(((TextView) v).getText().toString())));
 
         shown(R.id.to_room_tv).get(0).performClick();
         NewChatRoomGalleryActivity room = host.follow(main, NewChatRoomGalleryActivity.class, 10000);
