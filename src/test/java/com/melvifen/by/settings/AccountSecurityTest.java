@@ -51,6 +51,8 @@ public class AccountSecurityTest {
 
     @After
     public void stop() {
+        // the screen ends with its test: an earlier test's 账号与安全 must not take the next one's WeChat code
+        EventBus.getDefault().unregister(privacy);
         backend.stop();
     }
 

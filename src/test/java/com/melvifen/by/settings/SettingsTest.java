@@ -152,6 +152,8 @@ public class SettingsTest {
         assertEquals("用户协议", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("TreatyUsers.html"));
         help.findViewById(R.id.suggest_about).performClick();
-        assertNotNull(host.follow(help, AboutActivity.class, 5000));
+        AboutActivity about = host.follow(help, AboutActivity.class, 5000);
+        assertEquals("the manifest's version", "小C陪练 v2.6.2",
+                ((TextView) about.findViewById(R.id.about_version_tv)).getText().toString());
     }
 }
