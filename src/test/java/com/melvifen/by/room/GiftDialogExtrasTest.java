@@ -99,8 +99,8 @@ public class GiftDialogExtrasTest {
         pick("盲盒", ChatBindBoxListFragment.class);                 // 幸运盲盒, 20 stars
         Dialogs.row(dialog.getView().findViewById(R.id.dialog_host_rv), 0).performClick();
         dialog.getView().findViewById(R.id.send_blind_box_gift).performClick();
-        assertTrue("the server opens it with my stars", host.runUntil(() -> me.luckyStar == 30, 10000));
-        assertTrue("the host gets what was in it", backend.store().room(10025).received.containsKey(moon.id));
+        assertTrue("the server opens it with my stars, and the host gets what was in it", host.runUntil(() ->
+                me.luckyStar == 30 && backend.store().room(10025).received.containsKey(moon.id), 10000));
     }
 
     @Test
@@ -108,8 +108,9 @@ public class GiftDialogExtrasTest {
         pick("背包", ChatBagFragment.class);                         // 棒棒糖 x5
         dialog.getView().findViewById(R.id.tv_all_mic).performClick();
         dialog.getView().findViewById(R.id.send_gift).performClick();
-        assertTrue("one leaves my backpack", host.runUntil(() -> me.backpack.get(2) == 4, 10000));
-        assertEquals(10L, (long) backend.store().room(10025).received.get(moon.id));
+        // the server takes it from my backpack, then credits the host: wait for both
+        assertTrue("one leaves my backpack for the host", host.runUntil(() -> me.backpack.get(2) == 4
+                && Long.valueOf(10L).equals(backend.store().room(10025).received.get(moon.id)), 10000));
         assertEquals(1000, me.diamond);
     }
 }
