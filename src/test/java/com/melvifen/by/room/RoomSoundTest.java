@@ -7,6 +7,7 @@ import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.p.component_base.utils.SPUserUtils;
 import com.tencent.trtc.TRTCCloud;
 
 import org.junit.After;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** R8: turning the room's sound off for me and on again. */
+/** R8: muting my mic on my seat, and turning the room's sound off for me and on again. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSoundTest {
 
@@ -44,6 +45,35 @@ public class RoomSoundTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether the audio engine sends my voice (mLocalAudioMuted is its own mute switch). */
+    private static boolean micLive() {
+        try {
+            java.lang.reflect.Field f = TRTCCloud.class.getDeclaredField("mLocalAudioMuted");
+            f.setAccessible(true);
+            return !f.getBoolean(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void muteMyMicOnMySeat() {
+        Store.Room room = backend.store().room(10025);
+        backend.store().enter(backend.store().user(100001), room);
+        room.seats[3].uid = 100001;
+        RoomScreen screen = RoomScreen.open(host, 10025);
+        assertTrue("on a seat the mic switch shows", host.runUntil(
+                () -> screen.view(R.id.close_mic).getVisibility() == android.view.View.VISIBLE, 10000));
+
+        screen.view(R.id.close_mic).performClick();
+        assertFalse("my voice is muted", micLive());
+        assertTrue(SPUserUtils.getBooleanSystemInfo("sp_save_cim"));
+        assertTrue("and live again", host.runUntil(() -> {
+            screen.view(R.id.close_mic).performClick();
+            return micLive();
+        }, 5000));
     }
 
     @Test
