@@ -163,6 +163,8 @@ public final class IMCore {
     private final Map<String, LinkedHashMap<String, Record>> conversations = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, LinkedHashSet<String>> blackLists = new HashMap<>();
+    /** groupId -> account -> until (seconds): the server's mutes, which hold when the account joins again. */
+    private final Map<String, Map<String, Long>> serverMutes = new HashMap<>();
     private final CopyOnWriteArrayList<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<Observer> observers = new CopyOnWriteArrayList<>();
 
@@ -272,6 +274,7 @@ public final class IMCore {
         conversations.clear();
         groups.clear();
         blackLists.clear();
+        serverMutes.clear();
         offlinePushSettings = new TIMOfflinePushSettings();
         messageListeners.clear();
     }
@@ -622,7 +625,9 @@ public final class IMCore {
                 groups.put(groupId, g);
             }
             if (g.members.containsKey(user)) return;
-            g.members.put(user, new Member(user, now()));
+            Member m = new Member(user, now());
+            m.muteUntil = serverMutes.getOrDefault(groupId, Collections.emptyMap()).getOrDefault(user, 0L);
+            g.members.put(user, m);
         }
         post(() -> {
             for (Observer o : observers) o.onGroupMemberEnter(groupId, user);
@@ -694,6 +699,18 @@ public final class IMCore {
             throw new IMException(ERR_SVR_GROUP_PERMISSION_DENY, "admins cannot be muted");
         }
         target.muteUntil = seconds > 0 ? now() + seconds : 0;
+    }
+
+    /**
+     * Mutes userId in the group for seconds (0 lifts the mute) as the server's REST API does, with the
+     * app admin's rights: a member now, and the account whenever it joins the group again.
+     */
+    public synchronized void muteByServer(String groupId, String userId, long seconds) {
+        long until = seconds > 0 ? now() + seconds : 0;
+        serverMutes.computeIfAbsent(groupId, k -> new HashMap<>()).put(userId, until);
+        Group g = groups.get(groupId);
+        Member m = g == null ? null : g.members.get(userId);
+        if (m != null) m.muteUntil = until;
     }
 
     private static long now() {

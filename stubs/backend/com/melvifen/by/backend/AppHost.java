@@ -1,13 +1,17 @@
 // Stand-in for the device that hosts the app: under Robolectric it points the app at the backend stand-in
 // (the httpCN setting that SetHttpCN stores), launches SplashActivity as the launcher does, lets the main
 // looper run (animations, count-downs, answers from the server) and launches each activity that the app
-// starts, as Android would. It can save a picture of what an activity shows.
+// starts, as Android would (a singleTask or singleInstance screen that runs gets the intent in onNewIntent).
+// It can save a picture of what an activity shows.
 package com.melvifen.by.backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -30,11 +34,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 public class AppHost {
 
     private final BackendStandIn backend;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     public AppHost(BackendStandIn backend) {
         this.backend = backend;
@@ -115,8 +122,34 @@ public class AppHost {
         if (started[0] == null) {
             return null;
         }
+        ActivityController<T> running = running(to);
+        if (running != null) {
+            // the running screen is paused, gets the intent and comes to the front again
+            return running.pause().newIntent(started[0]).resume().get();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(to, started[0]);
+        launched.add(controller);
         return controller.setup().get();
+    }
+
+    /** The screen of the class that runs, if its manifest entry is singleTask or singleInstance; or null. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> ActivityController<T> running(Class<T> type) {
+        try {
+            int mode = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), type), 0).launchMode;
+            if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && mode != ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<?> c : launched) {
+            if (type.isInstance(c.get()) && !c.get().isFinishing() && !c.get().isDestroyed()) {
+                return (ActivityController<T>) c;
+            }
+        }
+        return null;
     }
 
     /** The first fragment of the class in the activity, searched through child fragment managers; or null. */

@@ -147,7 +147,7 @@ class DynamicApi extends Api {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int id : ids) {
             Store.User u = s.user(id);
-            out.add(obj("userId", u.id, "nickname", u.nickname, "headPortrait", u.avatar,
+            out.add(obj("userId", u.id, "uid", u.id, "nickname", u.nickname, "headPortrait", u.avatar,
                     "isFollow", viewer != null && viewer.follows.contains(id) ? 1 : 0));
         }
         return out;

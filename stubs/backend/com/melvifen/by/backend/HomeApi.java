@@ -18,7 +18,7 @@ class HomeApi extends Api {
     void routes(BackendStandIn b) {
         b.on("start/getStartPic", r -> ok(obj("startPic", s.splashImage, "url", s.splashUrl)));
         b.on("game/getAllGameList", this::allGames);
-        b.on("game/getGameList", r -> ok(games(0)));
+        b.on("game/getGameList", r -> ok(games(0, r.user)));
         b.on("shuffling/getShuffling", r -> ok(s.banners));
         b.on("chat/queryChatTypeList", this::roomTypes);
         b.on("chat/queryChatHostList", r -> {
@@ -69,24 +69,31 @@ class HomeApi extends Api {
         return ok(out);
     }
 
-    /** GameInfo */
-    Map<String, Object> game(Store.Game g) {
+    /** GameInfo, with u's entry as its companion: is_examine -1 none (or signed out), 0 approved, 1 under review. */
+    Map<String, Object> game(Store.Game g, Store.User u) {
+        Store.Skill k = null;
+        for (Store.Skill each : s.skills) {
+            if (u != null && each.uid == u.id && each.gameId == g.id) {
+                k = each;
+            }
+        }
         return obj("id", g.id, "gameName", g.name, "icon", g.icon, "cover", g.cover, "background", g.cover,
-                "type", g.type == 1 ? "mobile" : g.type == 2 ? "pc" : "recreation", "hostId", 0, "is_examine", 1, "orderSwitch", 1);
+                "type", g.type == 1 ? "mobile" : g.type == 2 ? "pc" : "recreation", "hostId", k == null ? 0 : k.id,
+                "is_examine", k == null ? -1 : k.status == 1 ? 0 : 1, "orderSwitch", k != null && k.taking ? 1 : 0);
     }
 
-    private List<Map<String, Object>> games(int type) {
+    private List<Map<String, Object>> games(int type, Store.User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.Game g : s.games.values()) {
             if (type == 0 || g.type == type) {
-                out.add(game(g));
+                out.add(game(g, u));
             }
         }
         return out;
     }
 
     private Map<String, Object> allGames(Req r) {
-        return ok(obj("mobile", games(1), "pc", games(2), "recreation", games(3)));
+        return ok(obj("mobile", games(1, r.user), "pc", games(2, r.user), "recreation", games(3, r.user)));
     }
 
     private Map<String, Object> roomTypes(Req r) {

@@ -218,6 +218,9 @@ class RoomAdminApi extends Api {
         } else {
             list.remove(u.id);
         }
+        if (list == room.banned) {
+            rooms.push.mute(room, u, add);
+        }
         s.log(room, 1, r.me(), u, what);
         return obj("code", 0, "msg", what + "成功");
     }

@@ -114,6 +114,11 @@ final class RoomPush {
         return seats;
     }
 
+    /** An admin muted u in the room (or lifted it): the server mutes him in the room's IM group, with no end. */
+    void mute(Store.Room room, Store.User u, boolean on) {
+        IMCore.get().muteByServer(String.valueOf(room.id), String.valueOf(u.id), on ? 0xFFFFFFFFL : 0);
+    }
+
     /** The seats changed (someone took or left one, a seat was locked, muted, made the boss seat). */
     void seats(Store.Room room) {
         send("CtChangeMic", room.id, "chatHosts", chatHosts(room));

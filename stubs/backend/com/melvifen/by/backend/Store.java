@@ -567,6 +567,11 @@ public class Store {
             u.level = 1 + u.id % 9;
             u.charmLevel = 1 + u.id % 5;
         }
+        // the official accounts' IM profiles (ids as PushManager and MessageFragment read them)
+        com.tencent.imsdk.IMCore.get().putProfile("3", "系统消息", null);
+        com.tencent.imsdk.IMCore.get().putProfile("1", "互动消息", null);
+        com.tencent.imsdk.IMCore.get().putProfile("5", "小C助手", null);
+        com.tencent.imsdk.IMCore.get().putProfile("6", "公会消息", null);
 
         roomTypes.put(1, "交友");
         roomTypes.put(2, "电台");

@@ -279,7 +279,7 @@ class UserApi extends Api {
                 "birthday", u.birthday, "gender", u.gender, "level", u.level, "charmLevel", u.charmLevel,
                 "fansCount", String.valueOf(s.fansCount(u.id)), "isFans", me != null && me.follows.contains(u.id) ? 1 : 0,
                 "isHost", u.isHost, "photoAlbumList", u.album, "relationship", relationship,
-                "roomId", u.roomId, "specialEffects", ""));
+                "roomId", u.roomId == 0 ? null : u.roomId, "specialEffects", ""));
     }
 
     private Map<String, Object> follow(Req r, boolean on) {

@@ -34,17 +34,7 @@ public class DynamicsZanListInfo extends BaseData {
             this.total = total;
         }
 
-        public static class DynamicZanUserListBean {
-
-            private String nickname;
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
+        public static class DynamicZanUserListBean extends CommenUserBean {
         }
     }
 }

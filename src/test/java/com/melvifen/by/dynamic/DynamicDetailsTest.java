@@ -21,6 +21,8 @@ import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
+import com.melvifen.by.mvp.view.activity.ZanListActivity;
 import com.melvifen.by.mvvm.bean.HomeDynamicCommentBean;
 import com.melvifen.by.mvvm.view.activity.home.DynamicCommentDetailsActivity;
 import com.melvifen.by.mvvm.view.activity.home.DynamicDetailsActivity;
@@ -38,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D4-D7: a dynamic's detail page with its comments; commenting, replying, deleting a comment. */
+/** D4-D7: a dynamic's detail page with its comments; commenting, replying, deleting a comment; D15 an older post's likers. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailsTest {
 
@@ -186,5 +188,32 @@ public class DynamicDetailsTest {
         PopupWindow copyOnly = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertFalse(copyOnly == pop);
         assertEquals(null, copyOnly.getContentView().findViewById(R.id.tv_del));
+    }
+
+    @Test
+    public void olderPostListsItsLikers() {
+        Store.Post post = backend.store().posts.values().iterator().next();   // 月半弯's, liked by me and 橘子汽水
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.melvifen.by.mvp.view.activity.DynamicDetailsActivity.class)
+                .putExtra("dynamicId", post.id);
+        com.melvifen.by.mvp.view.activity.DynamicDetailsActivity details =
+                Robolectric.buildActivity(com.melvifen.by.mvp.view.activity.DynamicDetailsActivity.class, intent).setup().get();
+        TextView count = details.findViewById(R.id.dynamic_tv_zan_count);
+        assertTrue(host.runUntil(() -> "2".equals(count.getText().toString()), 10000));
+        details.findViewById(R.id.dynamic_tv_zan_more).performClick();
+        ZanListActivity likers = host.follow(details, ZanListActivity.class, 5000);
+        assertNotNull("更多 opens the likers", likers);
+
+        RecyclerView list = likers.findViewById(R.id.mRecyclerView);
+        assertTrue(host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            names.add(((TextView) row(list, i).findViewById(R.id.user_nickname)).getText().toString());
+        }
+        assertEquals(List.of("小C测试", "橘子汽水"), names);
+        row(list, 1).performClick();
+        Intent profile = org.robolectric.Shadows.shadowOf(likers).getNextStartedActivity();
+        assertEquals(UserDetailsActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(100003, profile.getIntExtra("uid", 0));
     }
 }

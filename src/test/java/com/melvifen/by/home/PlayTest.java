@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.GameKindListActivity;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.activity.OneKindOfGamesLiveActivity;
@@ -28,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** H4 the 伴伴 page (companions, game grid) and H5 the companions of one game and the list of all games. */
@@ -68,6 +75,76 @@ public class PlayTest {
 
         AppHost.clickRow(games, games.getAdapter().getItemCount() - 1);   // "more"
         assertNotNull(Home.started(host, main, GameKindListActivity.class, 5000));
+    }
+
+    @Test
+    public void playTabShowsItsListsOnceLoaded() {
+        NewMainActivity main = Home.main(host, true);
+        RecyclerView companions = Home.list(host, main, PlayFragment.class, R.id.rv_guess_like);
+        RecyclerView games = Home.list(host, main, PlayFragment.class, R.id.rv_game_kind);
+        main.findViewById(R.id.play_ll).performClick();
+        assertTrue("the lists show, not the loading page", host.runUntil(() -> companions.isShown() && games.isShown(), 5000));
+    }
+
+    @Test
+    public void filterByRankAndPriceListsOnlyTheMatchingCompanions() {
+        companion(100002, 1, 8, "星耀");      // the rank, not the price
+        companion(100005, 1, 15, "黄金");     // the price, not the rank
+        OneKindOfGamesLiveActivity game = Robolectric.buildActivity(OneKindOfGamesLiveActivity.class,
+                new Intent().putExtra("game", "王者荣耀").putExtra("id", 1)).setup().get();
+        RecyclerView hosts = Home.list(host, game, GamePlayWithItemFragment.class, R.id.home_play_with_rv);
+        assertTrue(host.runUntil(() -> uids(hosts).size() == 3, 5000));
+
+        game.findViewById(R.id.home_play_with_tv_screen).performClick();
+        PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View filters = pop.getContentView();
+        filters.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        filters.layout(0, 0, 480, 4000);
+        tap(filters, "星耀");
+        tap(filters, "11-20钻");
+        filters.findViewById(R.id.dialog_attribute_confirm).performClick();
+        assertTrue("阿白 alone", host.runUntil(() -> uids(hosts).equals(List.of(100004)), 5000));
+    }
+
+    private void companion(int uid, int gameId, int price, String dan) {
+        Store.Skill k = new Store.Skill();
+        k.uid = uid;
+        k.gameId = gameId;
+        k.price = price;
+        k.dan = dan;
+        backend.store().skills.add(k);
+    }
+
+    /** Taps the row that shows the text, as a finger on the text does. */
+    private static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static List<Integer> uids(RecyclerView list) {
+        List<Integer> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((PlayWithAnchorInfo.DataBean.PlayHostsBean) o).getUid());
+        }
+        return out;
     }
 
     @Test

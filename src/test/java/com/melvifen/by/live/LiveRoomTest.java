@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +22,14 @@ import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.mvp.view.activity.LiveAnchorCameraActivity;
+import com.melvifen.by.mvp.view.activity.LiveAnchorGameActivity;
 import com.melvifen.by.mvp.view.activity.LiveAudienceActivity;
 import com.melvifen.by.mvp.view.activity.LiveAudienceEndActivity;
 import com.melvifen.by.mvp.view.activity.LivePrepareActivity;
 import com.melvifen.by.mvp.view.activity.LiveSummaryActivity;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.fragment.UserInfoNewFragment;
+import com.p.component_base.utils.SPCommenUtils;
 import com.p.component_data.bean.LiveOnlineUserInfo;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -79,11 +82,8 @@ public class LiveRoomTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void anchorStartsFromMineSeesViewersAndEndsWithASummary() throws Exception {
-        store.user(100001).isCert = 1;
-        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+    /** Mine → 申请直播: the live setup, with a cover picked from the album. */
+    private LivePrepareActivity prepare(NewMainActivity main) throws Exception {
         main.findViewById(R.id.layout_person).performClick();
         assertTrue(host.runUntil(() -> {
             UserInfoNewFragment f = AppHost.fragment(main, UserInfoNewFragment.class);
@@ -103,6 +103,15 @@ public class LiveRoomTest {
         paths.add(cover.getPath());
         shadowOf(prepare).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+        return prepare;
+    }
+
+    @Test
+    public void anchorStartsFromMineSeesViewersAndEndsWithASummary() throws Exception {
+        store.user(100001).isCert = 1;
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        LivePrepareActivity prepare = prepare(main);
         ((EditText) prepare.findViewById(R.id.ed_theme)).setText("周末唱歌");
         prepare.findViewById(R.id.start_live).performClick();
 
@@ -139,6 +148,38 @@ public class LiveRoomTest {
         assertFalse(live.live);
         assertTrue(anchor.isFinishing());
         assertEquals("1", text(summary, R.id.tv_visitor_sum));
+    }
+
+    @Test
+    public void anchorStartsAGameLiveForAPickedGame() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        // the start keeps the game list, with my standing in each game, for the game picker
+        NewMainActivity main = host.follow(host.launchSplash(), NewMainActivity.class, 30000);
+        assertTrue(host.runUntil(() -> !SPCommenUtils.getString("game_list", "").isEmpty(), 10000));
+        LivePrepareActivity prepare = prepare(main);
+        ((EditText) prepare.findViewById(R.id.ed_theme)).setText("上分局");
+        prepare.findViewById(R.id.live_type).performClick();
+        View[] types = new View[1];
+        assertTrue(host.runUntil(() -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return (types[0] = w == null || !w.isShowing() ? null : w.getContentView()) != null;
+        }, 5000));
+        types[0].findViewById(R.id.tv_live_game).performClick();
+
+        prepare.findViewById(R.id.tv_game_name).performClick();
+        assertTrue("the games show", host.runUntil(() -> Dialogs.find(prepare, R.id.game_rv) != null, 5000));
+        View kind = Dialogs.row((RecyclerView) Dialogs.find(prepare, R.id.game_rv), 0);
+        View game = Dialogs.row((RecyclerView) kind.findViewById(R.id.game_kind_rv), 0);
+        String picked = ((TextView) game.findViewById(R.id.game_tv_name)).getText().toString();
+        game.performClick();
+        assertEquals("选择游戏:  " + picked, text(prepare, R.id.tv_game_name));
+        prepare.findViewById(R.id.start_live).performClick();
+
+        assertNotNull("a game live opens the game room", host.follow(prepare, LiveAnchorGameActivity.class, 10000));
+        Store.Live live = store.lives.values().iterator().next();
+        assertTrue(live.live);
+        assertEquals(1, live.roomType);
+        assertEquals(picked, store.games.get(live.gameId).name);
     }
 
     @Test

@@ -45,7 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** M1, M2, M6, M7, Z4: the messages tab (chats, notices, unread dot, friends, no network) and a one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,31 @@ public class MessagesTest {
         long sent = IMCore.get().lastMessage(TIMConversationType.C2C, "3").timestamp() * 1000;
         assertEquals("the notice reads the day it came", new java.text.SimpleDateFormat("MM-dd HH:mm").format(sent),
                 ((TextView) Dialogs.row(notes, 0).findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    private static Set<String> titles(RecyclerView list) {
+        Set<String> out = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = Dialogs.row(list, i);
+            if (row != null) {
+                out.add(((TextView) row.findViewById(R.id.message_title)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void officialConversationsReadTheirOwnNames() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        receive("3", "{\"msg\":\"你的动态上了热门&&&&系统通知\"}");
+        receive("1", "阿白关注了你");
+        receive("6", "星河公会邀请你加入");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.layout_msg).performClick();
+        RecyclerView notices = fragment(main, MessageFragment.class).getView().findViewById(R.id.office_msg_rv);
+        Set<String> names = Set.of("系统消息", "互动消息", "公会消息");
+        host.runUntil(() -> names.equals(titles(notices)), 10000);
+        assertEquals(names, titles(notices));
     }
 
     @Test

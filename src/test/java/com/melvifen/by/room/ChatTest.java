@@ -97,4 +97,17 @@ public class ChatTest {
         assertTrue(!screen.screenLines().contains("我被禁言了吗"));
         IMCore.get().muteMember("10025", "100001", 0);
     }
+
+    @Test
+    public void aUserAnAdminMutesIsRefusedUntilLetSpeak() {
+        // the room's owner mutes me from my card, then lets me speak again
+        RoomScreen.callAs(backend, 100002, "chat/addChatBannedList?roomId=10025&bid=100001");
+        say("我被禁言了吗");
+        assertTrue(host.runUntil(() -> "您已被禁言".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(!screen.screenLines().contains("我被禁言了吗"));
+
+        RoomScreen.callAs(backend, 100002, "chat/removeChatBannedList?roomId=10025&bid=100001");
+        say("我又能说话了");
+        assertTrue(host.runUntil(() -> screen.screenLines().contains("我又能说话了"), 5000));
+    }
 }

@@ -2,6 +2,7 @@ package com.melvifen.by.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +78,19 @@ public class FloatingRoomTest {
                 () -> !backend.store().room(10025).members.contains(100001), 10000));
         assertTrue(activity.isFinishing());
         assertEquals(null, FloatingView.get().getView());
+    }
+
+    @Test
+    public void theBallLeadsBackToTheRoomScreenThatRuns() {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewChatRoomGalleryActivity.newStart(main.get(), 10025);
+        NewChatRoomGalleryActivity activity = host.follow(main.get(), NewChatRoomGalleryActivity.class, 5000);
+        main.pause().stop();
+        RoomScreen.shown(host, activity, 10025).view(R.id.iv_close).performClick();
+        main.restart().start().resume();
+
+        tap(FloatingView.get().getView());
+        assertSame("one room screen", activity, host.follow(main.get(), NewChatRoomGalleryActivity.class, 5000));
+        assertNull("no ball over the room", FloatingView.get().getView());
     }
 }

@@ -15,6 +15,7 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.AppSettingActivity;
+import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.activity.UserPrivacyActivity;
 import com.melvifen.by.mvp.view.fragment.user.ChangePwdActivity;
 import com.melvifen.by.user.Dialogs;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** X2 (change my password), X3 (bind WeChat), X4 (check for an update), from 账号与安全. */
@@ -97,6 +99,20 @@ public class AccountSecurityTest {
         EventBus.getDefault().post(new WxCodeEvent("0a1b2c"));    // WXEntryActivity: authorised
         assertTrue(host.runUntil(() -> "wx_0a1b2c".equals(me.wechat), 10000));
         assertTrue(host.runUntil(() -> ShadowToast.showedToast("微信绑定成功"), 10000));
+    }
+
+    @Test
+    public void weChatBindsWithTheMainScreenBehindTheSettings() {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        main.pause().stop();                                      // signed in, under the settings screens
+        EventBus.getDefault().post(new WxCodeEvent(""));          // the main screen's 微信登录 stays out of it
+        host.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
+        assertEquals("微信绑定取消", ShadowToast.getTextOfLatestToast());
+
+        EventBus.getDefault().post(new WxCodeEvent("3c4d5e"));
+        assertTrue(host.runUntil(() -> ShadowToast.showedToast("微信绑定成功"), 10000));
+        assertEquals("wx_3c4d5e", me.wechat);
+        main.destroy();
     }
 
     @Test

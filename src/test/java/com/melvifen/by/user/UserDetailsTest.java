@@ -86,6 +86,20 @@ public class UserDetailsTest {
     }
 
     @Test
+    public void theWayIntoTheirRoomShowsOnlyWhileTheyAreInOne() {
+        Store.User bai = backend.store().user(100004);
+        backend.store().leave(bai);
+        UserDetailsActivity out = open(100004);
+        assertTrue(host.runUntil(() -> text(out, R.id.user_details_nickname).equals("阿白"), 10000));
+        assertEquals("no TA正在房间中", View.GONE, out.findViewById(R.id.in_room_tv_two_ll).getVisibility());
+
+        backend.store().enter(bai, backend.store().room(10027));
+        UserDetailsActivity in = open(100004);
+        assertTrue(host.runUntil(() -> text(in, R.id.user_details_nickname).equals("阿白"), 10000));
+        assertEquals(View.VISIBLE, in.findViewById(R.id.in_room_tv_two_ll).getVisibility());
+    }
+
+    @Test
     public void followThenUnfollowFromTheMoreSheet() {
         UserDetailsActivity a = open(100004);
         assertTrue(host.runUntil(() -> text(a, R.id.user_details_nickname).equals("阿白"), 10000));

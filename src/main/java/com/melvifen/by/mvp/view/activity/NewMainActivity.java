@@ -623,6 +623,10 @@ public class NewMainActivity extends BaseActivity implements CtMsgCallback {
 
     @Subscribe
     public void onReceiveWxCodeEvent(WxCodeEvent event){
+        // 微信登录只用于未登录时：已登录时这个一次性的 code 留给发起授权的页面（如账号与安全的绑定）
+        if (SPUserUtils.isLogin) {
+            return;
+        }
         EventBus.getDefault().removeStickyEvent(event);
         if (TextUtils.isEmpty(event.getCode())) {
             ToastUtils.showToastShort("微信登录取消");

@@ -109,7 +109,7 @@ public class WithdraDetailsActivity extends BaseActivity implements WithdrawDeta
                 mWithdrawListAdapter.addData(data);
             }
         }
-        mRecyclerView.setVisibility(mWithdrawListAdapter.getData().size() > 1 ? View.VISIBLE : View.GONE);
+        mRecyclerView.setVisibility(mWithdrawListAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

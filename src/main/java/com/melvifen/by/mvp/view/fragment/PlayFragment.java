@@ -246,6 +246,7 @@ public class PlayFragment extends BaseFragment implements GetBannerContract.View
                         // BaseData subtype would throw ClassCastException here.
                         PlayRecommendBean playRecommendBean = (PlayRecommendBean) data;
                         setData(isRefresh,playRecommendBean. getPage().getList());
+                        isSuccess();
                     }
 
                     @Override
@@ -632,5 +633,6 @@ public class PlayFragment extends BaseFragment implements GetBannerContract.View
         // trailing null entry opens the full game list
         gameInfo.add(null);
         mGameListAdapter.setNewData(gameInfo);
+        isSuccess();
     }
 }

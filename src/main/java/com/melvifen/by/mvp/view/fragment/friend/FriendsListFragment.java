@@ -209,7 +209,7 @@ public class FriendsListFragment extends BaseFragment implements GetFriendsListC
             List mList = new ArrayList(friendsListInfo.getData().getList());
             finishLoadMore(!mList.isEmpty() || mList.size() == mPageSize);
             if(isHaveData(mList)) bindData(friendsListInfo.getData().getList());
-            mRecyclerView.setVisibility(mFriendsListAdapter != null ? mFriendsListAdapter.getData().size() > 1 ? View.VISIBLE : View.GONE : View.GONE);
+            mRecyclerView.setVisibility(mFriendsListAdapter != null ? mFriendsListAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE : View.GONE);
         }
     }
 
