@@ -169,6 +169,31 @@ public class WalletTest {
     }
 
     @Test
+    public void oneWithdrawalShowsItsRecord() {
+        me.alipayName = "张三";
+        me.alipayAccount = "zhangsan@example.com";
+        Store.Entry paid = new Store.Entry();
+        paid.amount = 5000;
+        paid.description = "提现到支付宝zhangsan@example.com";
+        me.cashOuts.add(paid);
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.withdraw).performClick();
+        WithdrawActivity withdraw = host.follow(wallet, WithdrawActivity.class, 10000);
+        assertNotNull("the withdraw screen opens", withdraw);
+        withdraw.findViewById(R.id.toolbar_tv_right).performClick();
+        WithdraDetailsActivity records = host.follow(withdraw, WithdraDetailsActivity.class, 5000);
+        assertNotNull("the records open", records);
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.mRecyclerView);
+        assertTrue("the one withdrawal is shown", host.runUntil(() -> list.getAdapter() != null
+                && list.getAdapter().getItemCount() == 1 && list.isShown(), 10000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("已提现", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
+        assertEquals("-5000.0", ((TextView) row.findViewById(R.id.item_price)).getText().toString());
+    }
+
+    @Test
     public void incomeTurnsIntoDiamonds() {
         me.diamond = 100;
         me.income = 5000;
