@@ -23,6 +23,7 @@ import com.melvifen.by.mvvm.view.dialog.chatroom.DialogGetInterstellarProtolith;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogMainInterstellar;
 import com.melvifen.by.mvvm.view.dialog.wish.DialogWishList;
 import com.melvifen.by.mvvm.view.dialog.wish.DialogWishPrizeResult;
+import com.melvifen.by.mvvm.view.dialog.wish.DialogWishRecord;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** R40 the exploration game and R41 the wish fountain, from the room's game banner. */
@@ -148,5 +150,25 @@ public class GameBannerTest {
         assertEquals(mine, me.backpack.containsKey(4));
         assertTrue(!me.backpack.containsKey(2));
         assertTrue("a new round", host.runUntil(() -> "0/520".equals(progress.getText().toString()), 10000));
+    }
+
+    @Test
+    public void theWishRecordsShowEachTimeTheyAreOpened() {
+        Map<String, Object> won = new HashMap<>(Map.of("uid", 100002, "nickName", "月半弯", "giftName", "跑车"));
+        backend.store().wishWinners.add(won);
+        tapBanner(1);
+        FontanaDiTreviActivity fountain = host.follow(screen.activity, FontanaDiTreviActivity.class, 5000);
+        assertNotNull(fountain);
+        for (int open = 1; open <= 2; open++) {
+            DialogWishRecord[] records = new DialogWishRecord[1];
+            View button = fountain.findViewById(R.id.tv_wish_record);      // one tap a second is taken
+            assertTrue("the records, opening " + open, host.runUntil(() -> (records[0] = AppHost.fragment(fountain, DialogWishRecord.class)) != null
+                    ? records[0].getView() != null : !button.performClick(), 10000));
+            RecyclerView list = records[0].getView().findViewById(R.id.recycler);
+            assertTrue("the record, opening " + open, host.runUntil(() -> list.getAdapter() != null
+                    && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1, 10000));
+            records[0].getDialog().cancel();                       // a tap beside it
+            assertTrue(host.runUntil(() -> AppHost.fragment(fountain, DialogWishRecord.class) == null, 5000));
+        }
     }
 }

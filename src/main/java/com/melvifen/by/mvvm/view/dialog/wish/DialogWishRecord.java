@@ -96,6 +96,7 @@ public class DialogWishRecord extends BaseNiceDialog implements OnRefreshListene
         refresh.setEnableLoadMore(false);
         mWishRecordAdapter.setOnLoadMoreListener(this);
         // The first load counts as a refresh of page 1.
+        page = 1;
         isRefresh = true;
         getData();
     }
