@@ -432,6 +432,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mState == STATE_NONE) {
+                    mState = STATE_REFRESHING;      // an earlier refresh's finishRefresh came first: this one still runs
+                }
                 if (mState == STATE_REFRESHING && mRefreshListener != null) {
                     mRefreshListener.onRefresh(SmartRefreshLayout.this);
                 }

@@ -93,11 +93,7 @@ public class PlayTest {
         OneKindOfGamesLiveActivity game = Robolectric.buildActivity(OneKindOfGamesLiveActivity.class,
                 new Intent().putExtra("game", "王者荣耀").putExtra("id", 1)).setup().get();
         RecyclerView hosts = Home.list(host, game, GamePlayWithItemFragment.class, R.id.home_play_with_rv);
-        // the page asks twice for the unfiltered list (its first refresh and initData), and for the game's
-        // filters: all answered, so no unfiltered answer comes after the filtered one
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.p.component_retrofit.BanyouModule.getInstance()
-                .getmRetrofit().callFactory()).dispatcher();
-        assertTrue(host.runUntil(() -> uids(hosts).size() == 3 && calls.runningCallsCount() == 0, 20000));
+        assertTrue(host.runUntil(() -> uids(hosts).size() == 3, 5000));
 
         game.findViewById(R.id.home_play_with_tv_screen).performClick();
         PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -108,7 +104,7 @@ public class PlayTest {
         tap(filters, "星耀");
         tap(filters, "11-20钻");
         filters.findViewById(R.id.dialog_attribute_confirm).performClick();
-        assertTrue("阿白 alone", host.runUntil(() -> uids(hosts).equals(List.of(100004)), 20000));
+        assertTrue("阿白 alone", host.runUntil(() -> uids(hosts).equals(List.of(100004)), 5000));
     }
 
     private void companion(int uid, int gameId, int price, String dan) {
