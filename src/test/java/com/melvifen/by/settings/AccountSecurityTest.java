@@ -74,7 +74,8 @@ public class AccountSecurityTest {
         assertFalse("my own number, not editable", mobile.isEnabled());
 
         change.findViewById(R.id.tv_get_verification).performClick();
-        assertTrue(host.runUntil(() -> backend.store().smsCodes.containsKey(Store.TEST_PHONE), 10000));
+        // the app's answer (its toast, which the next one replaces), not only the server's
+        assertTrue(host.runUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         fill(change, "abc12345", "abc12399", Store.SMS_CODE);
         change.findViewById(R.id.tv_submit_btn).performClick();
         assertTrue(host.runUntil(() -> ShadowToast.showedToast("两次输入的密码不一致"), 10000));

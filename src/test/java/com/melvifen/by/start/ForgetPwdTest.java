@@ -64,7 +64,7 @@ public class ForgetPwdTest {
         ForgetPwdActivity forget = open();
         ((EditText) forget.findViewById(R.id.ed_mobile)).setText(Store.TEST_PHONE);
         forget.findViewById(R.id.tv_get_verification).performClick();
-        assertTrue(host.runUntil(() -> backend.store().smsCodes.containsKey(Store.TEST_PHONE), 10000));
+        assertTrue(host.runUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         fill(forget, Store.SMS_CODE, "12345");
         forget.findViewById(R.id.tv_submit_btn).performClick();
