@@ -95,12 +95,23 @@ public class PlayTest {
         RecyclerView hosts = Home.list(host, game, GamePlayWithItemFragment.class, R.id.home_play_with_rv);
         assertTrue(host.runUntil(() -> uids(hosts).size() == 3, 5000));
 
-        game.findViewById(R.id.home_play_with_tv_screen).performClick();
-        PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View filters = pop.getContentView();
-        filters.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        filters.layout(0, 0, 480, 4000);
+        View[] shown = new View[1];
+        assertTrue("the game's filters", host.runUntil(() -> {     // they come with the game's answer: open 筛选 again
+            game.findViewById(R.id.home_play_with_tv_screen).performClick();
+            PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View content = pop == null ? null : pop.getContentView();
+            if (content != null) {
+                content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                content.layout(0, 0, 480, 4000);
+                shown[0] = withText(content, "星耀") != null ? content : null;
+                if (shown[0] == null) {
+                    pop.dismiss();
+                }
+            }
+            return shown[0] != null;
+        }, 10000));
+        View filters = shown[0];
         tap(filters, "星耀");
         tap(filters, "11-20钻");
         filters.findViewById(R.id.dialog_attribute_confirm).performClick();
