@@ -1,6 +1,8 @@
 package com.melvifen.by.dynamic;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** Finds the dialog fragment (NiceDialog ...) that the screen shows, by a view it holds. */
+/** Finds the dialog fragment (NiceDialog ...) that the screen shows, by a view it holds, and a view by its text. */
 public final class Dialogs {
 
     private Dialogs() {
@@ -40,5 +42,19 @@ public final class Dialogs {
         list.layout(0, 0, 480, 800);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** The first view under root whose text equals text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 }

@@ -9,12 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvifen.by.R;
+import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
@@ -52,21 +51,6 @@ public class MainTabsTest {
         backend.stop();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private NewMainActivity main() {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         host.runUntil(() -> AppHost.fragment(main, NewHomeFragment.class) != null, 5000);
@@ -89,7 +73,7 @@ public class MainTabsTest {
         NewMainActivity first = main();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ServiceProtocolDialog && dialog.isShowing());
-        withText(dialog.getWindow().getDecorView(), "同意").performClick();
+        Dialogs.withText(dialog.getWindow().getDecorView(), "同意").performClick();
         assertFalse(dialog.isShowing());
         assertTrue(SPUserUtils.getBooleanSystemInfo("isAgressAuth"));
         assertFalse(first.isFinishing());
@@ -103,7 +87,7 @@ public class MainTabsTest {
         NewMainActivity main = main();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof ServiceProtocolDialog);
-        withText(dialog.getWindow().getDecorView(), "不同意").performClick();
+        Dialogs.withText(dialog.getWindow().getDecorView(), "不同意").performClick();
         assertFalse(dialog.isShowing());
         assertTrue(main.isFinishing());
         assertFalse(SPUserUtils.getBooleanSystemInfo("isAgressAuth"));

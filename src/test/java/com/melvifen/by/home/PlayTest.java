@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvifen.by.R;
+import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
@@ -104,7 +103,7 @@ public class PlayTest {
                 content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
                 content.layout(0, 0, 480, 4000);
-                shown[0] = withText(content, "星耀") != null ? content : null;
+                shown[0] = Dialogs.withText(content, "星耀") != null ? content : null;
                 if (shown[0] == null) {
                     pop.dismiss();
                 }
@@ -129,25 +128,12 @@ public class PlayTest {
 
     /** Taps the row that shows the text, as a finger on the text does. */
     private static void tap(View root, String text) {
-        View v = withText(root, text);
+        View v = Dialogs.withText(root, text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     private static List<Integer> uids(RecyclerView list) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,26 +75,11 @@ public class ChatExtrasTest {
         return chat;
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps an action of the input bar's "+" panel by its label. */
     private void moreAction(ChatActivity chat, String label) {
         View screen = AppHost.fragment(chat, ChatFragment.class).getView();
-        find(screen, "+").performClick();
-        View item = find(screen, label);
+        Dialogs.withText(screen, "+").performClick();
+        View item = Dialogs.withText(screen, label);
         assertNotNull(label, item);
         ((View) item.getParent()).performClick();
     }

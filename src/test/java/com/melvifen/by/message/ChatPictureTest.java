@@ -11,12 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.mvp.view.activity.ChatActivity;
 import com.melvifen.by.mvp.view.fragment.friend.ChatFragment;
 import com.tencent.imsdk.IMCore;
@@ -53,24 +52,11 @@ public class ChatPictureTest {
         backend.stop();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     /** Picks the file in the "+" panel's 图片, as the system picker answers. */
     private static void pick(ChatActivity chat, File file) {
         View screen = AppHost.fragment(chat, ChatFragment.class).getView();
-        find(screen, "+").performClick();
-        ((View) find(screen, "图片").getParent()).performClick();
+        Dialogs.withText(screen, "+").performClick();
+        ((View) Dialogs.withText(screen, "图片").getParent()).performClick();
         Intent asked = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
         shadowOf(chat).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

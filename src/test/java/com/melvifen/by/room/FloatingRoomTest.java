@@ -53,16 +53,20 @@ public class FloatingRoomTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    @Test
-    public void minimisedRoomFloatsOnTheMainScreen() {
-        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+    /** Opens room 10025 from the main screen and minimises it (its close button); the room screen. */
+    private NewChatRoomGalleryActivity minimise(ActivityController<NewMainActivity> main) {
         NewChatRoomGalleryActivity.newStart(main.get(), 10025);
         NewChatRoomGalleryActivity activity = host.follow(main.get(), NewChatRoomGalleryActivity.class, 5000);
         main.pause().stop();
-        RoomScreen screen = RoomScreen.shown(host, activity, 10025);
-
-        screen.view(R.id.iv_close).performClick();
+        RoomScreen.shown(host, activity, 10025).view(R.id.iv_close).performClick();
         main.restart().start().resume();                          // the main screen is in front again
+        return activity;
+    }
+
+    @Test
+    public void minimisedRoomFloatsOnTheMainScreen() {
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        NewChatRoomGalleryActivity activity = minimise(main);
         View ball = FloatingView.get().getView();
         assertNotNull("the room floats as a ball", ball);
         assertSame(main.get().findViewById(android.R.id.content), ball.getParent());
@@ -83,12 +87,7 @@ public class FloatingRoomTest {
     @Test
     public void theBallLeadsBackToTheRoomScreenThatRuns() {
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
-        NewChatRoomGalleryActivity.newStart(main.get(), 10025);
-        NewChatRoomGalleryActivity activity = host.follow(main.get(), NewChatRoomGalleryActivity.class, 5000);
-        main.pause().stop();
-        RoomScreen.shown(host, activity, 10025).view(R.id.iv_close).performClick();
-        main.restart().start().resume();
-
+        NewChatRoomGalleryActivity activity = minimise(main);
         tap(FloatingView.get().getView());
         assertSame("one room screen", activity, host.follow(main.get(), NewChatRoomGalleryActivity.class, 5000));
         assertNull("no ball over the room", FloatingView.get().getView());

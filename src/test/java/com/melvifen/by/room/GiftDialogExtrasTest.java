@@ -50,7 +50,7 @@ public class GiftDialogExtrasTest {
         screen.view(R.id.send_gift_iv).performClick();
         dialog = screen.dialog(DialogCtGiftNew.class);
         assertTrue("the gift dialog shows its tabs", host.runUntil(() -> dialog.getView() != null
-                && RoomScreen.withText(dialog.getView(), "背包") != null, 10000));
+                && Dialogs.withText(dialog.getView(), "背包") != null, 10000));
     }
 
     @After
@@ -60,7 +60,7 @@ public class GiftDialogExtrasTest {
 
     /** Taps the tab of that title, then the first item of the first page of type. */
     private void pick(String tab, Class<? extends Fragment> page) {
-        View title = RoomScreen.withText(dialog.getView(), tab);
+        View title = Dialogs.withText(dialog.getView(), tab);
         while (!title.hasOnClickListeners()) {
             title = (View) title.getParent();
         }

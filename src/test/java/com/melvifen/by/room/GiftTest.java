@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvifen.by.R;
+import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
@@ -117,8 +118,8 @@ public class GiftTest {
         DialogRoomAllGiftList all = screen.dialog(DialogRoomAllGiftList.class);
         assertTrue("the list of all gifts has it", host.runUntil(() -> {
             View list = all.getView() == null ? null : all.getView().findViewById(R.id.gift_all_recyclerView);
-            return list != null && RoomScreen.withText(RoomScreen.laidOut((RecyclerView) list), "告白气球x2") != null
-                    && RoomScreen.withText(list, "橘子汽水") != null && RoomScreen.withText(list, "月半弯") != null;
+            return list != null && Dialogs.withText(RoomScreen.laidOut((RecyclerView) list), "告白气球x2") != null
+                    && Dialogs.withText(list, "橘子汽水") != null && Dialogs.withText(list, "月半弯") != null;
         }, 10000));
     }
 
@@ -129,7 +130,7 @@ public class GiftTest {
         send(screen, "跑车");                                     // 520 diamonds
         assertTrue("quick recharge opens with its offers", host.runUntil(() -> {
             DialogFastRecharge quick = RoomScreen.firstOf(RoomScreen.allOf(screen.fragment, DialogFastRecharge.class), DialogFastRecharge.class);
-            return quick != null && quick.getView() != null && RoomScreen.withText(RoomScreen.laidOut(quick.getView().findViewById(R.id.fast_recharge_rcv)), "600") != null;
+            return quick != null && quick.getView() != null && Dialogs.withText(RoomScreen.laidOut(quick.getView().findViewById(R.id.fast_recharge_rcv)), "600") != null;
         }, 10000));
         assertEquals(100, me.diamond);
         assertFalse(backend.store().room(10025).received.containsKey(100002));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvifen.by.R;
+import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
@@ -185,7 +186,7 @@ public class RoomAdminTest {
         assertTrue("the admin is listed", host.runUntil(() -> {
             RecyclerView rv = laidOut(admins, R.id.admin_recycler_view);
             View row = rv.getChildCount() == 0 ? null : rv.getChildAt(0);
-            cancel[0] = row != null && RoomScreen.withText(row, name) != null ? row.findViewById(R.id.cancel_admin_tv) : null;
+            cancel[0] = row != null && Dialogs.withText(row, name) != null ? row.findViewById(R.id.cancel_admin_tv) : null;
             return cancel[0] != null;
         }, 10000));
         cancel[0].performClick();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvifen.by.R;
+import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
@@ -108,14 +109,14 @@ public class RoomPopupsTest {
         RoomScreen screen = RoomScreen.open(host, 10025);
         screen.view(R.id.iv_pop_rank).performClick();
         assertTrue("the rank popup shows its tabs", host.runUntil(() -> RoomScreen.latestPopup() != null
-                && RoomScreen.withText(RoomScreen.latestPopup(), "在线榜") != null
-                && RoomScreen.withText(RoomScreen.latestPopup(), "贡献榜") != null
-                && RoomScreen.withText(RoomScreen.latestPopup(), "魅力榜") != null, 10000));
+                && Dialogs.withText(RoomScreen.latestPopup(), "在线榜") != null
+                && Dialogs.withText(RoomScreen.latestPopup(), "贡献榜") != null
+                && Dialogs.withText(RoomScreen.latestPopup(), "魅力榜") != null, 10000));
         assertTrue("online: who is in the room", host.runUntil(() ->
                 names(rows(screen, OnlineRankFragment.class)).containsAll(List.of("月半弯:0", "小C测试:0")), 10000));
         assertTrue("contribution: who gave", host.runUntil(() ->
                 names(rows(screen, ContributionRankFragment.class)).equals(List.of("橘子汽水:52")), 10000));
-        ((View) RoomScreen.withText(RoomScreen.latestPopup(), "魅力榜").getParent()).performClick();   // its tab
+        ((View) Dialogs.withText(RoomScreen.latestPopup(), "魅力榜").getParent()).performClick();   // its tab
         assertTrue("charm: who received", host.runUntil(() ->
                 names(rows(screen, CharmRankFragment.class)).equals(List.of("月半弯:52")), 10000));
     }
@@ -166,8 +167,8 @@ public class RoomPopupsTest {
                     }
                 }
             }
-            return row[0] != null && RoomScreen.withText(row[0], "月半弯") != null;
+            return row[0] != null && Dialogs.withText(row[0], "月半弯") != null;
         }, 10000));
-        assertNotNull(RoomScreen.withText(row[0], "在房间吗"));
+        assertNotNull(Dialogs.withText(row[0], "在房间吗"));
     }
 }

@@ -38,21 +38,19 @@ public class RoomSoundTest {
 
     /** Whether the audio engine plays the others' voices. */
     private static boolean roomAudible() {
-        try {
-            java.lang.reflect.Field f = TRTCCloud.class.getDeclaredField("mAllRemoteAudioMuted");
-            f.setAccessible(true);
-            return !f.getBoolean(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return !engineMuted("mAllRemoteAudioMuted");
     }
 
     /** Whether the audio engine sends my voice (mLocalAudioMuted is its own mute switch). */
     private static boolean micLive() {
+        return !engineMuted("mLocalAudioMuted");
+    }
+
+    private static boolean engineMuted(String field) {
         try {
-            java.lang.reflect.Field f = TRTCCloud.class.getDeclaredField("mLocalAudioMuted");
+            java.lang.reflect.Field f = TRTCCloud.class.getDeclaredField(field);
             f.setAccessible(true);
-            return !f.getBoolean(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()));
+            return f.getBoolean(TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

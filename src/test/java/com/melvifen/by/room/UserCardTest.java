@@ -129,7 +129,7 @@ public class UserCardTest {
                 + "\"processId\":\"100001\",\"processName\":\"小C测试\",\"receivedId\":\"10025\",\"microphoneNum\":3}");
         Dia_DisposInvite invite = screen.dialog(Dia_DisposInvite.class);
         assertTrue(host.runUntil(() -> invite.getView() != null, 5000));
-        RoomScreen.withText(invite.getView(), "接受").performClick();
+        Dialogs.withText(invite.getView(), "接受").performClick();
         assertTrue("the server seats me on seat 3", host.runUntil(() -> room.seats[3].uid == 100001, 10000));
     }
 }

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvifen.by.R;
+import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
@@ -33,21 +32,6 @@ public class BillTest {
         backend.stop();
     }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void billListsEntriesAndTabsFilterThem() {
         AppHost host = new AppHost(backend);
@@ -63,9 +47,9 @@ public class BillTest {
         RecyclerView list = bill.findViewById(R.id.bill_rv);
         assertTrue("all three entries", host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000));
 
-        findText(bill.findViewById(R.id.type_tab), "入账").performClick();
+        Dialogs.withText(bill.findViewById(R.id.type_tab), "入账").performClick();
         assertTrue("only what came in", host.runUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
-        findText(bill.findViewById(R.id.type_tab), "出账").performClick();
+        Dialogs.withText(bill.findViewById(R.id.type_tab), "出账").performClick();
         assertTrue("only what went out", host.runUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
     }
 }

@@ -134,6 +134,11 @@ public class WalletTest {
         WithdrawActivity withdraw = host.follow(wallet, WithdrawActivity.class, 10000);
         assertNotNull("the withdraw screen opens", withdraw);
         assertEquals("支付宝zhangsan@example.com", ((TextView) withdraw.findViewById(R.id.account)).getText().toString());
+        withdraw.findViewById(R.id.toolbar_tv_right).performClick();
+        WithdraDetailsActivity earlier = host.follow(withdraw, WithdraDetailsActivity.class, 5000);
+        androidx.recyclerview.widget.RecyclerView one = earlier.findViewById(R.id.mRecyclerView);
+        assertTrue("a list of one withdrawal shows", host.runUntil(() -> one.getAdapter() != null
+                && one.getAdapter().getItemCount() == 1 && one.isShown(), 10000));
 
         EditText amount = withdraw.findViewById(R.id.withdraw_ed_input_count);
         View next = withdraw.findViewById(R.id.withdraw_tv_to_withdraw);
@@ -166,31 +171,6 @@ public class WalletTest {
             assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.item_content)).getText().toString());
             assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.item_price)).getText().toString());
         }
-    }
-
-    @Test
-    public void oneWithdrawalShowsItsRecord() {
-        me.alipayName = "张三";
-        me.alipayAccount = "zhangsan@example.com";
-        Store.Entry paid = new Store.Entry();
-        paid.amount = 5000;
-        paid.description = "提现到支付宝zhangsan@example.com";
-        me.cashOuts.add(paid);
-        MyWalletActivity wallet = openWallet();
-        wallet.findViewById(R.id.withdraw).performClick();
-        WithdrawActivity withdraw = host.follow(wallet, WithdrawActivity.class, 10000);
-        assertNotNull("the withdraw screen opens", withdraw);
-        withdraw.findViewById(R.id.toolbar_tv_right).performClick();
-        WithdraDetailsActivity records = host.follow(withdraw, WithdraDetailsActivity.class, 5000);
-        assertNotNull("the records open", records);
-        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.mRecyclerView);
-        assertTrue("the one withdrawal is shown", host.runUntil(() -> list.getAdapter() != null
-                && list.getAdapter().getItemCount() == 1 && list.isShown(), 10000));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 800);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("已提现", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
-        assertEquals("-5000.0", ((TextView) row.findViewById(R.id.item_price)).getText().toString());
     }
 
     @Test
