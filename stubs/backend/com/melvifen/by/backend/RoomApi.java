@@ -288,16 +288,21 @@ class RoomApi extends Api {
         Store.Room room = room(r);
         Store.User u = r.userOr("uid", "userId");
         String role = role(room, u.id);
-        int intRole = "Owner".equals(role) ? 500 : "SuperAdmin".equals(role) ? 400 : "Admin".equals(role) ? 300
-                : u.roomId == room.id ? 200 : 0;
+        int intRole = intRole(room, u);
         return ok(obj("uid", u.id, "nickname", u.nickname, "headPortrait", u.avatar, "autograph", u.autograph,
                 "birthday", u.birthday, "gender", u.gender, "level", u.level, "charmLevel", u.charmLevel,
                 "followCount", u.follows.size(), "fansCount", s.fansCount(u.id), "isFans", me.follows.contains(u.id) ? 1 : 0,
-                "role", role, "intRole", intRole, "identity", intRole, "myIdentity", room.seatOf(u.id) >= 0 ? 1 : 0,
+                "role", role, "intRole", intRole, "identity", intRole, "myIdentity", intRole(room, me),
                 "isMicrophone", room.seatOf(u.id) >= 0 ? 1 : 0, "isHost", u.isHost, "hostUid", room.ownerId,
                 "sendOutCount", room.sent.getOrDefault(u.id, 0L), "incomeCount", room.received.getOrDefault(u.id, 0L),
-                "isMute", room.banned.contains(u.id) ? 1 : 0, "superAdmin", room.superAdmins.contains(u.id) ? 1 : 0,
-                "admin", room.admins.contains(u.id) ? 1 : 0, "myRole", 0, "nobility", 0));
+                "isMute", room.banned.contains(u.id) ? 1 : 0, "myRole", 0, "nobility", 0));
+    }
+
+    /** ChatUserInfo's role codes: 500 the owner, 400 a super-admin, 300 an admin, 200 in the room, 0 not. */
+    private static int intRole(Store.Room room, Store.User u) {
+        String role = role(room, u.id);
+        return "Owner".equals(role) ? 500 : "SuperAdmin".equals(role) ? 400 : "Admin".equals(role) ? 300
+                : u.roomId == room.id ? 200 : 0;
     }
 
     /** ContributionBean: type 1 who gave most here, 2 who is here now, 3 who received most. */

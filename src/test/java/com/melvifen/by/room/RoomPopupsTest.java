@@ -135,6 +135,7 @@ public class RoomPopupsTest {
         assertTrue(host.runUntil(() -> card.getView() != null, 5000));
         TextView silence = card.getView().findViewById(R.id.tv_set_silence);
         assertTrue(host.runUntil(() -> "禁言".equals(silence.getText().toString()), 5000));
+        assertTrue("the admin sees 禁言 in the card's row", silence.isShown());
         silence.performClick();
         com.melvifen.by.mvp.view.fragment.live.SilenceDialog ask =
                 screen.dialog(com.melvifen.by.mvp.view.fragment.live.SilenceDialog.class);

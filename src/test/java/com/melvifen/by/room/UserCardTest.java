@@ -111,6 +111,7 @@ public class UserCardTest {
         lines.findViewHolderForAdapterPosition(screen.screenLines().indexOf("想上麦")).itemView.performClick();
         assertEquals("糖糖", ((TextView) screen.shownInDialog(R.id.user_name)).getText().toString());
         assertEquals("抱上麦", ((TextView) screen.shownInDialog(R.id.tv_inivite_mi)).getText().toString());
+        assertTrue("the super-admin sees 抱上麦", screen.shownInDialog(R.id.layout_inivite_mic).isShown());
 
         screen.shownInDialog(R.id.layout_inivite_mic).performClick();
         DialogChatRoomUpChoiseMicApplyList chooser = screen.dialog(DialogChatRoomUpChoiseMicApplyList.class);
