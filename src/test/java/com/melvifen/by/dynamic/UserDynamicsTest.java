@@ -52,12 +52,14 @@ public class UserDynamicsTest {
         return Robolectric.buildActivity(AllDynamicActivity.class, intent).setup().get();
     }
 
-    /** The user's list once its first answer is in (the adapter then shows rows or the empty view). */
+    /** The user's list once its first answer is in and laid out on the page (rows or the empty view show). */
     private RecyclerView list(AllDynamicActivity page, int rows) {
         RecyclerView[] rv = new RecyclerView[1];
         assertTrue(host.runUntil(() -> (rv[0] = page.findViewById(R.id.user_dynamic_rv)) != null
                 && rv[0].getAdapter() != null && ((BaseQuickAdapter<?, ?>) rv[0].getAdapter()).getData().size() >= rows
                 && rv[0].getAdapter().getItemCount() > 0, 10000));
+        assertTrue("the list shows on the page", host.runUntil(() -> rv[0].getChildCount() > 0
+                && rv[0].getChildAt(0).getHeight() > 0 && rv[0].getChildAt(0).isShown(), 5000));
         return rv[0];
     }
 
