@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -114,6 +116,36 @@ public class PlayTest {
         tap(filters, "星耀");
         tap(filters, "11-20钻");
         filters.findViewById(R.id.dialog_attribute_confirm).performClick();
+        assertTrue("阿白 alone", host.runUntil(() -> uids(hosts).equals(List.of(100004)), 5000));
+    }
+
+    @Test
+    public void aRankPickedInTheTitleBarFilterListsOnlyTheMatchingCompanions() {
+        companion(100002, 1, 8, "黄金");
+        OneKindOfGamesLiveActivity game = Robolectric.buildActivity(OneKindOfGamesLiveActivity.class,
+                new Intent().putExtra("game", "王者荣耀").putExtra("id", 1)).setup().get();
+        RecyclerView hosts = Home.list(host, game, GamePlayWithItemFragment.class, R.id.home_play_with_rv);
+        assertTrue(host.runUntil(() -> uids(hosts).size() == 2, 5000));
+
+        View[] shown = new View[1];
+        assertTrue("the game's filters", host.runUntil(() -> {     // they come with the game's answer: open it again
+            game.findViewById(R.id.game_img_screen).performClick();
+            for (Fragment f : game.getSupportFragmentManager().getFragments()) {
+                View content = f instanceof DialogFragment ? f.getView() : null;
+                if (content != null && content.findViewById(R.id.dialog_attribute_rv) != null) {
+                    content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                    content.layout(0, 0, 480, 4000);
+                    shown[0] = Dialogs.withText(content, "星耀") != null ? content : null;
+                    if (shown[0] == null) {
+                        ((DialogFragment) f).dismiss();
+                    }
+                }
+            }
+            return shown[0] != null;
+        }, 10000));
+        tap(shown[0], "星耀");
+        shown[0].findViewById(R.id.dialog_attribute_confirm).performClick();
         assertTrue("阿白 alone", host.runUntil(() -> uids(hosts).equals(List.of(100004)), 5000));
     }
 

@@ -24,6 +24,7 @@ import com.p.component_base.nicedialog.ViewConvertListener;
 import com.p.component_base.nicedialog.ViewHolder;
 import com.p.component_data.bean.GameAttributeInfo;
 import com.p.component_data.bean.PlayWithAnchorInfo;
+import com.p.component_data.event.PlayWithAnchorScreenEvent;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,6 +42,8 @@ import com.melvifen.by.mvp.presenter.HomePlayWithAnchorPresenter;
 import com.melvifen.by.mvp.view.activity.SkillForAnchorActivity;
 import com.melvifen.by.mvp.view.design.DividerGridItemDecoration;
 import com.melvifen.by.mvvm.base.BaseFragment;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -506,6 +509,21 @@ public class GamePlayWithItemFragment extends BaseFragment implements GetPlayWit
                 mSelectAiSortTv.setSelected(false);
             }
         });
+    }
+
+    /**
+     * 标题栏筛选
+     */
+    @Subscribe
+    public void reEvent(PlayWithAnchorScreenEvent event) {
+        mPrice = event.getPrice();
+        mAttributeList = new ArrayList<>();
+        if (!TextUtils.isEmpty(event.getAttributeList())) {
+            for (String id : event.getAttributeList().split(",")) {
+                mAttributeList.add(Long.valueOf(id));
+            }
+        }
+        refreshLayout.autoRefresh();
     }
 
     @Override
