@@ -58,6 +58,14 @@ public class DynamicDetailsTest {
         return Robolectric.buildActivity(DynamicDetailsActivity.class, intent).setup().get();
     }
 
+    /** D15: the older detail page of a post. */
+    private com.melvifen.by.mvp.view.activity.DynamicDetailsActivity openOlder(int postId) {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.melvifen.by.mvp.view.activity.DynamicDetailsActivity.class)
+                .putExtra("dynamicId", postId);
+        return Robolectric.buildActivity(com.melvifen.by.mvp.view.activity.DynamicDetailsActivity.class, intent).setup().get();
+    }
+
     /** The comments tab's list once it shows at least min comments. */
     private RecyclerView comments(DynamicDetailsActivity details, int min) {
         RecyclerView[] list = new RecyclerView[1];
@@ -193,11 +201,7 @@ public class DynamicDetailsTest {
     @Test
     public void olderPostListsItsLikers() {
         Store.Post post = backend.store().posts.values().iterator().next();   // 月半弯's, liked by me and 橘子汽水
-        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.melvifen.by.mvp.view.activity.DynamicDetailsActivity.class)
-                .putExtra("dynamicId", post.id);
-        com.melvifen.by.mvp.view.activity.DynamicDetailsActivity details =
-                Robolectric.buildActivity(com.melvifen.by.mvp.view.activity.DynamicDetailsActivity.class, intent).setup().get();
+        com.melvifen.by.mvp.view.activity.DynamicDetailsActivity details = openOlder(post.id);
         TextView count = details.findViewById(R.id.dynamic_tv_zan_count);
         assertTrue(host.runUntil(() -> "2".equals(count.getText().toString()), 10000));
         details.findViewById(R.id.dynamic_tv_zan_more).performClick();
@@ -215,5 +219,26 @@ public class DynamicDetailsTest {
         Intent profile = org.robolectric.Shadows.shadowOf(likers).getNextStartedActivity();
         assertEquals(UserDetailsActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(100003, profile.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void olderPostDatesACommentJustMadeNow() {
+        com.melvifen.by.mvp.view.activity.DynamicDetailsActivity details = openOlder(backend.store().posts.keySet().iterator().next());
+        assertTrue(host.runUntil(() -> !"".equals(((TextView) details.findViewById(R.id.dynamic_tv_name)).getText().toString()), 10000));
+        details.findViewById(R.id.dynamic_tv_comment).performClick();
+        ((EditText) details.findViewById(R.id.dynamic_ed_comment_input)).setText("刚看到");
+        details.findViewById(R.id.dynamic_tv_comment_send).performClick();
+        RecyclerView list = details.findViewById(R.id.dynamic_comment_rv);
+        TextView[] time = new TextView[1];
+        assertTrue(host.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if ("刚看到".equals(((TextView) row.findViewById(R.id.comment_content_tv)).getText().toString())) {
+                    time[0] = row.findViewById(R.id.comment_time);
+                }
+            }
+            return time[0] != null;
+        }, 10000));
+        assertEquals("刚刚", time[0].getText().toString());
     }
 }
