@@ -102,10 +102,7 @@ public class PlayTest {
             PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View content = pop == null ? null : pop.getContentView();
             if (content != null) {
-                content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                content.layout(0, 0, 480, 4000);
-                shown[0] = Dialogs.withText(content, "星耀") != null ? content : null;
+                shown[0] = listsRanks(content) ? content : null;
                 if (shown[0] == null) {
                     pop.dismiss();
                 }
@@ -133,10 +130,7 @@ public class PlayTest {
             for (Fragment f : game.getSupportFragmentManager().getFragments()) {
                 View content = f instanceof DialogFragment ? f.getView() : null;
                 if (content != null && content.findViewById(R.id.dialog_attribute_rv) != null) {
-                    content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-                    content.layout(0, 0, 480, 4000);
-                    shown[0] = Dialogs.withText(content, "星耀") != null ? content : null;
+                    shown[0] = listsRanks(content) ? content : null;
                     if (shown[0] == null) {
                         ((DialogFragment) f).dismiss();
                     }
@@ -156,6 +150,14 @@ public class PlayTest {
         k.price = price;
         k.dan = dan;
         backend.store().skills.add(k);
+    }
+
+    /** Lays out a filter's content and tells whether it lists the game's ranks (they come with the game's answer). */
+    private static boolean listsRanks(View content) {
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 480, 4000);
+        return Dialogs.withText(content, "星耀") != null;
     }
 
     /** Taps the row that shows the text, as a finger on the text does. */
