@@ -245,7 +245,7 @@ class HomeApi extends Api {
                 if (r.user == null || uid != r.user.id) {
                     Store.User u = s.user(uid);
                     list.add(obj("userId", u.id, "roomId", room.id, "nickname", u.nickname, "headPortrait", u.avatar,
-                            "gender", u.gender, "age", age(u), "peopleNumber", room.members.size() > 2 ? 2 : 1));
+                            "gender", u.gender, "age", age(u), "peopleNumber", room.members.size()));
                 }
             }
         }

@@ -207,19 +207,27 @@ class RoomApi extends Api {
         return out;
     }
 
-    /** ChatRoomInfo.AuctionInfo: who received (hosts) and who gave (bosses) most here. */
-    private Map<String, Object> auction(Store.Room room) {
-        List<Map<String, Object>> hosts = new ArrayList<>(), bosses = new ArrayList<>();
-        for (Map<String, Object> c : ranking(room, 3)) {
-            hosts.add(obj("userId", c.get("id"), "headPortrait", c.get("headPortrait"), "nickName", c.get("nickname"),
-                    "giftScore", c.get("scount"), "seatFrameUrl", ""));
-        }
-        for (Map<String, Object> c : ranking(room, 1)) {
-            bosses.add(obj("userId", c.get("id"), "headPortrait", c.get("headPortrait"), "nickName", c.get("nickname"),
-                    "giftScore", c.get("scount"), "seatFrameUrl", ""));
-        }
+    /**
+     * ChatRoomInfo.AuctionInfo: who received (hosts) and who gave (bosses) most while the board is
+     * open; an empty first place is userId 0.
+     */
+    Map<String, Object> auction(Store.Room room) {
+        List<Map<String, Object>> hosts = boardRows(room.boardReceived), bosses = boardRows(room.boardSent);
+        Map<String, Object> none = obj("userId", 0, "headPortrait", "", "nickName", "", "giftScore", 0, "seatFrameUrl", "");
         return obj("roomId", room.id, "showRoomId", room.id, "hostList", hosts, "bossList", bosses,
-                "firstHostInfo", hosts.isEmpty() ? null : hosts.get(0), "firstBossInfo", bosses.isEmpty() ? null : bosses.get(0));
+                "firstHostInfo", hosts.isEmpty() ? none : hosts.get(0), "firstBossInfo", bosses.isEmpty() ? none : bosses.get(0));
+    }
+
+    private List<Map<String, Object>> boardRows(Map<Integer, Long> score) {
+        List<Integer> ids = new ArrayList<>(score.keySet());
+        ids.sort((a, b) -> Long.compare(score.get(b), score.get(a)));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id : ids) {
+            Store.User u = s.user(id);
+            out.add(obj("userId", u.id, "headPortrait", u.avatar, "nickName", u.nickname, "giftScore", score.get(id),
+                    "seatFrameUrl", ""));
+        }
+        return out;
     }
 
     /** Enters the room (leaving any other) and answers it as ChatRoomInfo. */
@@ -376,6 +384,8 @@ class RoomApi extends Api {
             s.give(room, me, u, each, gift.name);
         }
         push.gift(room, me, gift, count, to);
+        push.pkScores(room);
+        push.board(room);
         return okWith("msg", "赠送成功", "data", obj("diamond", me.diamond));
     }
 }

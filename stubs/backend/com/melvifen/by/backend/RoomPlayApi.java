@@ -229,6 +229,8 @@ class RoomPlayApi extends Api {
             rooms.push.blindBoxPrize(room, me, u, box.get("boxName"), g);
             got.add(u.nickname + "获得" + g.name);
         }
+        rooms.push.board(room);
+        rooms.push.pkScores(room);
         return obj("code", 0, "msg", String.join("，", got));
     }
 
@@ -254,6 +256,8 @@ class RoomPlayApi extends Api {
         for (Store.User u : to) {
             s.give(room, me, u, (long) g.price * count, g.name);
         }
+        rooms.push.board(room);
+        rooms.push.pkScores(room);
         return obj("code", 0, "msg", "赠送成功");
     }
 
@@ -497,6 +501,10 @@ class RoomPlayApi extends Api {
     private Map<String, Object> auction(Req r, boolean on) {
         Store.Room room = moreAdminRoom(r);
         room.auction = on;
+        if (on) {                                       // the board counts the gifts from now on
+            room.boardSent.clear();
+            room.boardReceived.clear();
+        }
         s.log(room, 3, r.me(), null, on ? "开启拍卖榜" : "关闭拍卖榜");
         rooms.push.auction(room);
         return obj("code", 0, "msg", on ? "拍卖榜已开启" : "拍卖榜已关闭");

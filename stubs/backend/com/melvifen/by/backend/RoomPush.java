@@ -169,6 +169,18 @@ final class RoomPush {
         }
     }
 
+    /** A gift was given in the room: a running in-room PK's and room-vs-room PK's panels as they now are. */
+    @SuppressWarnings("unchecked")
+    void pkScores(Store.Room room) {
+        Map<String, Object> state = RoomPlayApi.pkState(s, room, null);
+        if (state.containsKey("appInternalActivity")) {
+            internalPk(room, (Map<String, Object>) state.get("appInternalActivity"), false);
+        }
+        if (state.containsKey("appChatPk")) {
+            pkStarted(room.vsPk);
+        }
+    }
+
     /** The room-vs-room PK's result: type 1 a winner, 2 a draw. */
     void pkEnded(Store.VsPk v) {
         Store.Room a = s.room(v.a), b = s.room(v.b);
@@ -184,6 +196,13 @@ final class RoomPush {
     /** The auction board opened (type 1) or closed (0). */
     void auction(Store.Room room) {
         send("auctionMessage", room.id, "type", room.auction ? 1 : 0);
+    }
+
+    /** A gift was given: an open auction board's rows as they now are (ChatRoomRankMsgInfo). */
+    void board(Store.Room room) {
+        if (room.auction) {
+            send("auction", room.id, "data", rooms.auction(room));
+        }
     }
 
     /** The blind date moved on to room.blindStage; the seats as they now are. */

@@ -176,6 +176,8 @@ public class Store {
         public final Map<Integer, Integer> choices = new HashMap<>();    // chooser uid -> chosen uid
         public final Set<Integer> facesShown = new HashSet<>(), choicesShown = new HashSet<>();
         public boolean auction;
+        public final Map<Integer, Long> boardSent = new HashMap<>();      // the auction board: uid -> given while open
+        public final Map<Integer, Long> boardReceived = new HashMap<>();  // uid -> received while open
         public Pk pk;
         public VsPk vsPk;
 
@@ -417,7 +419,7 @@ public class Store {
 
     /**
      * A gift of the given value from one user to another in a room (paid already): the receiver's
-     * income and seat score, the room's heat, rankings, income flow and running PKs count it.
+     * income and seat score, the room's heat, rankings, open auction board, income flow and running PKs count it.
      */
     public void give(Room r, User from, User to, long value, String what) {
         to.income += value;
@@ -425,6 +427,10 @@ public class Store {
         r.sent.merge(from.id, value, Long::sum);
         r.received.merge(to.id, value, Long::sum);
         r.hot += value;
+        if (r.auction) {
+            r.boardSent.merge(from.id, value, Long::sum);
+            r.boardReceived.merge(to.id, value, Long::sum);
+        }
         int seat = r.seatOf(to.id);
         if (seat >= 0) {
             r.seats[seat].giftScore += value;

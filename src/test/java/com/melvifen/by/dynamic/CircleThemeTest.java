@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +100,11 @@ public class CircleThemeTest {
         me.collected.add(10027);                             // 王者开黑车队: locked with a password
         CirlceThemeActivity page = open(10027);
         assertEquals(View.GONE, page.findViewById(R.id.layout_circle).getVisibility());
+        Drawable joined = ((ImageView) page.findViewById(R.id.iv_pulish_dynamic)).getDrawable();
+        Drawable notJoined = page.getDrawable(R.drawable.ic_publish_dynamic);
+        assertTrue("a member's publish button has its + as well, in its own colour", joined instanceof LayerDrawable
+                && ((LayerDrawable) joined).getNumberOfLayers() == ((LayerDrawable) notJoined).getNumberOfLayers()
+                && joined.getConstantState() != notJoined.getConstantState());
         page.findViewById(R.id.iv_pulish_dynamic).performClick();
         Intent editor = started(page, AddDynamicActivity.class);
         assertNotNull("a member goes straight to the editor", editor);

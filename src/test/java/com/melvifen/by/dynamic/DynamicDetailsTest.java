@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -165,6 +167,10 @@ public class DynamicDetailsTest {
         assertNotNull(thread);
         RecyclerView replies = thread.findViewById(R.id.recycler);
         assertTrue(host.runUntil(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 2, 10000));
+        TextView time = thread.findViewById(R.id.tv_time);
+        int page = ((ColorDrawable) thread.findViewById(R.id.refresh).getBackground()).getColor();
+        assertTrue("the header's time reads", time.getText().length() > 0
+                && ColorUtils.calculateContrast(time.getCurrentTextColor(), page) >= 4.5);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,5 +81,21 @@ public class MoreExtendedTest {
         AppHost.clickRow(list, Home.<ChanceEncounterBean.DataBean.ListBean>row(list, p -> p.getUserId() == WIND));
         assertNotNull(Home.started(host, more, UserDetailsActivity.class, 10000));
         assertEquals(wind.nickname + "当前不在房间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theStatusTellsARoomOfManyFromOneAlone() {
+        synchronized (backend.store()) {             // 糖糖 joins 风行者 and the host of 10026: three in the room
+            backend.store().enter(backend.store().users.get(100005), backend.store().room(10026));
+        }
+        RecyclerView list = people(host, open());
+        assertEquals("多人嗨聊", status(host, list, WIND));
+        assertEquals("独自等待", status(host, list, 100002));      // 月半弯, alone in 10025
+    }
+
+    private static String status(AppHost host, RecyclerView list, int uid) {
+        int i = Home.<ChanceEncounterBean.DataBean.ListBean>row(list, p -> p.getUserId() == uid);
+        host.runUntil(() -> list.findViewHolderForAdapterPosition(i) != null, 5000);
+        return ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_status)).getText().toString();
     }
 }

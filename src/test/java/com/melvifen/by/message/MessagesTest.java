@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,7 @@ import com.melvifen.by.backend.Store;
 import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.mvp.view.activity.ChatActivity;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
+import com.melvifen.by.mvp.view.activity.SearchActivity;
 import com.melvifen.by.mvp.view.activity.SystemInfoActivity;
 import com.melvifen.by.mvp.view.fragment.FriendFragment;
 import com.melvifen.by.mvp.view.fragment.friend.ChatFragment;
@@ -181,6 +183,19 @@ public class MessagesTest {
             RecyclerView shown = fragment(main, MessageFragment.class).getView().findViewById(R.id.msg_rv);
             return !retry.isShown() && shown.isShown() && ids(shown).contains("c2c_100002");
         }, 10000));
+    }
+
+    @Test
+    public void theTabsSearchShowsAndOpensSearch() {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.layout_msg).performClick();
+        fragment(main, MessageFragment.class);
+        ImageView search = AppHost.fragment(main, FriendFragment.class).getView().findViewById(R.id.friends_img_search);
+        assertTrue("the search shows its picture", host.runUntil(() -> search.isShown() && search.getDrawable() != null
+                && search.getDrawable().getIntrinsicWidth() > 0, 5000));
+        search.performClick();
+        assertNotNull(host.follow(main, SearchActivity.class, 5000));
     }
 
     @Test

@@ -2,13 +2,18 @@ package com.melvifen.by.room;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvvm.view.dialog.chatroom.InputChatDialog;
 import com.p.component_base.nicedialog.NiceDialog;
 
 import org.junit.After;
@@ -17,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R24: the host of the blind-date room (心动相亲屋) moves the game on, stage by stage. */
+/** R24: the host of the blind-date room (心动相亲屋) moves the game on, stage by stage; R9: its public screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BlindDateTest {
 
@@ -64,5 +69,30 @@ public class BlindDateTest {
         nextStage(screen, 3, "进入下一阶段");       // choosing
         nextStage(screen, 4, "结束");
         nextStage(screen, 0, "开始");
+    }
+
+    @Test
+    public void aLineSentInTheRoomShowsOnScreen() {
+        RoomScreen screen = RoomScreen.open(host, 10028);
+        InputChatDialog[] box = new InputChatDialog[1];
+        assertTrue("the input box opens", host.runUntil(() -> {
+            box[0] = RoomScreen.firstOf(screen.fragment.getChildFragmentManager().getFragments(), InputChatDialog.class);
+            if (box[0] == null || box[0].getView() == null) {
+                screen.view(R.id.send_message).performClick();
+                return false;
+            }
+            return true;
+        }, 5000));
+        ((EditText) box[0].getView().findViewById(R.id.dialog_danmu_input)).setText("相亲屋你好");
+        box[0].getView().findViewById(R.id.dialog_danmu_send).performClick();
+        // the line's row is laid out below the seats, wholly inside the window
+        RecyclerView list = screen.publicScreen();
+        assertTrue("my line shows on screen", host.runUntil(() -> {
+            int i = screen.screenLines().indexOf("相亲屋你好");
+            RecyclerView.ViewHolder row = i < 0 ? null : list.findViewHolderForAdapterPosition(i);
+            Rect shown = new Rect();
+            return row != null && row.itemView.getHeight() > 0 && row.itemView.getGlobalVisibleRect(shown)
+                    && shown.height() == row.itemView.getHeight();
+        }, 5000));
     }
 }

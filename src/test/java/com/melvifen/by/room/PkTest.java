@@ -1,7 +1,6 @@
 package com.melvifen.by.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +65,22 @@ public class PkTest {
         return screen.view(id).getVisibility() == View.VISIBLE;
     }
 
+    /** 橘子汽水 gives the user a 棒棒糖 (10) in my room: the running PK's panel shows the new count. */
+    private void giftTo(int uid, int panel, int countId, String count) {
+        RoomScreen.callAs(backend, 100003, "chat/giveLiveGift?roomid=10025&giftId=2&receiveIds=" + uid);
+        TextView shown = screen.view(panel).findViewById(countId);
+        assertTrue("the panel counts the gift", host.runUntil(() -> count.equals(shown.getText().toString()), 5000));
+    }
+
+    /** The result dialog shows side A's name and score, then side B's. */
+    private void result(Dialog d, String... texts) {
+        int[] ids = {R.id.pk_result_a_user_name_tv, R.id.pk_result_a_user_gift_count_tv,
+                R.id.pk_result_b_user_name_tv, R.id.pk_result_b_user_gift_count_tv};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(texts[i], ((TextView) d.findViewById(ids[i])).getText().toString());
+        }
+    }
+
     @Test
     public void inRoomPkBetweenTwoSeats() {
         screen.menu("房内PK");
@@ -84,10 +99,11 @@ public class PkTest {
         assertTrue("the server runs the PK", host.runUntil(() -> room.pk != null, 5000));
         assertEquals(Arrays.asList(100002, 100004), room.pk.ids);
         assertTrue("the PK panel shows in the room", host.runUntil(() -> shown(R.id.mFloatingMagnetView), 5000));
+        giftTo(100004, R.id.mFloatingMagnetView, R.id.pk_b_gift_count_tv, "10");   // to 阿白
 
-        // the owner ends it from her phone: the room sees the result
+        // the owner ends it from her phone: the room sees the result, 阿白 the winner
         RoomScreen.callAs(backend, 100002, "chat/activity/endInternalPk?roomId=10025");
-        screen.dialog(DialogPKRoomResult.class);
+        result(screen.dialog(DialogPKRoomResult.class).getDialog(), "月半弯", "0", "阿白", "10");
         assertTrue(host.runUntil(() -> !shown(R.id.mFloatingMagnetView), 5000));
     }
 
@@ -125,8 +141,10 @@ public class PkTest {
         assertTrue("the PK bar shows", host.runUntil(() -> shown(R.id.mRoomVSRoomFloatingView)
                 && !shown(R.id.room_vs_room_accept_rl), 5000));
 
+        giftTo(100002, R.id.mRoomVSRoomFloatingView, R.id.pk_a_gift_count_tv, "10");   // to 月半弯, in my room
+
         RoomScreen.callAs(backend, 100003, "chat/activity/endPk?roomId=10026");
-        assertNotNull(screen.dialog(DialogRoomPKRoomResult.class));
+        result(screen.dialog(DialogRoomPKRoomResult.class).getDialog(), "小C官方接待厅", "10", "深夜电台", "0");
         assertTrue(host.runUntil(() -> !shown(R.id.mRoomVSRoomFloatingView), 5000));
     }
 }

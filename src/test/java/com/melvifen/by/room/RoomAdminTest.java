@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,6 +171,9 @@ public class RoomAdminTest {
         }, 10000));
         status[0].performClick();
         assertTrue("the server hides it", host.runUntil(() -> poster.status == 2, 10000));
+        assertNotNull("the back shows", ((ImageView) list.findViewById(R.id.toolbar_img_left)).getDrawable());
+        list.findViewById(R.id.layout_back).performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,6 +108,11 @@ public class SettingsTest {
         assertTrue(host.runUntil(() -> rv.getAdapter().getItemCount() == 1, 10000));
         assertFalse(me.blacklist.contains(100006));
         assertTrue(me.blacklist.contains(100005));
+        View back = list.findViewById(R.id.toolbar_img_left);
+        float dp = back.getResources().getDisplayMetrics().density;
+        assertTrue("the back shows", host.runUntil(() -> back.isShown() && back.getWidth() >= 24 * dp && back.getHeight() >= 24 * dp, 5000));
+        back.performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test

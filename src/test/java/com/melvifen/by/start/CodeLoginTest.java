@@ -7,11 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
@@ -30,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * LoginActivity: S5 signing in with phone and SMS code (through VerifyLoginActivity), a new number opening the
@@ -78,6 +87,54 @@ public class CodeLoginTest {
         assertTrue("the login screen closes", login.isFinishing());
         assertEquals(100001, backend.store().userByToken(SPUserUtils.getString("token")).id);
         assertTrue(SPUserUtils.isLogin);
+    }
+
+    @Test
+    public void theCodePageHasOneBackAndItsTitle() {
+        VerifyLoginActivity verify = askCode(Robolectric.buildActivity(LoginActivity.class).setup().get(), Store.TEST_PHONE);
+        View bar = verify.findViewById(R.id.mCustomTitleBar);
+        ArrayList<View> title = new ArrayList<>();
+        bar.findViewsWithText(title, "输入验证码", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the page has its title", title.size() == 1 && title.get(0).isShown());
+        View back = verify.findViewById(R.id.toolbar_img_left);
+        assertTrue("the one back is the bar's", back == bar.findViewById(R.id.toolbar_img_left) && back.isShown());
+        back.performClick();
+        assertTrue(verify.isFinishing());
+    }
+
+    /** The button shows its word, readable on it; returns the word's view. */
+    private static View word(Activity page, int id, String word) {
+        View button = page.findViewById(id);
+        ArrayList<View> found = new ArrayList<>();
+        ((View) button.getParent()).findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(word + " shows on its button", found.size() == 1 && found.get(0).isShown());
+        int color = ((ColorDrawable) button.getBackground()).getColor();
+        assertTrue(word + " reads", ColorUtils.calculateContrast(((TextView) found.get(0)).getCurrentTextColor(), color) >= 4.5);
+        return found.get(0);
+    }
+
+    @Test
+    public void clearWeChatAndQqButtonsCarryTheirWords() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        word(login, R.id.img_wechat_btn, "微信登录");
+        word(login, R.id.img_qq_btn, "QQ登录");
+        View clear = word(login, R.id.iv_close, "清除");
+        EditText phone = login.findViewById(R.id.ed_mobile);
+        phone.setText(Store.TEST_PHONE);
+        int[] at = new int[2];
+        clear.getLocationInWindow(at);
+        float x = at[0] + clear.getWidth() / 2f, y = at[1] + clear.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = login.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("a tap on the word clears the number", host.runUntil(() -> phone.length() == 0, 5000));
+
+        login.findViewById(R.id.password_login_tv).performClick();
+        PassWordLoginActivity password = host.follow(login, PassWordLoginActivity.class, 5000);
+        word(password, R.id.img_wechat_btn, "微信登录");
+        word(password, R.id.img_qq_btn, "QQ登录");
+        word(password, R.id.iv_close_phone, "清除");
     }
 
     @Test

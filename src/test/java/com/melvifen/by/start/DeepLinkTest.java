@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
@@ -14,6 +15,7 @@ import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.activity.SplashActivity;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomFragment;
 import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogSetLockRoom;
 import com.p.component_base.utils.SPUserUtils;
@@ -25,12 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2: a shared link to a room opens the app and then the room, asking for the password of a locked one. */
+/**
+ * S2: a shared link to a room opens the app and then the room, asking for the password of a locked one;
+ * Z1: the next launch enters that room again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
     private final BackendStandIn backend = BackendStandIn.start();
-    private final AppHost host = new AppHost(backend);
+    private AppHost host = new AppHost(backend);
 
     @After
     public void stop() {
@@ -58,5 +63,32 @@ public class DeepLinkTest {
         NewChatRoomGalleryActivity room = host.follow(main, NewChatRoomGalleryActivity.class, 5000);
         assertNotNull(room);
         assertEquals(10027, room.getIntent().getIntExtra("roomid", 0));
+    }
+
+    /** Launches the app with the intent and follows it into the room it opens, until the room shows its name. */
+    private void launchIntoRoom(Intent intent, int roomId) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        NewMainActivity main = host.follow(splash, NewMainActivity.class, 30000);
+        assertNotNull(main);
+        NewChatRoomGalleryActivity room = host.follow(intent.getData() == null ? splash : main, NewChatRoomGalleryActivity.class, 10000);
+        assertNotNull(room);
+        assertEquals(roomId, room.getIntent().getIntExtra("roomid", 0));
+        String name = backend.store().room(roomId).name;
+        assertTrue("the room is shown", host.runUntil(() -> {
+            NewChatRoomFragment f = AppHost.fragment(room, NewChatRoomFragment.class);
+            return f != null && f.getView() != null
+                    && name.equals(((TextView) f.getView().findViewById(R.id.room_name)).getText().toString());
+        }, 20000));
+    }
+
+    @Test
+    public void theRoomALinkOpenedIsEnteredAgainOnTheNextLaunch() {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        SPUserUtils.putBooleanSystemInfo("isAgressAuth", true);
+        launchIntoRoom(new Intent(Intent.ACTION_VIEW, Uri.parse("banyou://app.example/room?roomid=10026")), 10026);
+
+        // the app is killed in the room; the next launch, from the launcher, is a new process
+        host = new AppHost(backend);
+        launchIntoRoom(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 10026);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.melvifen.by.R;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** S7: resetting a forgotten password from the password login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,9 @@ public class ForgetPwdTest {
     @Test
     public void newPasswordWithTheSmsCodeReplacesTheOld() {
         ForgetPwdActivity forget = open();
+        ArrayList<View> title = new ArrayList<>();
+        forget.getWindow().getDecorView().findViewsWithText(title, "忘记密码", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the page has its title", title.size() == 1 && title.get(0).isShown());
         ((EditText) forget.findViewById(R.id.ed_mobile)).setText(Store.TEST_PHONE);
         forget.findViewById(R.id.tv_get_verification).performClick();
         assertTrue(host.runUntil(() -> !forget.findViewById(R.id.tv_get_verification).isEnabled(), 10000));

@@ -2,14 +2,18 @@ package com.melvifen.by.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
@@ -83,6 +87,20 @@ public class UserDetailsTest {
         assertEquals(View.GONE, a.findViewById(R.id.layout_title_follow).getVisibility());
         a.findViewById(R.id.user_data_editor).performClick();
         assertNotNull(host.follow(a, EditUserDataActivity.class, 5000));
+    }
+
+    @Test
+    public void theAgeBadgeReadsAndShowsTheGenderMark() {
+        int[] badge = new int[2];
+        for (int i = 0; i < 2; i++) {
+            UserDetailsActivity a = open(i == 0 ? 100002 : 100004);      // 月半弯, a woman; 阿白, a man
+            TextView age = a.findViewById(R.id.user_details_age);
+            assertTrue(host.runUntil(() -> age.isShown() && age.getText().length() > 0, 10000));
+            badge[i] = ((ColorDrawable) age.getBackground()).getColor();
+            assertTrue("the age reads on its badge", ColorUtils.calculateContrast(age.getCurrentTextColor(), badge[i]) >= 4.5);
+            assertTrue("the gender mark shows", age.getCompoundDrawables()[0].getIntrinsicWidth() > 0);
+        }
+        assertNotEquals("the genders' badges differ", badge[0], badge[1]);
     }
 
     @Test

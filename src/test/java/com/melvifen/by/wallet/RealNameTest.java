@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
@@ -42,5 +44,9 @@ public class RealNameTest {
         assertFalse(check.isFinishing());
         assertEquals(0, me.isCert);
         assertTrue(backend.unknownCalls().isEmpty());
+        ImageView back = check.findViewById(R.id.back_iv);
+        assertTrue("the back shows", back.isShown() && back.getDrawable() != null);
+        back.performClick();
+        assertTrue(check.isFinishing());
     }
 }

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
@@ -118,6 +120,20 @@ public class RechargeTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
         assertEquals(12, shadowOf(recharge).getResultIntent().getIntExtra("diamond", 0));
+    }
+
+    @Test
+    public void customAmountBoxReadsWithATierPickedAndWhileTyped() {
+        RechargeDiamondActivity recharge = open();
+        View box = recharge.findViewById(R.id.layout_input);
+        EditText custom = box.findViewById(R.id.recharge_tv_limit);
+        pickTier(recharge, 1);
+        int picked = ((ColorDrawable) box.getBackground()).getColor();
+        assertTrue("the hint reads on the box", ColorUtils.calculateContrast(custom.getCurrentHintTextColor(), picked) >= 4.5);
+        custom.setText("12");
+        int typed = ((ColorDrawable) box.getBackground()).getColor();
+        assertNotEquals("typing marks the box", picked, typed);
+        assertTrue("the amount reads on the box", ColorUtils.calculateContrast(custom.getCurrentTextColor(), typed) >= 4.5);
     }
 
     @Test
