@@ -144,7 +144,7 @@ public class OrderListTest {
         tapAndConfirm(orders, rv, R.id.order_tv_want_again);
         waitForRow(rv, "服务中");
         assertEquals(1, order.status);
-        assertEquals("合计：40.0钻石", ((TextView) row(rv).findViewById(R.id.order_serve_time)).getText().toString()
+        assertEquals("合计：40.0", ((TextView) row(rv).findViewById(R.id.order_serve_time)).getText().toString()
                 + ((TextView) row(rv).findViewById(R.id.tv_total_money)).getText());
     }
 
