@@ -107,7 +107,10 @@ public class MineTest {
         shadowOf(main).clearNextStartedActivities();
 
         v.findViewById(R.id.user_tv_team).performClick();
-        assertNotNull(host.follow(main, UserTeamActivity.class, 5000));
+        UserTeamActivity team = host.follow(main, UserTeamActivity.class, 5000);
+        assertNotNull(team);
+        team.findViewById(R.id.toolbar_img_left).performClick();
+        assertTrue("the back leaves 我的团队", team.isFinishing());
 
         v.findViewById(R.id.user_tv_apply_chat).performClick();
         Intent room = null;

@@ -7,7 +7,7 @@ import com.melvifen.by.R;
 import com.melvifen.by.mvvm.base.BaseActivity;
 
 /**
- * Shows R.layout.activity_user_team only; no views are bound and no listeners are set.
+ * Shows R.layout.activity_user_team; only the toolbar's back is bound.
  */
 public class UserTeamActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public class UserTeamActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-
+        initFinishByImgLeft();
     }
 
     @Override
