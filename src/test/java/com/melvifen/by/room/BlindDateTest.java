@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
-import com.melvifen.by.mvvm.view.dialog.chatroom.InputChatDialog;
 import com.p.component_base.nicedialog.NiceDialog;
 
 import org.junit.After;
@@ -74,17 +72,7 @@ public class BlindDateTest {
     @Test
     public void aLineSentInTheRoomShowsOnScreen() {
         RoomScreen screen = RoomScreen.open(host, 10028);
-        InputChatDialog[] box = new InputChatDialog[1];
-        assertTrue("the input box opens", host.runUntil(() -> {
-            box[0] = RoomScreen.firstOf(screen.fragment.getChildFragmentManager().getFragments(), InputChatDialog.class);
-            if (box[0] == null || box[0].getView() == null) {
-                screen.view(R.id.send_message).performClick();
-                return false;
-            }
-            return true;
-        }, 5000));
-        ((EditText) box[0].getView().findViewById(R.id.dialog_danmu_input)).setText("相亲屋你好");
-        box[0].getView().findViewById(R.id.dialog_danmu_send).performClick();
+        screen.say("相亲屋你好");
         // the line's row is laid out below the seats, wholly inside the window
         RecyclerView list = screen.publicScreen();
         assertTrue("my line shows on screen", host.runUntil(() -> {

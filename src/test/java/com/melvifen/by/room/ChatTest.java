@@ -2,13 +2,9 @@ package com.melvifen.by.room;
 
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
-import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
-import com.melvifen.by.mvvm.view.dialog.chatroom.InputChatDialog;
 import com.tencent.imsdk.IMCore;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -50,25 +46,10 @@ public class ChatTest {
         backend.stop();
     }
 
-    /** Opens the input box from the send button, types text and sends it. */
-    private void say(String text) {
-        InputChatDialog[] box = new InputChatDialog[1];
-        assertTrue("the input box opens", host.runUntil(() -> {
-            box[0] = RoomScreen.firstOf(screen.fragment.getChildFragmentManager().getFragments(), InputChatDialog.class);
-            if (box[0] == null || box[0].getView() == null) {
-                screen.view(R.id.send_message).performClick();      // the button takes one tap in 2 s
-                return false;
-            }
-            return true;
-        }, 5000));
-        ((EditText) box[0].getView().findViewById(R.id.dialog_danmu_input)).setText(text);
-        box[0].getView().findViewById(R.id.dialog_danmu_send).performClick();
-    }
-
     @Test
     public void sentTextReachesTheGroupAndShows() throws Exception {
         List<String> group = RoomScreen.recordGroupMessages(10025);
-        say("大家好");
+        screen.say("大家好");
         assertTrue("my line shows", host.runUntil(() -> screen.screenLines().contains("大家好"), 5000));
         assertTrue("the line went to the room's group", group.stream().anyMatch(
                 b -> b.startsWith("100001:") && b.contains("\"mType\":\"Text\"") && b.contains("大家好")));
@@ -88,11 +69,11 @@ public class ChatTest {
 
     @Test
     public void emptyLineAndMutedUserAreRefused() throws Exception {
-        say("   ");
+        screen.say("   ");
         assertTrue(host.runUntil(() -> "内容为空".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         IMCore.get().muteMember("10025", "100001", 600);
-        say("我被禁言了吗");
+        screen.say("我被禁言了吗");
         assertTrue(host.runUntil(() -> "您已被禁言".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(!screen.screenLines().contains("我被禁言了吗"));
         IMCore.get().muteMember("10025", "100001", 0);
@@ -102,12 +83,12 @@ public class ChatTest {
     public void aUserAnAdminMutesIsRefusedUntilLetSpeak() {
         // the room's owner mutes me from my card, then lets me speak again
         RoomScreen.callAs(backend, 100002, "chat/addChatBannedList?roomId=10025&bid=100001");
-        say("我被禁言了吗");
+        screen.say("我被禁言了吗");
         assertTrue(host.runUntil(() -> "您已被禁言".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(!screen.screenLines().contains("我被禁言了吗"));
 
         RoomScreen.callAs(backend, 100002, "chat/removeChatBannedList?roomId=10025&bid=100001");
-        say("我又能说话了");
+        screen.say("我又能说话了");
         assertTrue(host.runUntil(() -> screen.screenLines().contains("我又能说话了"), 5000));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.mvvm.trtc.impl.TRTCVoiceRoom;
 import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomFragment;
 import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
+import com.melvifen.by.mvvm.view.dialog.chatroom.InputChatDialog;
 import com.tencent.imsdk.IMCore;
 import com.tencent.trtc.TRTCCloud;
 
@@ -68,6 +70,21 @@ final class RoomScreen {
             return found[0] != null;
         }, 20000));
         return new RoomScreen(host, activity, found[0]);
+    }
+
+    /** Opens the input box from the send button, types text and sends it. */
+    void say(String text) {
+        InputChatDialog[] box = new InputChatDialog[1];
+        assertTrue("the input box opens", host.runUntil(() -> {
+            box[0] = firstOf(fragment.getChildFragmentManager().getFragments(), InputChatDialog.class);
+            if (box[0] == null || box[0].getView() == null) {
+                view(R.id.send_message).performClick();      // the button takes one tap in 2 s
+                return false;
+            }
+            return true;
+        }, 5000));
+        ((EditText) box[0].getView().findViewById(R.id.dialog_danmu_input)).setText(text);
+        box[0].getView().findViewById(R.id.dialog_danmu_send).performClick();
     }
 
     View view(int id) {
