@@ -130,8 +130,35 @@ public class OrderListTest {
         assertEquals(1000, me.diamond);
     }
 
+    /** How many buttons of the row, shown, say the word. */
+    private static int shown(View row, String word) {
+        int n = 0;
+        for (View v : row.getTouchables()) {
+            n += v instanceof TextView && word.equals(((TextView) v).getText().toString()) ? 1 : 0;
+        }
+        return n;
+    }
+
     @Test
-    public void companionAcceptsAndStartsTheService() {
+    public void companionCancelsAnAcceptedOrder() {
+        UserOrderActivity orders = openAs("13800000004");
+        RecyclerView rv = list(orders);
+        waitForRow(rv, "等待接单");
+        tapAndConfirm(orders, rv, R.id.order_tv_want_again);
+        waitForRow(rv, "等待服务");
+        assertEquals("one 开始服务", 1, shown(row(rv), "开始服务"));
+
+        tapAndConfirm(orders, rv, R.id.order_tv_cancel_serve);
+        View reason = dialog(orders, R.id.dialog_content_input);
+        ((EditText) reason.findViewById(R.id.dialog_content_input)).setText("今天没空");
+        reason.findViewById(R.id.dialog_confirm).performClick();
+        waitForRow(rv, "已取消");
+        assertEquals(3, order.status);
+        assertEquals(1000, me.diamond);
+    }
+
+    @Test
+    public void companionAcceptsStartsAndEndsTheService() {
         UserOrderActivity orders = openAs("13800000004");
         RecyclerView rv = list(orders);
         waitForRow(rv, "等待接单");
@@ -146,6 +173,11 @@ public class OrderListTest {
         assertEquals(1, order.status);
         assertEquals("合计：40.0", ((TextView) row(rv).findViewById(R.id.order_serve_time)).getText().toString()
                 + ((TextView) row(rv).findViewById(R.id.tv_total_money)).getText());
+
+        tapAndConfirm(orders, rv, R.id.order_tv_end_serve);
+        waitForRow(rv, "已完成");
+        assertEquals(2, order.status);
+        assertEquals(40, bai.income);
     }
 
     @Test

@@ -43,8 +43,7 @@ public class AnchorOrderListAdapter extends MyBaseQuickAdapter<OrderListInfo.Dat
         //0等待接单 1服务中 2已完成 3已取消 4等待服务
         int status = item.getStatus();
         // initView must run before the status handlers. It sets the defaults that they then
-        // override. Status 4 and unknown codes leave these views as the layout or an earlier bind
-        // left them.
+        // override. Unknown codes leave these views as the layout or an earlier bind left them.
         initView(helper,status);
         initData(helper,item,builder,foregroundColorSpan);
         // The ids are re-registered on every bind so the host's child-click listener receives taps
@@ -183,7 +182,8 @@ public class AnchorOrderListAdapter extends MyBaseQuickAdapter<OrderListInfo.Dat
     private void initView(BaseViewHolder helper, int status) {
         switch (status) {
             case 0:
-                helper.getView(R.id.order_tv_start).setVisibility(View.VISIBLE);
+            case 4:
+                helper.getView(R.id.order_tv_start).setVisibility(View.GONE);
                 helper.getView(R.id.order_tv_end_serve).setVisibility(View.GONE);
                 helper.getView(R.id.order_tv_cancel_serve).setVisibility(View.VISIBLE);
                 helper.getView(R.id.order_tv_cancel_reason).setVisibility(View.GONE);

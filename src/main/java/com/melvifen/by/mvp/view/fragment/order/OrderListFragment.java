@@ -299,6 +299,7 @@ public class OrderListFragment extends BaseFragment implements
 
                 switch (view.getId()) {
                     case R.id.cancel_order:
+                    case R.id.order_tv_cancel_serve:
                         // 取消服务
                         showConfirmDialog(CANCEL_PLAY_WITH);
                         break;
@@ -310,7 +311,7 @@ public class OrderListFragment extends BaseFragment implements
                         ChatActivity.newStart(mContext, TIMConversationType.C2C, String.valueOf(mSelectBean.getUid()), mSelectBean.getNickname());
                         break;
 
-                    case R.id.order_tv_cancel_serve:
+                    case R.id.order_tv_end_serve:
                         showConfirmDialog(END_PLAY_WITH);
                         break;
 
