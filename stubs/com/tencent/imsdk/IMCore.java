@@ -667,6 +667,12 @@ public final class IMCore {
         return g == null ? null : g.copy();
     }
 
+    /** Whether userId is in the group, as the server's REST API tells it (no login needed). */
+    public synchronized boolean isMember(String groupId, String userId) {
+        Group g = groupId == null ? null : groups.get(groupId);
+        return g != null && g.members.containsKey(userId);
+    }
+
     /** Members of a group (all of them when ids is null), in joining order. */
     public synchronized List<TIMGroupMemberInfo> groupMembers(String groupId, List<String> ids) throws IMException {
         requireLogin();
@@ -711,6 +717,30 @@ public final class IMCore {
         Group g = groups.get(groupId);
         Member m = g == null ? null : g.members.get(userId);
         if (m != null) m.muteUntil = until;
+    }
+
+    /**
+     * Makes userId a member of the group as the server's REST API does with the app admin's rights
+     * (create_group, add_group_member); a group that does not exist yet is set up as an AVChatRoom
+     * owned by its first member.
+     */
+    public void addMemberByServer(final String groupId, final String userId) {
+        synchronized (this) {
+            Group g = groups.get(groupId);
+            if (g == null) {
+                g = new Group(groupId, GROUP_TYPE_AVCHATROOM, now());
+                g.name = groupId;
+                g.owner = userId;
+                groups.put(groupId, g);
+            }
+            if (g.members.containsKey(userId)) return;
+            Member m = new Member(userId, now());
+            m.muteUntil = serverMutes.getOrDefault(groupId, Collections.emptyMap()).getOrDefault(userId, 0L);
+            g.members.put(userId, m);
+        }
+        post(() -> {
+            for (Observer o : observers) o.onGroupMemberEnter(groupId, userId);
+        });
     }
 
     private static long now() {

@@ -1,7 +1,8 @@
 // Stand-in for the device that hosts the app: under Robolectric it points the app at the backend stand-in
 // (the httpCN setting that SetHttpCN stores), launches SplashActivity as the launcher does, lets the main
-// looper run (animations, count-downs, answers from the server) and launches each activity that the app
-// starts, as Android would (a singleTask or singleInstance screen that runs gets the intent in onNewIntent).
+// looper run (animations, count-downs, answers from the server), binds the file downloader's service and
+// launches each activity that the app starts, as Android would (a singleTask or singleInstance screen that
+// runs gets the intent in onNewIntent).
 // It can save a picture of what an activity shows.
 package com.melvifen.by.backend;
 
@@ -53,6 +54,14 @@ public class AppHost {
         // what SetHttpCN does when the user confirms an address
         SPCommenUtils.putString("httpCN", backend.baseUrl());
         BanyouModule.getInstance().initClientWithToken(null);
+        // the downloader's own service (FileDownloader), bound as Android binds it when the app asks
+        Class<com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService> dl =
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), dl), Robolectric.buildService(dl).create().get()
+                        .onBind(new Intent(RuntimeEnvironment.getApplication(), dl)));
+        // the device's media: the lengths of what the app plays (the shadows are in robolectric.properties)
+        HostMedia.install(backend.store());
     }
 
     public BackendStandIn backend() {

@@ -38,6 +38,7 @@ public class BackendStandIn {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Store store;
+    private final RoomApi rooms;
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final List<String> unknownCalls = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -50,7 +51,9 @@ public class BackendStandIn {
         new UserApi(store).routes(this);
         new HomeApi(store).routes(this);
         new DynamicApi(store).routes(this);
-        new RoomApi(store).routes(this);
+        rooms = new RoomApi(store);
+        rooms.routes(this);
+        com.tencent.imsdk.IMCore.get().addObserver(rooms.push.groupJoins);
         new RoomAdminApi(store).routes(this);
         new RoomPlayApi(store).routes(this);
         new WalletApi(store).routes(this);
@@ -98,6 +101,7 @@ public class BackendStandIn {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        com.tencent.imsdk.IMCore.get().removeObserver(rooms.push.groupJoins);
     }
 
     void on(String path, Endpoint e) {

@@ -277,7 +277,7 @@ class HomeApi extends Api {
             Store.Game g = s.games.get(k.gameId);
             list.add(obj("uid", u.id, "gameId", g.id, "gameName", g.name, "gameIcon", g.icon, "nickname", u.nickname,
                     "headPortrait", u.avatar, "orderCount", k.orderCount, "price", k.price, "unit", k.unit,
-                    "isOnline", s.tokens.containsValue(u.id) || u.roomId != 0 ? 1 : 0, "voice", "", "voiceTime", 0));
+                    "isOnline", s.tokens.containsValue(u.id) || u.roomId != 0 ? 1 : 0, "voice", k.voice, "voiceTime", k.voiceTime));
         }
         return page(r, list);
     }
@@ -306,7 +306,7 @@ class HomeApi extends Api {
             if (k.gameId == game && (gender <= 0 || u.gender == gender) && priced && (dans.isEmpty() || dans.contains(k.dan))) {
                 list.add(obj("uid", u.id, "gameId", game, "nickname", u.nickname, "headPortrait", u.avatar,
                         "birthday", u.birthday, "gender", u.gender, "price", k.price, "unit", k.unit,
-                        "isOnline", s.tokens.containsValue(u.id) || u.roomId != 0 ? 1 : 0, "voice", "", "voiceTime", 0));
+                        "isOnline", s.tokens.containsValue(u.id) || u.roomId != 0 ? 1 : 0, "voice", k.voice, "voiceTime", k.voiceTime));
             }
         }
         return ok(obj("playHosts", pageList(r, list)));

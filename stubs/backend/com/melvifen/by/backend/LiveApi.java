@@ -1,9 +1,12 @@
 // Stand-in for the app's backend server: the live video rooms (older MVP screens) — an anchor
 // starts a live (his push URL, a room id, an IM group) and ends it (the summary), viewers enter and
-// leave (the room info with its FLV stream), the online and contribution lists, a viewer's card,
+// leave (the room info with its FLV stream; the server makes the anchor and each viewer members of the
+// live's IM group, as the live screens join none), the online and contribution lists, a viewer's card,
 // room messages and gifts given in a live (diamonds paid, the anchor's income), all kept in
 // Store.lives.
 package com.melvifen.by.backend;
+
+import com.tencent.imsdk.IMCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +88,7 @@ class LiveApi extends Api {
         l.audience.clear();
         l.maxMembers = 0;
         l.fansAtStart = s.fansCount(me.id);
+        imMember(l, me);
         return ok(obj("roomid", l.id, "liveHostUid", me.id, "nickname", me.nickname, "headPortrait", me.avatar,
                 "groupId", "live" + l.id, "pushUrl", "rtmp://127.0.0.1/live/" + l.id, "streamUrl", stream(l),
                 "fansCount", s.fansCount(me.id), "scount", income(l), "contributeList", contributors(l)));
@@ -114,6 +118,9 @@ class LiveApi extends Api {
             l.audience.add(me.id);
             l.maxMembers = Math.max(l.maxMembers, l.audience.size());
         }
+        if (l.live) {
+            imMember(l, me);
+        }
         return ok(obj("roomid", l.id, "status", l.live ? 1 : 0, "streamUrl", stream(l), "liveHostUid", host.id,
                 "nickname", host.nickname, "headPortrait", host.avatar, "groupId", "live" + l.id,
                 "fansCount", s.fansCount(host.id), "isFans", me.follows.contains(host.id) ? 1 : 0,
@@ -139,6 +146,12 @@ class LiveApi extends Api {
         l.contributed.merge(me.id, value, Long::sum);
         return ok(obj("diamond", me.diamond, "level", me.level, "experience", 0, "lastExperience", 0,
                 "nextExperience", 0));
+    }
+
+    /** The live's IM group (live<roomid>), as the server keeps it: its anchor and u are members. */
+    private void imMember(Store.Live l, Store.User u) {
+        IMCore.get().addMemberByServer("live" + l.id, String.valueOf(l.hostUid));
+        IMCore.get().addMemberByServer("live" + l.id, String.valueOf(u.id));
     }
 
     private String stream(Store.Live l) {

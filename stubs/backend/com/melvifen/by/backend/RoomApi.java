@@ -242,6 +242,7 @@ class RoomApi extends Api {
             room.seats[0].uid = me.id;              // the owner opens his room on the host seat
             push.seats(room);
         }
+        push.entered(room, me, r.num("sourceUserId", 0));
         return okWith("data", room(room, me));
     }
 

@@ -559,8 +559,13 @@ class RoomPlayApi extends Api {
         if (choice && room.blindStage != 4) {
             throw fail("还没到公布结果的环节");
         }
-        (choice ? room.choicesShown : room.facesShown).add(room.seats[pos].uid);
+        int uid = room.seats[pos].uid;
+        (choice ? room.choicesShown : room.facesShown).add(uid);
         rooms.push.seats(room);
+        Integer other = room.choices.get(uid);
+        if (choice && other != null && Integer.valueOf(uid).equals(room.choices.get(other))) {
+            rooms.push.blindDateMatch(room, s.user(uid), s.user(other));     // 互相心动：牵手成功
+        }
         return obj("code", 0, "msg", choice ? "已公布心动选择" : "已揭面");
     }
 

@@ -1,9 +1,10 @@
 // Stand-in for the app's backend server: the room events that the real server pushes to a room's IM
 // group through the IM service's REST API (as its app admin, IMCore.ADMIN) when the room's state
-// changes — the seats (CtChangeMic, CtResetGiftScore), a gift given (CtGift), an animated emoji on a
-// seat, a red packet, the in-room PK and the room-vs-room PK (request, start, refusal, withdrawal,
-// result), the auction board and the blind-date steps. Each is a custom message in the JSON that the
-// app's room reads in MsgReceivedController by its mType (beans MicroInfo, CustomGiftMsg,
+// changes — a user's entry (CtJoinRoom, once he is in the group), the seats (CtChangeMic,
+// CtResetGiftScore), a gift given (CtGift), an animated emoji on a seat, a red packet, the in-room PK
+// and the room-vs-room PK (request, start, refusal, withdrawal, result), the auction board and the
+// blind-date steps and matches. Each is a custom message in the JSON that the app's room reads in
+// MsgReceivedController by its mType (beans JoinRoomBean, MicroInfo, CustomGiftMsg,
 // SendSmallEmojiBean, RedEnvelope, StartRoomPkBean, ApplyRoomVSRoomBean, StartRoomVsRoomPkBean,
 // EndRoomVsRoomPkBean, CustomMessage, ChatBlindDateStateSwitch). A room whose group nobody has
 // joined gets nothing. A big gift (worth BIG_GIFT diamonds or more to one receiver) and a blind box
@@ -21,6 +22,7 @@ import com.tencent.imsdk.TIMMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +34,20 @@ final class RoomPush {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final Store s;
     private final RoomApi rooms;
+    /** Users who entered a room and are not in its IM group yet: uid -> the user they followed in (0 none). */
+    private final Map<Integer, Integer> entering = new HashMap<>();
+    /** The IM service's callback after a member joins a group (BackendStandIn hooks it up while it runs). */
+    final IMCore.Observer groupJoins = new IMCore.Observer() {
+        @Override
+        public void onGroupMemberEnter(String groupId, String userId) {
+            synchronized (s) {
+                Store.User u = userId.matches("\\d+") ? s.users.get(Integer.parseInt(userId)) : null;
+                if (u != null && entering.containsKey(u.id) && groupId.equals(String.valueOf(u.roomId))) {
+                    joined(s.room(u.roomId), u, entering.remove(u.id));
+                }
+            }
+        }
+    };
 
     RoomPush(Store s, RoomApi rooms) {
         this.s = s;
@@ -117,6 +133,31 @@ final class RoomPush {
     /** An admin muted u in the room (or lifted it): the server mutes him in the room's IM group, with no end. */
     void mute(Store.Room room, Store.User u, boolean on) {
         IMCore.get().muteByServer(String.valueOf(room.id), String.valueOf(u.id), on ? 0xFFFFFFFFL : 0);
+    }
+
+    /** u entered the room, following source (0 none): the room's group hears of it once he is in the group. */
+    void entered(Store.Room room, Store.User u, int source) {
+        if (IMCore.get().isMember(String.valueOf(room.id), String.valueOf(u.id))) {
+            joined(room, u, source);
+        } else {
+            entering.put(u.id, source);
+        }
+    }
+
+    /** CtJoinRoom (JoinRoomBean): who came in, his level and charm, whom he followed in, the car he wears. */
+    private void joined(Store.Room room, Store.User u, int source) {
+        Store.User from = s.users.get(source);
+        Store.Decoration car = null;
+        for (Store.Decoration d : u.decorations) {
+            if (d.type == 2 && d.worn && (d.end == 0 || d.end > System.currentTimeMillis())) {
+                car = d;
+            }
+        }
+        send("CtJoinRoom", room.id, "userId", u.id, "nickname", u.nickname, "headPortrait", u.avatar, "userGenre", 0,
+                "isNewUser", "1".equals(u.isNew) ? 1 : 0, "level", u.level, "charm", u.charmLevel,
+                "sourceUserId", from == null ? 0 : from.id, "sourceNickname", from == null ? null : from.nickname,
+                "sourceHeadPortrait", from == null ? null : from.avatar, "url", car == null ? null : car.url,
+                "description", car == null ? null : car.name, "content", " 进入了房间", "versionType", 1);
     }
 
     /** The seats changed (someone took or left one, a seat was locked, muted, made the boss seat). */
@@ -209,5 +250,14 @@ final class RoomPush {
     void blindDate(Store.Room room) {
         send("chatBlindDateStateSwitch", room.id, "blindDateType", room.blindStage,
                 "data", Api.obj("newBlindDateType", room.blindStage, "chatHosts", chatHosts(room)));
+    }
+
+    /** The host revealed u's pick, be, who picked u back: the match (BlindDateChooseResult), seat -1 when off the seats. */
+    void blindDateMatch(Store.Room room, Store.User u, Store.User be) {
+        send("chatBlindDateMatchingSuccess", room.id, "blindDateType", room.blindStage, "blindDateChooseResult",
+                Api.obj("microphoneNum", room.seatOf(u.id), "userId", u.id, "nickName", u.nickname,
+                        "headPortrait", u.avatar, "beMicrophoneNum", room.seatOf(be.id), "beUserId", be.id,
+                        "beNickName", be.nickname, "beHeadPortrait", be.avatar,
+                        "animation", s.root + "files/blindDateMatch.svga", "closeTime", 10, "animationTime", 3));
     }
 }

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.melvifen.by.BanyouApplication;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
@@ -84,11 +82,6 @@ public class ServicesTest {
         String url = backend.baseUrl() + "files/car.svga";
         backend.store().gifts.get(4).effect = url;
 
-        // the downloader's own service, bound as Android would bind it
-        Application app = RuntimeEnvironment.getApplication();
-        FileDownloadService.SeparateProcessService downloader = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                downloader.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
         GiftDownLoadService service = Robolectric.buildService(GiftDownLoadService.class).create().startCommand(0, 1).get();
         assertTrue("the animation is on the device", host.runUntil(() -> GiftsUtils.contains(url), 20000));
         assertArrayEquals(svga, Files.readAllBytes(new File(GiftsUtils.get(url)).toPath()));

@@ -28,16 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/** D3: posting a dynamic — text into the circle being viewed, or pictures (uploaded first); empty is refused. */
+/** D3: posting a dynamic — text into the circle being viewed, or pictures or a video (uploaded first); empty is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDynamicTest {
 
@@ -56,6 +59,45 @@ public class AddDynamicTest {
             }
         }
         return null;
+    }
+
+    /** Signed in, the post screen; the user taps the add tile, 视频, and picks a video of a few bytes. */
+    private AddDynamicActivity pickVideo(File video) throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AddDynamicActivity add = Robolectric.buildActivity(AddDynamicActivity.class).setup().get();
+        Files.write(video.toPath(), new byte[] {1, 2, 3, 4});
+        Dialogs.row(add.findViewById(R.id.add_rv_imgs), 0).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(add, R.id.dialog_tv_video) != null, 5000));
+        Dialogs.find(add, R.id.dialog_tv_video).performClick();
+        ShadowActivity.IntentForResult[] picked = new ShadowActivity.IntentForResult[1];
+        assertTrue(host.runUntil(() -> (picked[0] = shadowOf(add).getNextStartedActivityForResult()) != null, 5000));
+        shadowOf(add).receiveResult(picked[0].intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(video.getPath()))));
+        return add;
+    }
+
+    @Test
+    public void aPickedVideoIsPostedAsAVideo() throws Exception {
+        AddDynamicActivity add = pickVideo(File.createTempFile("clip", ".mp4"));
+        ((EditText) add.findViewById(R.id.id_et_input)).setText("今晚的视频");
+        Set<Integer> before = new HashSet<>(backend.store().posts.keySet());
+        assertTrue(host.runUntil(() -> {                       // the publish button ignores taps for 2 s
+            add.findViewById(R.id.toolbar_tv_right).performClick();
+            return newPost(before) != null;
+        }, 10000));
+        Store.Post p = newPost(before);
+        assertEquals("今晚的视频", p.content);
+        assertTrue(p.imgs.isEmpty());
+        assertTrue(backend.store().files.containsKey(p.video.substring(p.video.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void aVideoLongerThanThreeMinutesIsRefused() throws Exception {
+        File video = File.createTempFile("long", ".mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(185000, 0));
+        pickVideo(video);
+        assertTrue(host.runUntil(() -> "不可以上传时长超过3分钟的视频".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test

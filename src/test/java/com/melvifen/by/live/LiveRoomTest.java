@@ -21,6 +21,7 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.dynamic.Dialogs;
+import com.melvifen.by.mvp.adapter.LiveMessageListAdapter;
 import com.melvifen.by.mvp.view.activity.LiveAnchorCameraActivity;
 import com.melvifen.by.mvp.view.activity.LiveAnchorGameActivity;
 import com.melvifen.by.mvp.view.activity.LiveAudienceActivity;
@@ -30,7 +31,12 @@ import com.melvifen.by.mvp.view.activity.LiveSummaryActivity;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.fragment.UserInfoNewFragment;
 import com.p.component_base.utils.SPCommenUtils;
+import com.p.component_data.bean.CustomMessage;
 import com.p.component_data.bean.LiveOnlineUserInfo;
+import com.tencent.imsdk.IMCore;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMMessage;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.After;
@@ -45,12 +51,15 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-/** L1–L4: start a live from Mine, run it (online list), end it (summary); watch a live and leave. */
+/** L1–L4: start a live from Mine, run it (online list), end it (summary); watch a live and leave; its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -72,10 +81,33 @@ public class LiveRoomTest {
 
     /** Another user's phone enters the live room (the server side of L4). */
     private void enterAs(int uid, int roomId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "zsc/live/intoLiveRoom?roomid=" + roomId).openConnection();
+        callAs(uid, "zsc/live/intoLiveRoom?roomid=" + roomId);
+    }
+
+    private void callAs(int uid, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + pathAndQuery).openConnection();
         c.setRequestProperty("token", store.login(store.user(uid)));
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
+    }
+
+    /** Another user's phone says a line in the live (as MsgSendController.sendCustomText sends it). */
+    private static void sayAs(int uid, Store.Live live, String text) throws Exception {
+        TIMMessage m = new TIMMessage();
+        TIMCustomElem e = new TIMCustomElem();
+        e.setData(("{\"mType\":\"Text\",\"nickname\":\"月半弯\",\"userId\":\"" + uid + "\",\"roomId\":" + live.id
+                + ",\"receivedId\":\"live" + live.id + "\",\"text\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8));
+        m.addElement(e);
+        IMCore.get().sendAs(String.valueOf(uid), TIMConversationType.Group, "live" + live.id, m);
+    }
+
+    /** The lines that a live screen's chat list shows. */
+    private static List<String> lines(Activity a) {
+        List<String> out = new ArrayList<>();
+        for (CustomMessage m : ((LiveMessageListAdapter) ((RecyclerView) a.findViewById(R.id.chat_rv_view)).getAdapter()).getData()) {
+            out.add(m.text);
+        }
+        return out;
     }
 
     private static String text(Activity a, int id) {
@@ -211,5 +243,45 @@ public class LiveRoomTest {
         assertNotNull(host.follow(late, LiveAudienceEndActivity.class, 10000));
         assertTrue(late.isFinishing());
         assertFalse(live.audience.contains(100001));
+    }
+
+    @Test
+    public void aLineSaidInALiveShowsOnTheAnchorsAndTheViewersScreens() throws Exception {
+        store.user(100001).isCert = 1;
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        LivePrepareActivity prepare = prepare(main);
+        ((EditText) prepare.findViewById(R.id.ed_theme)).setText("周末唱歌");
+        prepare.findViewById(R.id.start_live).performClick();
+        LiveAnchorCameraActivity anchor = host.follow(prepare, LiveAnchorCameraActivity.class, 10000);
+        Store.Live mine = store.lives.values().iterator().next();
+
+        // L2: 月半弯 watches; her line shows on my screen, mine goes to the live's group, where her phone gets it
+        enterAs(100002, mine.id);
+        sayAs(100002, mine, "主播好");
+        assertTrue(host.runUntil(() -> lines(anchor).contains("主播好"), 5000));
+        List<String> group = new CopyOnWriteArrayList<>();
+        IMCore.get().addObserver(new IMCore.Observer() {
+            @Override
+            public void onMessage(TIMMessage msg, boolean received) {
+                group.add(msg.getSender() + "@" + msg.getConversation().getPeer() + ":"
+                        + new String(((TIMCustomElem) msg.getElement(0)).getData(), StandardCharsets.UTF_8));
+            }
+        });
+        anchor.findViewById(R.id.live_tv_talk).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.dialog_danmu_input) != null, 5000));
+        ((EditText) Dialogs.find(anchor, R.id.dialog_danmu_input)).setText("欢迎欢迎");
+        Dialogs.find(anchor, R.id.dialog_danmu_send).performClick();
+        assertTrue(host.runUntil(() -> group.stream().anyMatch(
+                b -> b.startsWith("100001@live" + mine.id + ":") && b.contains("欢迎欢迎")), 5000));
+
+        // L4: I watch 月半弯's live, started on her phone; her line shows on my screen
+        callAs(100002, "zsc/live/startLive?theme=" + URLEncoder.encode("夜聊", "UTF-8") + "&roomtype=2");
+        Store.Live hers = store.lives.values().stream().filter(l -> l.hostUid == 100002).findFirst().get();
+        LiveAudienceActivity.newStart(main, hers.id, "");
+        LiveAudienceActivity watch = host.follow(main, LiveAudienceActivity.class, 5000);
+        assertTrue(host.runUntil(() -> "月半弯".equals(text(watch, R.id.anchor_name)), 10000));
+        sayAs(100002, hers, "欢迎来看");
+        assertTrue(host.runUntil(() -> lines(watch).contains("欢迎来看"), 5000));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -199,6 +200,19 @@ public class CompanionApplyTest {
             return "请选择段位".equals(ShadowToast.getTextOfLatestToast());
         }, 5000));
         assertEquals(skills, backend.store().skills.size());
+    }
+
+    @Test
+    public void aRecordedVoiceIsPlayedBack() {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentityGameAnchorActivity.class).putExtra("id", 1);
+        IdentityGameAnchorActivity form = Robolectric.buildActivity(IdentityGameAnchorActivity.class, intent).setup().get();
+        View record = form.findViewById(R.id.iv_start_record);
+        // the button takes one tap a second: record, stop, then 试听 plays the recording
+        assertTrue(host.runUntil(() -> record.performClick() && "点击结束录音".equals(text(form, R.id.tv_record_status)), 5000));
+        assertTrue(host.runUntil(() -> record.performClick() && "试听".equals(text(form, R.id.tv_record_status)), 5000));
+        assertTrue(host.runUntil(() -> record.performClick() && "开始播放".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** O1, O2: a companion's skill page, and ordering his service paid with diamonds. */
+import pl.droidsonroids.gif.GifDrawable;
+
+/** O1, O2: a companion's skill page (his voice played), and ordering his service paid with diamonds. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillPageTest {
 
@@ -80,6 +83,21 @@ public class SkillPageTest {
         SkillForAnchorActivity page = open(BAI, 1);
         assertEquals("阿白", ((TextView) page.findViewById(R.id.game_user_name)).getText().toString());
         assertEquals("累计接单36次", ((TextView) page.findViewById(R.id.game_impose_order_count)).getText().toString());
+    }
+
+    @Test
+    public void aTappedVoicePlaysUntilItEnds() {
+        Store.Skill k = backend.store().skills.stream().filter(x -> x.uid == BAI && x.gameId == 1).findFirst().get();
+        backend.store().files.put("bai.m4a", new byte[] {1, 2, 3});
+        k.voice = backend.baseUrl() + "files/bai.m4a";
+        k.voiceTime = 3;
+        SkillForAnchorActivity page = open(BAI, 1);
+        ImageView icon = page.findViewById(R.id.iv_play_anim);
+        page.findViewById(R.id.layout_play_voice).performClick();
+        assertTrue(host.runUntil(() -> "开始播放".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue("the playing picture shows", icon.getDrawable() instanceof GifDrawable);
+        assertTrue("the still icon comes back when the voice ends",
+                host.runUntil(() -> !(icon.getDrawable() instanceof GifDrawable), 10000));
     }
 
     @Test

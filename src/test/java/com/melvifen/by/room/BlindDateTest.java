@@ -12,6 +12,7 @@ import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogBlindDateResultRoom;
 import com.p.component_base.nicedialog.NiceDialog;
 
 import org.junit.After;
@@ -67,6 +68,36 @@ public class BlindDateTest {
         nextStage(screen, 3, "进入下一阶段");       // choosing
         nextStage(screen, 4, "结束");
         nextStage(screen, 0, "开始");
+    }
+
+    @Test
+    public void twoGuestsWhoPickEachOtherAreShownAsAMatch() {
+        room.admins.add(100001);
+        room.seats[0].uid = 100001;                    // I host the game
+        room.seats[1].uid = 100002;                    // 月半弯, guest 1
+        room.seats[5].uid = 100004;                    // 阿白, guest 5
+        room.blindStage = 3;                           // choosing
+        RoomScreen screen = RoomScreen.open(host, 10028);
+        // each guest picks the other in their own app
+        RoomScreen.callAs(backend, 100002, "chat/blindDate/choose?roomId=10028&microphoneNum=1&blindDateUserId=100004");
+        RoomScreen.callAs(backend, 100004, "chat/blindDate/choose?roomId=10028&microphoneNum=5&blindDateUserId=100002");
+        nextStage(screen, 4, "结束");
+
+        // I tap guest 1's seat and reveal her pick
+        RecyclerView girls = (RecyclerView) screen.view(R.id.girl_mic_rl);
+        View[] reveal = new View[1];
+        assertTrue("the seat menu offers to reveal her pick", host.runUntil(() -> {
+            girls.findViewHolderForAdapterPosition(0).itemView.performClick();
+            View popup = RoomScreen.latestPopup();
+            reveal[0] = popup == null ? null : popup.findViewById(R.id.layout_show_headImg);
+            return reveal[0] != null && reveal[0].getVisibility() == View.VISIBLE;
+        }, 5000));
+        reveal[0].performClick();
+
+        DialogBlindDateResultRoom match = screen.dialog(DialogBlindDateResultRoom.class);
+        assertTrue("the match shows both guests", host.runUntil(() -> match.getView() != null
+                && "月半弯".equals(((TextView) match.getView().findViewById(R.id.left_nike_name_tv)).getText().toString())
+                && "阿白".equals(((TextView) match.getView().findViewById(R.id.right_nike_name)).getText().toString()), 5000));
     }
 
     @Test

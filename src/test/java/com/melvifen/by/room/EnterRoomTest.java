@@ -116,6 +116,39 @@ public class EnterRoomTest {
     }
 
     @Test
+    public void myEntryIsAnnouncedAndMyLinesCarryMyLevel() {
+        Store.User me = backend.store().user(100001);
+        me.level = 5;
+        tapPerson(backend.store().room(10025).ownerId);
+        NewChatRoomGalleryActivity activity = host.follow(main, NewChatRoomGalleryActivity.class, 20000);
+        RoomScreen room = RoomScreen.shown(host, activity, 10025);
+        java.util.List<String> group = RoomScreen.recordGroupMessages(10025);
+
+        // 进入了聊天室: the room's group tells of my entry, after the owner I tapped on the home list
+        assertTrue("my entry shows", host.runUntil(() -> rowText(room, i -> true, R.id.content_tv)
+                .contains(me.nickname + " 跟随 月半弯  进入房间"), 5000));
+        room.say("大家好");
+        assertTrue("my line goes out with my level", host.runUntil(() -> group.stream().anyMatch(
+                b -> b.startsWith("100001:") && b.contains("大家好") && b.contains("\"level\":5")), 5000));
+        assertTrue("and shows my level's badge", host.runUntil(() -> "5".equals(rowText(room,
+                i -> "大家好".equals(room.screenLines().get(i)), R.id.tv_wealth_level)), 5000));
+    }
+
+    /** The texts that the public screen's chosen rows show in the view of that id, one after the other. */
+    private static String rowText(RoomScreen room, java.util.function.IntPredicate rows, int id) {
+        RecyclerView list = RoomScreen.laidOut(room.publicScreen());
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            android.view.View v = row == null || !rows.test(i) ? null : row.itemView.findViewById(id);
+            if (v != null && v.isShown()) {
+                out.append(((android.widget.TextView) v).getText()).append('\n');
+            }
+        }
+        return out.toString().trim();
+    }
+
+    @Test
     public void lockedRoomAsksForItsPassword() {
         Store.Room locked = backend.store().room(10027);
         tapPerson(locked.ownerId);

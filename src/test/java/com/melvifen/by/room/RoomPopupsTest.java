@@ -100,7 +100,7 @@ public class RoomPopupsTest {
         RoomScreen.laidOut(emojis[0]).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue("it plays on seat 3", host.runUntil(() -> sent.stream().anyMatch(m ->
                 m.contains("CtSendDynamicExpression") && m.contains("\"serialNumber\":3") && m.contains("emoji2.svga")), 10000));
-        assertTrue("the popup closes", host.runUntil(() -> RoomScreen.latestPopup() == null, 5000));
+        assertTrue("the popup closes", host.runUntil(() -> !emojis[0].isShown(), 5000));
     }
 
     @Test

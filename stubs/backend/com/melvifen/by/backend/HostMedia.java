@@ -1,0 +1,60 @@
+// Stand-in for a device's media part (its decoders) where Robolectric knows nothing of the media: the host's
+// MediaPlayer refuses a source it has no media info for, and its MediaMetadataRetriever has no frame of a video.
+// install() gives the MediaPlayer a length for what the app plays (a voice that the backend stand-in serves: its
+// voiceTime; anything else: MEDIA_MS, unless a test registers its own with ShadowMediaPlayer.addMediaInfo), so
+// prepare, start and the completion listener run. This class, a shadow of MediaMetadataRetriever named in
+// robolectric.properties, answers getFrameAtTime with a plain frame of the video's size (its registered
+// width and height, or VIDEO_W × VIDEO_H) where no frame is registered.
+package com.melvifen.by.backend;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+
+@Implements(MediaMetadataRetriever.class)
+public class HostMedia extends ShadowMediaMetadataRetriever {
+
+    /** The length of a recording or a picked file that nobody registered. */
+    public static final int MEDIA_MS = 5000;
+    /** The size of a picked video that nobody registered: a phone's portrait video. */
+    static final int VIDEO_W = 720, VIDEO_H = 1280;
+
+    /** Media info for the host's MediaPlayer, looked up when the app sets a source. */
+    static void install(Store store) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            for (Store.Skill k : new ArrayList<>(store.skills)) {
+                if (!TextUtils.isEmpty(k.voice) && DataSource.toDataSource(k.voice).equals(source)) {
+                    return new ShadowMediaPlayer.MediaInfo(k.voiceTime * 1000, 0);
+                }
+            }
+            return new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0);
+        });
+    }
+
+    @Implementation
+    @Override
+    protected Bitmap getFrameAtTime(long timeUs, int option) {
+        Bitmap frame = super.getFrameAtTime(timeUs, option);
+        if (frame != null) {
+            return frame;
+        }
+        frame = Bitmap.createBitmap(size(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, VIDEO_W),
+                size(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, VIDEO_H), Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.DKGRAY);
+        return frame;
+    }
+
+    private int size(int key, int otherwise) {
+        String v = extractMetadata(key);
+        return TextUtils.isEmpty(v) ? otherwise : Integer.parseInt(v);
+    }
+}
