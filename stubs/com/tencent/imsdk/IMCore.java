@@ -618,20 +618,8 @@ public final class IMCore {
             if (isEmpty(groupId)) {
                 throw new IMException(ERR_INVALID_PARAMETERS, "group id is empty");
             }
-            Group g = groups.get(groupId);
-            if (g == null) {
-                g = new Group(groupId, GROUP_TYPE_AVCHATROOM, now());
-                g.name = groupId;
-                groups.put(groupId, g);
-            }
-            if (g.members.containsKey(user)) return;
-            Member m = new Member(user, now());
-            m.muteUntil = serverMutes.getOrDefault(groupId, Collections.emptyMap()).getOrDefault(user, 0L);
-            g.members.put(user, m);
         }
-        post(() -> {
-            for (Observer o : observers) o.onGroupMemberEnter(groupId, user);
-        });
+        addMember(groupId, user, false);
     }
 
     public void quitGroup(final String groupId) throws IMException {
@@ -724,13 +712,18 @@ public final class IMCore {
      * (create_group, add_group_member); a group that does not exist yet is set up as an AVChatRoom
      * owned by its first member.
      */
-    public void addMemberByServer(final String groupId, final String userId) {
+    public void addMemberByServer(String groupId, String userId) {
+        addMember(groupId, userId, true);
+    }
+
+    /** userId enters the group (an AVChatRoom set up here when it is new, owned by him if firstOwns). */
+    private void addMember(final String groupId, final String userId, boolean firstOwns) {
         synchronized (this) {
             Group g = groups.get(groupId);
             if (g == null) {
                 g = new Group(groupId, GROUP_TYPE_AVCHATROOM, now());
                 g.name = groupId;
-                g.owner = userId;
+                if (firstOwns) g.owner = userId;
                 groups.put(groupId, g);
             }
             if (g.members.containsKey(userId)) return;

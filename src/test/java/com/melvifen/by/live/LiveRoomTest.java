@@ -138,16 +138,20 @@ public class LiveRoomTest {
         return prepare;
     }
 
+    /** I (certified) start an entertainment live themed 周末唱歌 from Mine: the anchor's screen that opens. */
+    private LiveAnchorCameraActivity startMyLive(NewMainActivity main) throws Exception {
+        LivePrepareActivity prepare = prepare(main);
+        ((EditText) prepare.findViewById(R.id.ed_theme)).setText("周末唱歌");
+        prepare.findViewById(R.id.start_live).performClick();
+        return host.follow(prepare, LiveAnchorCameraActivity.class, 10000);
+    }
+
     @Test
     public void anchorStartsFromMineSeesViewersAndEndsWithASummary() throws Exception {
         store.user(100001).isCert = 1;
         assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        LivePrepareActivity prepare = prepare(main);
-        ((EditText) prepare.findViewById(R.id.ed_theme)).setText("周末唱歌");
-        prepare.findViewById(R.id.start_live).performClick();
-
-        LiveAnchorCameraActivity anchor = host.follow(prepare, LiveAnchorCameraActivity.class, 10000);
+        LiveAnchorCameraActivity anchor = startMyLive(main);
         assertNotNull("an entertainment live opens the camera room", anchor);
         Store.Live live = store.lives.values().iterator().next();
         assertTrue(live.live);
@@ -250,10 +254,7 @@ public class LiveRoomTest {
         store.user(100001).isCert = 1;
         assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        LivePrepareActivity prepare = prepare(main);
-        ((EditText) prepare.findViewById(R.id.ed_theme)).setText("周末唱歌");
-        prepare.findViewById(R.id.start_live).performClick();
-        LiveAnchorCameraActivity anchor = host.follow(prepare, LiveAnchorCameraActivity.class, 10000);
+        LiveAnchorCameraActivity anchor = startMyLive(main);
         Store.Live mine = store.lives.values().iterator().next();
 
         // L2: 月半弯 watches; her line shows on my screen, mine goes to the live's group, where her phone gets it
