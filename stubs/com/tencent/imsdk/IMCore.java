@@ -716,6 +716,24 @@ public final class IMCore {
         addMember(groupId, userId, true);
     }
 
+    /** Takes userId out of the group as the server's REST API does (delete_group_member). */
+    public void removeMemberByServer(final String groupId, final String userId) {
+        synchronized (this) {
+            Group g = groups.get(groupId);
+            if (g == null || g.members.remove(userId) == null) return;
+        }
+        post(() -> {
+            for (Observer o : observers) o.onGroupMemberLeave(groupId, userId);
+        });
+    }
+
+    /** Sets a member's role (TIMGroupMemberRoleType) as the server's REST API does (modify_group_member_info). */
+    public synchronized void setRoleByServer(String groupId, String userId, int role) {
+        Group g = groups.get(groupId);
+        Member m = g == null ? null : g.members.get(userId);
+        if (m != null) m.role = role;
+    }
+
     /** userId enters the group (an AVChatRoom set up here when it is new, owned by him if firstOwns). */
     private void addMember(final String groupId, final String userId, boolean firstOwns) {
         synchronized (this) {

@@ -4,7 +4,9 @@
 // {"code":0,"msg":"...","data":...} or {"code":0,"page":{"list":[...]}}. The app reaches it through
 // its own setting: store baseUrl() as "httpCN" (SPCommenUtils) and BanyouModule builds
 // baseUrl() + "zsc/" from it. It also serves the pictures its records name (/img/NAME.png, a plain
-// coloured square) and the files uploaded to upload/uploadFiles (/files/N.ext).
+// coloured square), the files uploaded to upload/uploadFiles (/files/N.ext), a placeholder for
+// each file it hands out itself (Store.file: an animation, a song, a release) and a live's stream
+// (/live/ROOMID.flv) while the live runs.
 package com.melvifen.by.backend;
 
 import com.google.gson.Gson;
@@ -115,6 +117,17 @@ public class BackendStandIn {
                 send(ex, 200, "image/png", png(path.substring(5)));
             } else if (path.startsWith("/files/") && store.files.containsKey(path.substring(7))) {
                 send(ex, 200, "application/octet-stream", store.files.get(path.substring(7)));
+            } else if (path.startsWith("/live/")) {
+                // a live's stream (LiveApi's streamUrl): only its FLV header is had here, while the live runs
+                boolean on;
+                synchronized (store) {
+                    on = LiveApi.streaming(store, path.substring(6));
+                }
+                if (on) {
+                    send(ex, 200, "video/x-flv", new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
+                } else {
+                    sendJson(ex, 404, Api.error(404, "直播已结束"));
+                }
             } else if (path.startsWith("/zsc/") && routes.containsKey(path.substring(5))) {
                 Req r = new Req(ex, store);
                 Map<String, Object> answer;

@@ -4,20 +4,25 @@
 // voiceTime; anything else: MEDIA_MS, unless a test registers its own with ShadowMediaPlayer.addMediaInfo), so
 // prepare, start and the completion listener run. This class, a shadow of MediaMetadataRetriever named in
 // robolectric.properties, answers getFrameAtTime with a plain frame of the video's size (its registered
-// width and height, or VIDEO_W × VIDEO_H) where no frame is registered.
+// width and height, or VIDEO_W × VIDEO_H) where no frame is registered. Its Recorder, a shadow of MediaRecorder,
+// writes the file that it records into, as a phone's recorder does (a few bytes stand for the sound).
 package com.melvifen.by.backend;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.text.TextUtils;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 @Implements(MediaMetadataRetriever.class)
@@ -56,5 +61,23 @@ public class HostMedia extends ShadowMediaMetadataRetriever {
     private int size(int key, int otherwise) {
         String v = extractMetadata(key);
         return TextUtils.isEmpty(v) ? otherwise : Integer.parseInt(v);
+    }
+
+    /** The recorder: its output file holds what was recorded once it starts. */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            if (getOutputPath() != null) {
+                try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                    out.write(new byte[] {0, 0, 0, 0x18});
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 }

@@ -1,12 +1,18 @@
 // Stand-in for the app's backend server: the live video rooms (older MVP screens) — an anchor
 // starts a live (his push URL, a room id, an IM group) and ends it (the summary), viewers enter and
 // leave (the room info with its FLV stream; the server makes the anchor and each viewer members of the
-// live's IM group, as the live screens join none), the online and contribution lists, a viewer's card,
-// room messages and gifts given in a live (diamonds paid, the anchor's income), all kept in
-// Store.lives.
+// live's IM group, as the live screens join none, and take a viewer out of it when he leaves), the
+// online and contribution lists, a viewer's card, the anchor's admins and removals, room messages and
+// gifts given in a live (diamonds paid, the anchor's income), all kept in Store.lives. As RoomPush does
+// for rooms, it sends the live's events to the live's group (live<roomid>) as the IM app admin, in the
+// JSON that MsgReceivedController.LiveNews reads: a gift (LiveGift, CustomGiftMsg), an entry
+// (LiveJoinRoom), the members changed (LiveUpdateMember) and the anchor's end (LiveSowing,
+// AudienceEndInfo). It serves a live's stream (streaming) while the live runs.
 package com.melvifen.by.backend;
 
 import com.tencent.imsdk.IMCore;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +30,12 @@ class LiveApi extends Api {
         b.on("live/endLive", this::endLive);
         b.on("live/intoLiveRoom", this::enter);
         b.on("live/exitLiveRoom", r -> {
-            live(r).audience.remove((Integer) r.me().id);
+            Store.Live l = live(r);
+            Store.User me = r.me();
+            IMCore.get().removeMemberByServer("live" + l.id, String.valueOf(me.id));
+            if (l.audience.remove((Integer) me.id)) {
+                members(l);
+            }
             return ok();
         });
         b.on("live/queryLiveOnLineList", r -> {
@@ -54,6 +65,43 @@ class LiveApi extends Api {
             return ok();
         });
         b.on("live/giveLiveGiftAndBarrage", this::give);
+        b.on("live/appointAdmin", r -> {
+            Store.Live l = mine(r);
+            Store.User u = s.user(r.num("adminId", 0));
+            boolean on = Boolean.parseBoolean(r.str("onOff", "false")) || "1".equals(r.str("onOff"));
+            if (on && !l.audience.contains(u.id)) {
+                throw fail("该用户不在直播间");
+            }
+            if (on) {
+                l.admins.add(u.id);
+            } else {
+                l.admins.remove(u.id);
+            }
+            IMCore.get().setRoleByServer("live" + l.id, String.valueOf(u.id),
+                    on ? TIMGroupMemberRoleType.ROLE_TYPE_ADMIN : TIMGroupMemberRoleType.ROLE_TYPE_NORMAL);
+            return ok();
+        });
+        // the removed viewer's own screen leaves on the anchor's LiveUserOutRoom and so leaves the group
+        b.on("live/removeUser", r -> {
+            Store.Live l = mine(r);
+            Store.User u = s.user(r.num("removeId", 0));
+            l.admins.remove(u.id);
+            l.removed.add(u.id);
+            IMCore.get().setRoleByServer("live" + l.id, String.valueOf(u.id), TIMGroupMemberRoleType.ROLE_TYPE_NORMAL);
+            if (l.audience.remove((Integer) u.id)) {
+                members(l);
+            }
+            return ok();
+        });
+    }
+
+    /** The live the request names, which must be the caller's own. */
+    private Store.Live mine(Req r) {
+        Store.Live l = live(r);
+        if (l.hostUid != r.me().id) {
+            throw fail("不是你的直播间");
+        }
+        return l;
     }
 
     private Store.Live live(Req r) {
@@ -97,16 +145,16 @@ class LiveApi extends Api {
     /** EndLiveInfo: the summary of the live just ended (spendTime in ms). */
     private Map<String, Object> endLive(Req r) {
         Store.User me = r.me();
-        Store.Live l = live(r);
-        if (l.hostUid != me.id) {
-            throw fail("不是你的直播间");
-        }
+        Store.Live l = mine(r);
         l.live = false;
         l.end = System.currentTimeMillis();
         l.audience.clear();
-        return ok(obj("nickname", me.nickname, "headPortrait", me.avatar, "spendTime", l.end - l.start,
+        Object[] summary = {"nickname", me.nickname, "headPortrait", me.avatar, "spendTime", l.end - l.start,
                 "maxMemberNum", l.maxMembers, "fansCount", s.fansCount(me.id),
-                "newFansCount", Math.max(0, s.fansCount(me.id) - l.fansAtStart), "scount", income(l)));
+                "newFansCount", Math.max(0, s.fansCount(me.id) - l.fansAtStart), "scount", income(l)};
+        // the viewers still watching get it (AudienceEndInfo) before their player loses the stream
+        push(l, "LiveSowing", summary);
+        return ok(obj(summary));
     }
 
     /** LiveRoomInfo: status 1 while live, with the FLV stream to play. */
@@ -114,12 +162,20 @@ class LiveApi extends Api {
         Store.User me = r.me();
         Store.Live l = live(r);
         Store.User host = s.user(l.hostUid);
-        if (l.live && !l.audience.contains(me.id) && me.id != host.id) {
+        if (l.removed.contains(me.id)) {
+            throw new ApiError(10038, "你已被移出该直播间");    // the app shows its "removed" page
+        }
+        boolean came = l.live && !l.audience.contains(me.id) && me.id != host.id;
+        if (came) {
             l.audience.add(me.id);
             l.maxMembers = Math.max(l.maxMembers, l.audience.size());
         }
         if (l.live) {
             imMember(l, me);
+        }
+        if (came) {
+            push(l, "LiveJoinRoom", "nickname", me.nickname, "userId", me.id);
+            members(l);
         }
         return ok(obj("roomid", l.id, "status", l.live ? 1 : 0, "streamUrl", stream(l), "liveHostUid", host.id,
                 "nickname", host.nickname, "headPortrait", host.avatar, "groupId", "live" + l.id,
@@ -144,14 +200,40 @@ class LiveApi extends Api {
         s.pay(me, value, "直播间送" + g.name + "x" + count);
         host.income += value;
         l.contributed.merge(me.id, value, Long::sum);
+        push(l, "LiveGift", "giftId", g.id, "giftName", g.name, "giftImg", g.icon, "giftCount", count,
+                "giftEffect", g.effect == null ? "" : g.effect, "nickname", me.nickname, "sendUserId", me.id,
+                "receiveName", host.nickname, "scount", income(l), "contributeList", contributors(l));
         return ok(obj("diamond", me.diamond, "level", me.level, "experience", 0, "lastExperience", 0,
                 "nextExperience", 0));
     }
 
-    /** The live's IM group (live<roomid>), as the server keeps it: its anchor and u are members. */
+    /** The live's IM group (live<roomid>), as the server keeps it: its anchor and u are members, admins as such. */
     private void imMember(Store.Live l, Store.User u) {
         IMCore.get().addMemberByServer("live" + l.id, String.valueOf(l.hostUid));
         IMCore.get().addMemberByServer("live" + l.id, String.valueOf(u.id));
+        if (l.admins.contains(u.id)) {
+            IMCore.get().setRoleByServer("live" + l.id, String.valueOf(u.id), TIMGroupMemberRoleType.ROLE_TYPE_ADMIN);
+        }
+    }
+
+    /** Sends {mType, roomId, ...kv} to the live's group as the IM app admin (see RoomPush). */
+    private void push(Store.Live l, String mType, Object... kv) {
+        try {
+            IMCore.get().sendAs(IMCore.ADMIN, TIMConversationType.Group, "live" + l.id, RoomPush.message(mType, l.id, kv));
+        } catch (IMCore.IMException nobodyListens) {
+            // the live's group does not exist yet: nobody is in the live
+        }
+    }
+
+    /** The members changed (LiveUpdateMember): the anchor's fans and the live's givers. */
+    private void members(Store.Live l) {
+        push(l, "LiveUpdateMember", "fansCount", s.fansCount(l.hostUid), "contributeList", contributors(l));
+    }
+
+    /** Whether the stream file (live/NAME, as streamUrl names it) is that of a live that runs. */
+    static boolean streaming(Store s, String name) {
+        Store.Live l = name.matches("\\d+\\.flv") ? s.lives.get(Integer.parseInt(name.substring(0, name.length() - 4))) : null;
+        return l != null && l.live;
     }
 
     private String stream(Store.Live l) {
@@ -182,8 +264,8 @@ class LiveApi extends Api {
                 "scount", l.contributed.getOrDefault(u.id, 0L));
     }
 
-    /** LiveUserInfo roles: 500 the anchor, 200 watching, 100 not in the room. */
+    /** LiveUserInfo roles: 500 the anchor, 300 an admin watching, 200 watching, 100 not in the room. */
     private int identity(Store.Live l, Store.User u) {
-        return u.id == l.hostUid ? 500 : l.audience.contains(u.id) ? 200 : 100;
+        return u.id == l.hostUid ? 500 : !l.audience.contains(u.id) ? 100 : l.admins.contains(u.id) ? 300 : 200;
     }
 }

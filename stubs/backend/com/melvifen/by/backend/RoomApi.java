@@ -202,8 +202,22 @@ class RoomApi extends Api {
                 "microphoneWay", room.microphoneWay, "isBanned", viewer != null && room.banned.contains(viewer.id) ? 1 : 0,
                 "isGlobalBanned", 0, "bgdid", room.bgdid, "auction", room.auction ? 1 : 0,
                 "auctionInfo", room.auction ? auction(room) : null, "blindDateType", room.blindStage, "adminSet", "{\"canInviteChat\":true,\"canOpenChatMicrophone\":true}",
-                "smallAnimation", "", "contributeList", top);
+                "smallAnimation", "", "contributeList", top,
+                "appChatBlindDateAudienceDtoList", room.chatType == 3 ? audience(room) : null);
         out.putAll(RoomPlayApi.pkState(s, room, viewer));
+        return out;
+    }
+
+    /** A blind-date room's users on no seat (AppChatBlindDateAudienceDtoListBean); giftScore: gifts received here. */
+    List<Map<String, Object>> audience(Store.Room room) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id : room.members) {
+            Store.User u = s.user(id);
+            if (room.seatOf(id) < 0) {
+                out.add(obj("userId", u.id, "nickName", u.nickname, "headPortrait", u.avatar, "gender", u.gender,
+                        "giftScore", room.received.getOrDefault(id, 0L)));
+            }
+        }
         return out;
     }
 

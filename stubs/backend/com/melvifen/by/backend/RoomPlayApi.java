@@ -526,7 +526,7 @@ class RoomPlayApi extends Api {
         return obj("code", 0, "msg", new String[]{"相亲已结束", "嘉宾介绍", "自由交流", "开始选择心动嘉宾", "公布心动结果"}[room.blindStage]);
     }
 
-    /** A guest on seat microphoneNum picks blindDateUserId (or, without one, takes the pick back). */
+    /** A guest on seat microphoneNum picks blindDateUserId, a guest or a user in the room on no seat (or, without one, takes the pick back). */
     private Map<String, Object> choose(Req r) {
         Store.User me = r.me();
         Store.Room room = rooms.room(r);
@@ -541,8 +541,9 @@ class RoomPlayApi extends Api {
             room.choices.remove(me.id);
             return obj("code", 0, "msg", "已取消选择");
         }
-        if (other == me.id || room.seatOf(s.user(other).id) < 1) {
-            throw fail("请选择麦上的嘉宾");
+        int at = room.seatOf(s.user(other).id);
+        if (other == me.id || at == 0 || at < 0 && !room.members.contains(other)) {
+            throw fail("请选择嘉宾或麦下用户");
         }
         room.choices.put(me.id, other);
         rooms.push.seats(room);

@@ -68,7 +68,7 @@ final class RoomPush {
         }
     }
 
-    private static TIMMessage message(String mType, int roomId, Object... kv) {
+    static TIMMessage message(String mType, int roomId, Object... kv) {
         Map<String, Object> body = Api.obj("mType", mType, "roomId", roomId);
         body.putAll(Api.obj(kv));
         TIMCustomElem e = new TIMCustomElem();
@@ -246,10 +246,11 @@ final class RoomPush {
         }
     }
 
-    /** The blind date moved on to room.blindStage; the seats as they now are. */
+    /** The blind date moved on to room.blindStage; the seats and the users on no seat as they now are. */
     void blindDate(Store.Room room) {
         send("chatBlindDateStateSwitch", room.id, "blindDateType", room.blindStage,
-                "data", Api.obj("newBlindDateType", room.blindStage, "chatHosts", chatHosts(room)));
+                "data", Api.obj("newBlindDateType", room.blindStage, "chatHosts", chatHosts(room),
+                        "appChatBlindDateAudienceDtoList", rooms.audience(room)));
     }
 
     /** The host revealed u's pick, be, who picked u back: the match (BlindDateChooseResult), seat -1 when off the seats. */
@@ -258,6 +259,6 @@ final class RoomPush {
                 Api.obj("microphoneNum", room.seatOf(u.id), "userId", u.id, "nickName", u.nickname,
                         "headPortrait", u.avatar, "beMicrophoneNum", room.seatOf(be.id), "beUserId", be.id,
                         "beNickName", be.nickname, "beHeadPortrait", be.avatar,
-                        "animation", s.root + "files/blindDateMatch.svga", "closeTime", 10, "animationTime", 3));
+                        "animation", s.file("blindDateMatch.svga"), "closeTime", 10, "animationTime", 3));
     }
 }

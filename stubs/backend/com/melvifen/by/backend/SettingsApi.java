@@ -50,7 +50,7 @@ class SettingsApi extends Api {
         });
         b.on("version/check", r -> ok(obj("code", s.appVersionCode, "versionName", s.appVersionName,
                 "description", s.appNotes, "isForcedUpdate", s.appForcedUpdate,
-                "url", s.appUrl == null ? s.root + "files/app-" + s.appVersionCode + ".apk" : s.appUrl)));
+                "url", s.appUrl == null ? s.file("app-" + s.appVersionCode + ".apk") : s.appUrl)));
         b.on("game/globalSearch", this::search);
         b.on("user/rankingList", this::ranking);
     }

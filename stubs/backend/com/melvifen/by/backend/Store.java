@@ -211,6 +211,8 @@ public class Store {
         public final List<Integer> audience = new ArrayList<>();              // watching now
         public final List<String> messages = new ArrayList<>();               // live/sendLiveRoomMsg bodies
         public final Map<Integer, Long> contributed = new LinkedHashMap<>();  // uid -> gift value given here
+        public final Set<Integer> admins = new LinkedHashSet<>();             // the anchor's admins (live/appointAdmin)
+        public final Set<Integer> removed = new LinkedHashSet<>();            // viewers the anchor removed (live/removeUser)
     }
 
     public static class Game {
@@ -313,6 +315,12 @@ public class Store {
 
     public String img(String name) {
         return root + "img/" + name + ".png";
+    }
+
+    /** The link to a file the server hands out (files/NAME); it serves a placeholder: the file's name. */
+    public String file(String name) {
+        files.putIfAbsent(name, name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return root + "files/" + name;
     }
 
     public User user(int id) {
@@ -655,7 +663,7 @@ public class Store {
         String[] emoji = {"骰子", "爆灯", "鼓掌", "比心", "害羞", "大哭"};
         for (int i = 0; i < emoji.length; i++) {
             emojis.add(Api.obj("id", String.valueOf(i + 1), "name", emoji[i], "pngUrl", img("emoji" + (i + 1)),
-                    "svga", root + "files/emoji" + (i + 1) + ".svga"));
+                    "svga", file("emoji" + (i + 1) + ".svga")));
         }
         blindBoxes.add(Api.obj("id", "1", "boxName", "幸运盲盒", "boxPrice", 20, "boxImg", img("box1")));
         blindBoxes.add(Api.obj("id", "2", "boxName", "豪华盲盒", "boxPrice", 200, "boxImg", img("box2")));
@@ -684,7 +692,7 @@ public class Store {
         song.id = 402;
         song.name = "晚安";
         song.singer = "橘子汽水";
-        song.url = root + "files/song" + song.id + ".mp3";
+        song.url = file("song" + song.id + ".mp3");
         pl.songs.add(song);
         radio.playLists.add(pl);
     }

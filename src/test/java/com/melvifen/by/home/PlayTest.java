@@ -2,10 +2,15 @@ package com.melvifen.by.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +82,28 @@ public class PlayTest {
 
         AppHost.clickRow(games, games.getAdapter().getItemCount() - 1);   // "more"
         assertNotNull(Home.started(host, main, GameKindListActivity.class, 5000));
+    }
+
+    @Test
+    public void aTapOnACompanionsVoicePlaysItAndOpensNoPage() {
+        backend.store().skills.stream().filter(k -> k.uid == 100002).forEach(k -> {
+            k.voice = backend.baseUrl() + "files/yue.m4a";
+            k.voiceTime = 3;
+        });
+        NewMainActivity main = Home.main(host, true);
+        RecyclerView companions = Home.list(host, main, PlayFragment.class, R.id.rv_guess_like);
+        companions.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        companions.layout(0, 0, 480, 4000);
+        ViewGroup row = (ViewGroup) companions.findViewHolderForAdapterPosition(0).itemView;
+        View voice = row.findViewById(R.id.gif);                 // a finger on the voice's picture
+        Rect at = new Rect(0, 0, voice.getWidth(), voice.getHeight());
+        row.offsetDescendantRectToMyCoords(voice, at);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        assertTrue(host.runUntil(() -> "开始播放".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(Home.started(host, main, SkillForAnchorActivity.class, 1000));
     }
 
     @Test

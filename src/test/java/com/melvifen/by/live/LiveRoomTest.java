@@ -59,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-/** L1–L4: start a live from Mine, run it (online list), end it (summary); watch a live and leave; its chat. */
+/** L1–L4: start a live from Mine, run it (online list, gifts, entries, a viewer's card), end it (summary); watch a live and leave or see it end; its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -284,5 +284,70 @@ public class LiveRoomTest {
         assertTrue(host.runUntil(() -> "月半弯".equals(text(watch, R.id.anchor_name)), 10000));
         sayAs(100002, hers, "欢迎来看");
         assertTrue(host.runUntil(() -> lines(watch).contains("欢迎来看"), 5000));
+    }
+
+    @Test
+    public void aViewersGiftShowsOnTheAnchorsScreenWithTheNewCount() throws Exception {
+        store.user(100001).isCert = 1;
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        LiveAnchorCameraActivity anchor = startMyLive(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+        Store.Live live = store.lives.values().iterator().next();
+
+        // L2: 月半弯 watches and gives 3 棒棒糖 (10 diamonds each)
+        enterAs(100002, live.id);
+        callAs(100002, "zsc/live/giveLiveGiftAndBarrage?roomid=" + live.id + "&giftId=2&giftCount=3");
+        assertTrue(host.runUntil(() -> lines(anchor).contains("3\t棒棒糖"), 5000));
+        assertEquals("30", text(anchor, R.id.live_push_attribute_count));
+    }
+
+    @Test
+    public void aViewersEntryShowsAndFromHisCardTheAnchorMakesHimAdminAndRemovesHim() throws Exception {
+        store.user(100001).isCert = 1;
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        LiveAnchorCameraActivity anchor = startMyLive(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+        Store.Live live = store.lives.values().iterator().next();
+
+        // L2: 月半弯 comes in; her entry line opens her card
+        enterAs(100002, live.id);
+        assertTrue(host.runUntil(() -> lines(anchor).contains("进入了直播间"), 5000));
+        AppHost.clickRow(anchor.findViewById(R.id.chat_rv_view), 0);
+        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.tv_set_admin) != null, 5000));
+        Dialogs.find(anchor, R.id.tv_set_admin).performClick();
+        assertTrue(host.runUntil(() -> live.admins.contains(100002), 5000));
+
+        // 踢出, confirmed: she is out of the live, and the live's group, she still in it, hears it (her screen leaves on it)
+        List<String> heard = new CopyOnWriteArrayList<>();
+        IMCore.get().addObserver(new IMCore.Observer() {
+            @Override
+            public void onMessage(TIMMessage msg, boolean received) {
+                if (IMCore.get().isMember(msg.getConversation().getPeer(), "100002")) {
+                    heard.add(new String(((TIMCustomElem) msg.getElement(0)).getData(), StandardCharsets.UTF_8));
+                }
+            }
+        });
+        Dialogs.find(anchor, R.id.tv_out).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.dialog_confirm) != null, 5000));
+        Dialogs.find(anchor, R.id.dialog_confirm).performClick();
+        assertTrue(host.runUntil(() -> heard.stream().anyMatch(
+                m -> m.contains("LiveUserOutRoom") && m.contains("\"processId\":\"100002\"")), 5000));
+        assertFalse(live.audience.contains(100002));
+    }
+
+    @Test
+    public void aViewerWatchingReachesTheEndScreenWithTheAnchorsFiguresWhenTheAnchorEnds() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        callAs(100002, "zsc/live/startLive?theme=" + URLEncoder.encode("夜聊", "UTF-8") + "&roomtype=2");
+        Store.Live hers = store.lives.values().iterator().next();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        LiveAudienceActivity.newStart(main, hers.id, "");
+        LiveAudienceActivity watch = host.follow(main, LiveAudienceActivity.class, 5000);
+        assertTrue(host.runUntil(() -> "月半弯".equals(text(watch, R.id.anchor_name)), 10000));
+
+        // L4: she ends it; my player loses her stream and I see her figures
+        callAs(100002, "zsc/live/endLive?roomid=" + hers.id);
+        LiveAudienceEndActivity end = host.follow(watch, LiveAudienceEndActivity.class, 15000);
+        assertNotNull(end);
+        assertEquals("月半弯", text(end, R.id.anchor_name));
+        assertEquals("1", text(end, R.id.tv_visitor_sum));
     }
 }

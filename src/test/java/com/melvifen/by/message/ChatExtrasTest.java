@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +35,7 @@ import com.tencent.imsdk.IMCore;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMSoundElem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,11 +45,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
-/** M4, M5: a friend's business card and an order placed from inside a chat; the order steps the chat runs. */
+/**
+ * M2 voice, M4, M5: a voice recorded in a chat, a friend's business card and an order placed from inside a chat; the
+ * order steps the chat runs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatExtrasTest {
 
@@ -97,6 +108,39 @@ public class ChatExtrasTest {
             return null;
         }
         return JsonParser.parseString(new String(((TIMCustomElem) m.getElement(0)).getData(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Holds the view for ms milliseconds of the device's clock, as a finger does, and lets go on it. */
+    private void hold(View v, long ms) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void aRecordedVoiceIsSentShownWithItsLengthAndPlayedButNotATooShortOne() throws Exception {
+        ChatActivity chat = chat(Store.TEST_PHONE, "100001", "100004", "阿白");
+        View screen = AppHost.fragment(chat, ChatFragment.class).getView();
+        Dialogs.withText(screen, "\uD83C\uDFA4").performClick();              // the voice key: hold to talk
+        View talk = Dialogs.withText(screen, "按住 说话");
+        assertTrue(host.runUntil(() -> talk.getWidth() > 10, 5000));
+        hold(talk, 0);
+        assertTrue(host.runUntil(() -> "说话时间太短".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(IMCore.get().lastMessage(TIMConversationType.C2C, "100004"));
+
+        hold(talk, 1500);
+        TIMMessage sent = IMCore.get().lastMessage(TIMConversationType.C2C, "100004");
+        assertTrue(sent.getElement(0) instanceof TIMSoundElem);
+        TIMSoundElem voice = (TIMSoundElem) sent.getElement(0);
+        View[] shown = new View[1];
+        assertTrue("the voice shows with its length", host.runUntil(() ->
+                (shown[0] = Dialogs.withText(screen, "\u25B6 " + voice.getDuration() + "\u2033")) != null, 5000));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = p);
+        ((View) shown[0].getParent()).performClick();
+        assertTrue("it plays", player[0] != null && player[0].isPlaying());
+        assertEquals(DataSource.toDataSource(voice.getPath()), shadowOf(player[0]).getDataSource());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melvifen.by.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,18 @@ public class CompanionApplyTest {
         d.findViewById(R.id.dialog_confirm).performClick();
     }
 
+    /** Rank 星耀, a screenshot, 200 a 局, 08:00 to 22:00 on weekdays. */
+    private void fill(IdentityGameAnchorActivity form) throws Exception {
+        form.findViewById(R.id.identity_tv_dan_grading).performClick();
+        pick(host, form, R.id.dialog_attribute_rv, 5);
+        pickScreenshot(form);
+        form.findViewById(R.id.modify_ll_price).performClick();
+        pick(host, form, R.id.dialog_price_rv, 1);
+        pick(host, form, R.id.dialog_unit_rv, 0).findViewById(R.id.dialog_confirm).performClick();
+        pickHours(form);
+        pickWeekdays(form);
+    }
+
     @Test
     public void applyingForAGameSendsTheFormForReview() throws Exception {
         NewMainActivity main = tapApply();
@@ -152,17 +165,9 @@ public class CompanionApplyTest {
         IdentityGameAnchorActivity form = host.follow(games, IdentityGameAnchorActivity.class, 5000);
         assertNotNull(form);
 
-        form.findViewById(R.id.identity_tv_dan_grading).performClick();
-        pick(host, form, R.id.dialog_attribute_rv, 5);
+        fill(form);
         assertEquals("星耀", text(form, R.id.identity_tv_dan_grading));
-        pickScreenshot(form);
-        form.findViewById(R.id.modify_ll_price).performClick();
-        pick(host, form, R.id.dialog_price_rv, 1);
-        View price = pick(host, form, R.id.dialog_unit_rv, 0);
-        price.findViewById(R.id.dialog_confirm).performClick();
         assertEquals("200/局", text(form, R.id.modify_tv_select_price));
-        pickHours(form);
-        pickWeekdays(form);
         assertEquals("周一至周五", text(form, R.id.modify_tv_select_week));
 
         form.findViewById(R.id.identity_game_anchor_apply).performClick();
@@ -202,17 +207,37 @@ public class CompanionApplyTest {
         assertEquals(skills, backend.store().skills.size());
     }
 
-    @Test
-    public void aRecordedVoiceIsPlayedBack() {
+    /** The form of 王者荣耀, signed in, with a voice recorded. */
+    private IdentityGameAnchorActivity recorded() {
         assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentityGameAnchorActivity.class).putExtra("id", 1);
         IdentityGameAnchorActivity form = Robolectric.buildActivity(IdentityGameAnchorActivity.class, intent).setup().get();
         View record = form.findViewById(R.id.iv_start_record);
-        // the button takes one tap a second: record, stop, then 试听 plays the recording
+        // the button takes one tap a second: record, stop (then 试听 plays the recording)
         assertTrue(host.runUntil(() -> record.performClick() && "点击结束录音".equals(text(form, R.id.tv_record_status)), 5000));
         assertTrue(host.runUntil(() -> record.performClick() && "试听".equals(text(form, R.id.tv_record_status)), 5000));
+        return form;
+    }
+
+    @Test
+    public void aRecordedVoiceIsPlayedBack() {
+        IdentityGameAnchorActivity form = recorded();
+        View record = form.findViewById(R.id.iv_start_record);
         assertTrue(host.runUntil(() -> record.performClick() && "开始播放".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void aSavedVoiceThatIsDeletedIsNotSent() throws Exception {
+        IdentityGameAnchorActivity form = recorded();
+        form.findViewById(R.id.iv_record_finish).performClick();                  // 完成: the voice is uploaded
+        assertTrue(host.runUntil(() -> "语音上传成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        form.findViewById(R.id.iv_del_voice).performClick();                      // 删除
+
+        fill(form);
+        form.findViewById(R.id.identity_game_anchor_apply).performClick();
+        assertTrue("the application is sent", host.runUntil(form::isFinishing, 10000));
+        assertNull("no voice", backend.store().skills.get(backend.store().skills.size() - 1).voice);
     }
 
     @Test

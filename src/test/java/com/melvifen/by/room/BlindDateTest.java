@@ -13,6 +13,7 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogBlindDateResultRoom;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogChooseLikeMicInfoList;
 import com.p.component_base.nicedialog.NiceDialog;
 
 import org.junit.After;
@@ -98,6 +99,39 @@ public class BlindDateTest {
         assertTrue("the match shows both guests", host.runUntil(() -> match.getView() != null
                 && "月半弯".equals(((TextView) match.getView().findViewById(R.id.left_nike_name_tv)).getText().toString())
                 && "阿白".equals(((TextView) match.getView().findViewById(R.id.right_nike_name)).getText().toString()), 5000));
+        // the match's animation (3 s) plays before the room line and 保存图片 show; it closes itself after 10 s
+        View bottom = match.getView().findViewById(R.id.bottom_content_ll);
+        TextView countdown = match.getView().findViewById(R.id.close_iv);
+        assertTrue(match.getView().findViewById(R.id.close_lv).isShown() && !bottom.isShown());
+        assertTrue("the bottom part shows", host.runUntil(bottom::isShown, 5000));
+        assertTrue("关闭 counts down", host.runUntil(() -> countdown.getText().toString().matches("[1-6]s"), 5000));
+        assertTrue("the match closes itself", host.runUntil(() -> !match.isAdded(), 5000));
+    }
+
+    @Test
+    public void aGuestPicksAUserWhoSitsOnNoSeat() {
+        room.admins.add(100002);
+        room.seats[0].uid = 100002;                    // 月半弯 hosts the game
+        room.seats[1].uid = 100001;                    // I am guest 1
+        room.blindStage = 2;
+        backend.store().enter(backend.store().user(100004), room);     // 阿白 is in the room on no seat
+        RoomScreen screen = RoomScreen.open(host, 10028);
+        RoomScreen.callAs(backend, 100002, "chat/blindDate/stateSwitch?roomId=10028");   // the choosing starts
+
+        DialogChooseLikeMicInfoList sheet = screen.dialog(DialogChooseLikeMicInfoList.class);
+        View[] row = new View[1];
+        assertTrue("阿白 is listed under 麦下用户", host.runUntil(() -> {
+            RecyclerView offSeats = sheet.getDialog().findViewById(R.id.mic_down_users_rv);
+            for (int i = 0; i < offSeats.getChildCount(); i++) {
+                TextView name = offSeats.getChildAt(i).findViewById(R.id.user_name_tv);
+                row[0] = "阿白".equals(name.getText().toString()) ? offSeats.getChildAt(i) : row[0];
+            }
+            return offSeats.isShown() && row[0] != null;
+        }, 5000));
+        row[0].performClick();
+        sheet.getDialog().findViewById(R.id.commit_tv).performClick();
+        assertTrue("my pick is sent and kept", host.runUntil(() -> Integer.valueOf(100004).equals(room.choices.get(100001))
+                && !sheet.isAdded(), 5000));
     }
 
     @Test

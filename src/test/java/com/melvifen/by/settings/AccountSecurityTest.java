@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -135,5 +139,17 @@ public class AccountSecurityTest {
         assertEquals("修复语音房卡顿\n新增青少年模式\n",
                 ((TextView) Dialogs.find(privacy, R.id.update_content_info)).getText().toString());
         assertEquals(View.GONE, Dialogs.find(privacy, R.id.tv_dismiss).getVisibility());   // a forced update can't be put off
+
+        // 立即更新: the release downloads and goes to the phone's installer
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "InstallStart");
+        shadowOf(privacy.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(privacy.getPackageManager()).addIntentFilterForActivity(installer,
+                IntentFilter.create(Intent.ACTION_VIEW, "application/vnd.android.package-archive"));
+        Dialogs.find(privacy, R.id.start_update).performClick();
+        TextView status = (TextView) Dialogs.find(privacy, R.id.update_status);
+        Intent[] install = new Intent[1];
+        assertTrue(host.runUntil(() -> "下载完成".equals(status.getText().toString())
+                && (install[0] = shadowOf(privacy).getNextStartedActivity()) != null, 10000));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 }

@@ -608,6 +608,7 @@ public class MsgReceivedController implements TIMMessageListener {
         giftMsg.setSendUserId(String.valueOf(customGiftMsg.getSendUserId()));
         giftMsg.setGiftName(customGiftMsg.getGiftName());
         giftMsg.setSendMoment(customGiftMsg.getGiftCount());
+        giftMsg.setReceiveName(customGiftMsg.getReceiveName());
         String giftEffect = customGiftMsg.getGiftEffect();
         // A missing or empty effect is passed on as "", never as null.
         giftMsg.setGiftEffect(TextUtils.isEmpty(giftEffect) ? "" : giftEffect);

@@ -385,6 +385,8 @@ public class IdentityGameAnchorActivity extends BaseActivity
             @Override
             public void accept(Object o) throws Exception {
                 fileVoicePath = "";
+                // As 重置 does: the uploaded voice is no longer sent with 申请 or 修改.
+                httpVoiceFilePath = "";
                 isStart = false;
                 layoutCreateVoice.setVisibility(View.VISIBLE);
                 layoutVoice.setVisibility(View.GONE);

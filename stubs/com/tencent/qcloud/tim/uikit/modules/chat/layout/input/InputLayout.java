@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -432,7 +433,7 @@ public class InputLayout extends LinearLayout {
     private void startRecord() {
         FileUtil.initPath();
         mRecordPath = FileUtil.getRecordDir() + "record_" + System.currentTimeMillis() + ".m4a";
-        mRecordStart = System.currentTimeMillis();
+        mRecordStart = SystemClock.elapsedRealtime();
         try {
             mRecorder = new MediaRecorder();
             mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -455,7 +456,7 @@ public class InputLayout extends LinearLayout {
             // Stopped right after starting: nothing was recorded.
         }
         releaseRecorder();
-        long duration = System.currentTimeMillis() - mRecordStart;
+        long duration = SystemClock.elapsedRealtime() - mRecordStart;
         if (!send || duration < 1000) {
             new File(mRecordPath).delete();
             if (send) ToastUtil.toastShortMessage("说话时间太短");
