@@ -218,11 +218,7 @@ class LiveApi extends Api {
 
     /** Sends {mType, roomId, ...kv} to the live's group as the IM app admin (see RoomPush). */
     private void push(Store.Live l, String mType, Object... kv) {
-        try {
-            IMCore.get().sendAs(IMCore.ADMIN, TIMConversationType.Group, "live" + l.id, RoomPush.message(mType, l.id, kv));
-        } catch (IMCore.IMException nobodyListens) {
-            // the live's group does not exist yet: nobody is in the live
-        }
+        RoomPush.send(TIMConversationType.Group, "live" + l.id, mType, l.id, kv);
     }
 
     /** The members changed (LiveUpdateMember): the anchor's fans and the live's givers. */

@@ -59,16 +59,17 @@ final class RoomPush {
         send(TIMConversationType.Group, String.valueOf(roomId), mType, roomId, kv);
     }
 
-    private void send(TIMConversationType type, String to, String mType, int roomId, Object... kv) {
+    /** Sends it to whoever `to` names (a group or a user), as the IM app admin. */
+    static void send(TIMConversationType type, String to, String mType, int roomId, Object... kv) {
         TIMMessage m = message(mType, roomId, kv);
         try {
             IMCore.get().sendAs(IMCore.ADMIN, type, to, m);
         } catch (IMCore.IMException nobodyListens) {
-            // the room's group does not exist yet: nobody is in the room
+            // the group does not exist yet: nobody is in the room or live
         }
     }
 
-    static TIMMessage message(String mType, int roomId, Object... kv) {
+    private static TIMMessage message(String mType, int roomId, Object... kv) {
         Map<String, Object> body = Api.obj("mType", mType, "roomId", roomId);
         body.putAll(Api.obj(kv));
         TIMCustomElem e = new TIMCustomElem();

@@ -146,6 +146,13 @@ public class LiveRoomTest {
         return host.follow(prepare, LiveAnchorCameraActivity.class, 10000);
     }
 
+    /** The same, signed in as the certified test user from a new main screen. */
+    private LiveAnchorCameraActivity startMyLive() throws Exception {
+        store.user(100001).isCert = 1;
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        return startMyLive(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+    }
+
     @Test
     public void anchorStartsFromMineSeesViewersAndEndsWithASummary() throws Exception {
         store.user(100001).isCert = 1;
@@ -288,9 +295,7 @@ public class LiveRoomTest {
 
     @Test
     public void aViewersGiftShowsOnTheAnchorsScreenWithTheNewCount() throws Exception {
-        store.user(100001).isCert = 1;
-        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
-        LiveAnchorCameraActivity anchor = startMyLive(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+        LiveAnchorCameraActivity anchor = startMyLive();
         Store.Live live = store.lives.values().iterator().next();
 
         // L2: 月半弯 watches and gives 3 棒棒糖 (10 diamonds each)
@@ -302,9 +307,7 @@ public class LiveRoomTest {
 
     @Test
     public void aViewersEntryShowsAndFromHisCardTheAnchorMakesHimAdminAndRemovesHim() throws Exception {
-        store.user(100001).isCert = 1;
-        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
-        LiveAnchorCameraActivity anchor = startMyLive(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+        LiveAnchorCameraActivity anchor = startMyLive();
         Store.Live live = store.lives.values().iterator().next();
 
         // L2: 月半弯 comes in; her entry line opens her card
