@@ -2,7 +2,7 @@
 // (the httpCN setting that SetHttpCN stores), launches SplashActivity as the launcher does, lets the main
 // looper run (animations, count-downs, answers from the server), binds the file downloader's service and
 // launches each activity that the app starts, as Android would (a singleTask or singleInstance screen that
-// runs gets the intent in onNewIntent).
+// runs gets the intent in onNewIntent). Its phone storage has the DCIM folder that a phone has.
 // It can save a picture of what an activity shows.
 package com.melvifen.by.backend;
 
@@ -62,6 +62,8 @@ public class AppHost {
                         .onBind(new Intent(RuntimeEnvironment.getApplication(), dl)));
         // the device's media: the lengths of what the app plays (the shadows are in robolectric.properties)
         HostMedia.install(backend.store());
+        // the phone's storage has its DCIM folder, as a phone has (the app saves pictures into DCIM/Camera)
+        new File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DCIM).mkdirs();
     }
 
     public BackendStandIn backend() {

@@ -5,22 +5,29 @@
 // prepare, start and the completion listener run. This class, a shadow of MediaMetadataRetriever named in
 // robolectric.properties, answers getFrameAtTime with a plain frame of the video's size (its registered
 // width and height, or VIDEO_W × VIDEO_H) where no frame is registered. Its Recorder, a shadow of MediaRecorder,
-// writes the file that it records into, as a phone's recorder does (a few bytes stand for the sound).
+// writes the file that it records into, as a phone's recorder does (a few bytes stand for the sound). Its Decoder,
+// a shadow of ImageDecoder, decodes an image file as a phone's does (a saved picture that MediaStore adds).
 package com.melvifen.by.backend;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ImageDecoder;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.text.TextUtils;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.GraphicsShadowPicker;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowNativeImageDecoder;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,6 +84,27 @@ public class HostMedia extends ShadowMediaMetadataRetriever {
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }
+            }
+        }
+    }
+
+    /**
+     * The image decoder: it decodes a file, as a phone's does (Robolectric's own, on its legacy graphics, reads
+     * no file descriptor on this SDK; MediaStore's insertImage decodes the file that it adds).
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, shadowPicker = Decoder.Picker.class)
+    public static class Decoder extends ShadowImageDecoder {
+
+        @Implementation(minSdk = 34)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src)
+                throws IOException {
+            return nCreate(new FileInputStream(fd), new byte[16 * 1024], preferAnimation, src);
+        }
+
+        /** Robolectric's native decoder under the native graphics, this one under the legacy. */
+        public static class Picker extends GraphicsShadowPicker<Object> {
+            public Picker() {
+                super(Decoder.class, ShadowNativeImageDecoder.class);
             }
         }
     }

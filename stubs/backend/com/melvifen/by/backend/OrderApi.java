@@ -109,10 +109,8 @@ class OrderApi extends Api {
         k.orderTime = r.str("orderTime");
         k.screenshot = r.str("gameScreenshots");
         k.dan = danName(r, s.games.get(k.gameId), k.dan);
-        if (r.params.containsKey("voice")) {
-            k.voice = r.str("voice");
-            k.voiceTime = r.num("voiceTime", 0);
-        }
+        k.voice = r.str("voice");                // sent whenever the form holds one: absent, the skill has none
+        k.voiceTime = r.num("voiceTime", 0);
         k.status = 0;
     }
 

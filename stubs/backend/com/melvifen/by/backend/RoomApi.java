@@ -168,7 +168,7 @@ class RoomApi extends Api {
                 "isShowFace", u != null && room.facesShown.contains(u.id) ? 1 : 0,
                 "isShowChoose", u != null && room.choicesShown.contains(u.id) ? 1 : 0,
                 "redisBlindDateChooseDto", c == null ? null : obj("userId", c.id, "nickname", c.nickname,
-                        "headPortrait", c.avatar, "searFrameUrl", "", "microphoneNum", cs < 0 ? null : cs, "gender", c.gender),
+                        "headPortrait", c.avatar, "searFrameUrl", "", "microphoneNum", cs, "gender", c.gender),
                 "pos", pos, "uid", seat.uid, "nickname", u == null ? "" : u.nickname,
                 "headPortrait", u == null ? "" : u.avatar, "gender", u == null ? null : u.gender,
                 "role", u == null ? "" : role(room, u.id), "seatStatus", status, "microphoneStatus", status,

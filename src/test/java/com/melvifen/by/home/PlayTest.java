@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvifen.by.R;
@@ -23,6 +24,7 @@ import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.AppSettingActivity;
 import com.melvifen.by.mvp.view.activity.GameKindListActivity;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.activity.OneKindOfGamesLiveActivity;
@@ -112,6 +114,24 @@ public class PlayTest {
         RecyclerView companions = Home.list(host, main, PlayFragment.class, R.id.rv_guess_like);
         RecyclerView games = Home.list(host, main, PlayFragment.class, R.id.rv_game_kind);
         main.findViewById(R.id.play_ll).performClick();
+        assertTrue("the lists show, not the loading page", host.runUntil(() -> companions.isShown() && games.isShown(), 5000));
+    }
+
+    @Test
+    public void thePageShowsItsListsAgainOnceItsViewIsRebuilt() {
+        NewMainActivity main = Home.main(host, true);
+        Home.list(host, main, PlayFragment.class, R.id.rv_guess_like);
+        PlayFragment play = AppHost.fragment(main, PlayFragment.class);
+        View first = play.getView();
+        Robolectric.buildActivity(AppSettingActivity.class).setup().get().findViewById(R.id.setting_login_out).performClick();
+        assertTrue("signed out, the pager drops the page's view", host.runUntil(() -> play.getView() == null, 10000));
+        assertTrue(host.login("13800000006", Store.TEST_PASSWORD));           // 风行者 has a circle: the pager turns to 找找
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertTrue(host.runUntil(() -> pager.getCurrentItem() == 1, 10000));
+        main.findViewById(R.id.play_ll).performClick();
+        assertTrue(host.runUntil(() -> play.getView() != null && play.getView() != first, 5000));
+        RecyclerView companions = Home.list(host, main, PlayFragment.class, R.id.rv_guess_like);
+        RecyclerView games = Home.list(host, main, PlayFragment.class, R.id.rv_game_kind);
         assertTrue("the lists show, not the loading page", host.runUntil(() -> companions.isShown() && games.isShown(), 5000));
     }
 

@@ -32,6 +32,7 @@ import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.fragment.UserInfoNewFragment;
 import com.p.component_base.utils.SPCommenUtils;
 import com.p.component_data.bean.CustomMessage;
+import com.p.component_data.bean.GiftListInfo;
 import com.p.component_data.bean.LiveOnlineUserInfo;
 import com.tencent.imsdk.IMCore;
 import com.tencent.imsdk.TIMConversationType;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -151,6 +153,30 @@ public class LiveRoomTest {
         store.user(100001).isCert = 1;
         assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         return startMyLive(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+    }
+
+    /** Signed in as the test user, I watch the live that 月半弯 starts on her phone: the viewer's screen. */
+    private LiveAudienceActivity watchHerLive() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        callAs(100002, "zsc/live/startLive?theme=" + URLEncoder.encode("夜聊", "UTF-8") + "&roomtype=2");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        LiveAudienceActivity.newStart(main, store.lives.values().iterator().next().id, "");
+        LiveAudienceActivity watch = host.follow(main, LiveAudienceActivity.class, 5000);
+        assertTrue(host.runUntil(() -> "月半弯".equals(text(watch, R.id.anchor_name)), 10000));
+        return watch;
+    }
+
+    /** In the live's gift sheet: picks the gift named name, types the count and taps 赠送. */
+    private static void give(LiveAudienceActivity watch, String name, int count) {
+        RecyclerView gifts = (RecyclerView) Dialogs.find(watch, R.id.gift_rv);
+        List<?> all = ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData();
+        for (int i = 0; i < all.size(); i++) {
+            if (name.equals(((GiftListInfo.DataBean) all.get(i)).getGiftName())) {
+                AppHost.clickRow(gifts, i);
+            }
+        }
+        ((EditText) Dialogs.find(watch, R.id.gift_count)).setText(String.valueOf(count));
+        Dialogs.find(watch, R.id.send_gift).performClick();
     }
 
     @Test
@@ -306,6 +332,41 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aViewerGivesAGiftFromTheLiveGiftSheetButNotOneHeCannotPayFor() throws Exception {
+        LiveAudienceActivity watch = watchHerLive();
+
+        // L4: the gift sheet; 3 棒棒糖 (10 diamonds each) are paid and their line shows
+        assertTrue(host.runUntil(() -> {
+            if (Dialogs.find(watch, R.id.gift_rv) == null) {
+                watch.findViewById(R.id.live_select_gift).performClick();   // once the gift list is in; one tap in 1 s
+                return false;
+            }
+            return true;
+        }, 10000));
+        give(watch, "棒棒糖", 3);
+        assertTrue(host.runUntil(() -> lines(watch).contains("3\t棒棒糖"), 5000));
+        assertEquals(970, store.user(100001).diamond);
+
+        // 城堡 (1314) is more than is left: refused, nothing paid
+        give(watch, "城堡", 1);
+        assertTrue(host.runUntil(() -> "钻石不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(970, store.user(100001).diamond);
+        assertFalse(lines(watch).contains("1\t城堡"));
+    }
+
+    @Test
+    public void aViewerRemovedFromTheLiveWhoOpensItAgainIsToldSo() throws Exception {
+        LiveAudienceActivity watch = watchHerLive();
+        Store.Live hers = store.lives.values().iterator().next();
+        callAs(100002, "zsc/live/removeUser?removeId=100001&roomid=" + hers.id);
+
+        // L4: opening it again, I get the "removed" page with its words
+        LiveAudienceActivity.newStart(watch, hers.id, "");
+        LiveAudienceActivity again = host.follow(watch, LiveAudienceActivity.class, 5000);
+        assertTrue(host.runUntil(() -> Dialogs.withText(again.getWindow().getDecorView(), "你已被移出该直播间") != null, 10000));
+    }
+
+    @Test
     public void aViewersEntryShowsAndFromHisCardTheAnchorMakesHimAdminAndRemovesHim() throws Exception {
         LiveAnchorCameraActivity anchor = startMyLive();
         Store.Live live = store.lives.values().iterator().next();
@@ -313,12 +374,6 @@ public class LiveRoomTest {
         // L2: 月半弯 comes in; her entry line opens her card
         enterAs(100002, live.id);
         assertTrue(host.runUntil(() -> lines(anchor).contains("进入了直播间"), 5000));
-        AppHost.clickRow(anchor.findViewById(R.id.chat_rv_view), 0);
-        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.tv_set_admin) != null, 5000));
-        Dialogs.find(anchor, R.id.tv_set_admin).performClick();
-        assertTrue(host.runUntil(() -> live.admins.contains(100002), 5000));
-
-        // 踢出, confirmed: she is out of the live, and the live's group, she still in it, hears it (her screen leaves on it)
         List<String> heard = new CopyOnWriteArrayList<>();
         IMCore.get().addObserver(new IMCore.Observer() {
             @Override
@@ -328,6 +383,15 @@ public class LiveRoomTest {
                 }
             }
         });
+        AppHost.clickRow(anchor.findViewById(R.id.chat_rv_view), 0);
+        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.tv_set_admin) != null, 5000));
+        Dialogs.find(anchor, R.id.tv_set_admin).performClick();
+        assertTrue(host.runUntil(() -> live.admins.contains(100002), 5000));
+        // the live's group, she in it, hears it (her screen shows 您已被设为管理员 on it)
+        assertTrue(host.runUntil(() -> heard.stream().anyMatch(
+                m -> m.contains("\"mType\":\"SetAdmin\"") && m.contains("\"processId\":\"100002\"")), 5000));
+
+        // 踢出, confirmed: she is out of the live, and the live's group, she still in it, hears it (her screen leaves on it)
         Dialogs.find(anchor, R.id.tv_out).performClick();
         assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.dialog_confirm) != null, 5000));
         Dialogs.find(anchor, R.id.dialog_confirm).performClick();
@@ -338,13 +402,8 @@ public class LiveRoomTest {
 
     @Test
     public void aViewerWatchingReachesTheEndScreenWithTheAnchorsFiguresWhenTheAnchorEnds() throws Exception {
-        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
-        callAs(100002, "zsc/live/startLive?theme=" + URLEncoder.encode("夜聊", "UTF-8") + "&roomtype=2");
+        LiveAudienceActivity watch = watchHerLive();
         Store.Live hers = store.lives.values().iterator().next();
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-        LiveAudienceActivity.newStart(main, hers.id, "");
-        LiveAudienceActivity watch = host.follow(main, LiveAudienceActivity.class, 5000);
-        assertTrue(host.runUntil(() -> "月半弯".equals(text(watch, R.id.anchor_name)), 10000));
 
         // L4: she ends it; my player loses her stream and I see her figures
         callAs(100002, "zsc/live/endLive?roomid=" + hers.id);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -141,6 +142,15 @@ public class ChatExtrasTest {
         ((View) shown[0].getParent()).performClick();
         assertTrue("it plays", player[0] != null && player[0].isPlaying());
         assertEquals(DataSource.toDataSource(voice.getPath()), shadowOf(player[0]).getDataSource());
+        String label = "\u25B6 " + voice.getDuration() + "\u2033";
+        assertTrue("its bubble is the playing green", host.runUntil(() -> bubbleColor(screen, label) == 0xFF43A047, 2000));
+        assertTrue("and goes back when it ends", host.runUntil(() -> bubbleColor(screen, label) == 0xFFC5E4FF, 10000));
+    }
+
+    /** The colour of the chat bubble that shows label. */
+    private static int bubbleColor(View screen, String label) {
+        View text = Dialogs.withText(screen, label);
+        return ((GradientDrawable) ((View) text.getParent()).getBackground()).getColor().getDefaultColor();
     }
 
     @Test

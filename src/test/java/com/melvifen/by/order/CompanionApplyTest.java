@@ -241,6 +241,28 @@ public class CompanionApplyTest {
     }
 
     @Test
+    public void aVoiceDeletedOnTheEditFormIsRemovedFromTheSkill() {
+        Store.Skill k = new Store.Skill();          // my approved skill of 王者荣耀, with a voice
+        k.id = backend.store().nextId();
+        k.uid = me.id;
+        k.gameId = 1;
+        k.screenshot = backend.store().img("shot");
+        k.voice = backend.store().file("me.m4a");
+        k.voiceTime = 7;
+        backend.store().skills.add(k);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentityGameAnchorActivity.class)
+                .putExtra("hid", k.id).putExtra("isModify", true).putExtra("gameId", 1);
+        IdentityGameAnchorActivity form = Robolectric.buildActivity(IdentityGameAnchorActivity.class, intent).setup().get();
+        assertTrue("the voice is loaded", host.runUntil(() -> "07’’".equals(text(form, R.id.tv_voice_time)), 10000));
+        form.findViewById(R.id.iv_del_voice).performClick();                      // 删除
+
+        form.findViewById(R.id.identity_game_anchor_apply).performClick();        // 确定修改
+        assertTrue("the edit is sent", host.runUntil(form::isFinishing, 10000));
+        assertNull("no voice", k.voice);
+    }
+
+    @Test
     public void anUncertifiedUserIsSentToRealNameCheckFirst() {
         me.isCert = 0;
         NewMainActivity main = tapApply();

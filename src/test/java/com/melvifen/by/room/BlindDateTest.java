@@ -3,6 +3,7 @@ package com.melvifen.by.room;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** R24: the host of the blind-date room (心动相亲屋) moves the game on, stage by stage; R9: its public screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,17 +89,7 @@ public class BlindDateTest {
         nextStage(screen, 4, "结束");
 
         // I tap guest 1's seat and reveal her pick
-        RecyclerView girls = (RecyclerView) screen.view(R.id.girl_mic_rl);
-        View[] reveal = new View[1];
-        assertTrue("the seat menu offers to reveal her pick", host.runUntil(() -> {
-            girls.findViewHolderForAdapterPosition(0).itemView.performClick();
-            View popup = RoomScreen.latestPopup();
-            reveal[0] = popup == null ? null : popup.findViewById(R.id.layout_show_headImg);
-            return reveal[0] != null && reveal[0].getVisibility() == View.VISIBLE;
-        }, 5000));
-        reveal[0].performClick();
-
-        DialogBlindDateResultRoom match = screen.dialog(DialogBlindDateResultRoom.class);
+        DialogBlindDateResultRoom match = revealMatch(screen, R.id.girl_mic_rl);
         assertTrue("the match shows both guests", host.runUntil(() -> match.getView() != null
                 && "月半弯".equals(((TextView) match.getView().findViewById(R.id.left_nike_name_tv)).getText().toString())
                 && "阿白".equals(((TextView) match.getView().findViewById(R.id.right_nike_name)).getText().toString()), 5000));
@@ -106,6 +100,28 @@ public class BlindDateTest {
         assertTrue("the bottom part shows", host.runUntil(bottom::isShown, 5000));
         assertTrue("关闭 counts down", host.runUntil(() -> countdown.getText().toString().matches("[1-6]s"), 5000));
         assertTrue("the match closes itself", host.runUntil(() -> !match.isAdded(), 5000));
+
+        // I reveal guest 5's pick, the same match, and save its picture to the phone's camera folder
+        DialogBlindDateResultRoom again = revealMatch(screen, R.id.boy_mic_rl);
+        assertTrue("保存图片 shows", host.runUntil(() -> again.getView().findViewById(R.id.bottom_content_ll).isShown(), 5000));
+        again.getView().findViewById(R.id.save_image_tv).performClick();
+        File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
+        assertTrue("the picture is saved", host.runUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())
+                && camera.list() != null && camera.list().length == 1, 5000));
+    }
+
+    /** Taps the first seat of the list (girl_mic_rl: seat 1, boy_mic_rl: seat 5), reveals its pick; answers the match shown. */
+    private DialogBlindDateResultRoom revealMatch(RoomScreen screen, int list) {
+        RecyclerView seats = (RecyclerView) screen.view(list);
+        View[] reveal = new View[1];
+        assertTrue("the seat menu offers to reveal the pick", host.runUntil(() -> {
+            seats.findViewHolderForAdapterPosition(0).itemView.performClick();
+            View popup = RoomScreen.latestPopup();
+            reveal[0] = popup == null ? null : popup.findViewById(R.id.layout_show_headImg);
+            return reveal[0] != null && reveal[0].getVisibility() == View.VISIBLE;
+        }, 5000));
+        reveal[0].performClick();
+        return screen.dialog(DialogBlindDateResultRoom.class);
     }
 
     @Test
@@ -132,6 +148,13 @@ public class BlindDateTest {
         sheet.getDialog().findViewById(R.id.commit_tv).performClick();
         assertTrue("my pick is sent and kept", host.runUntil(() -> Integer.valueOf(100004).equals(room.choices.get(100001))
                 && !sheet.isAdded(), 5000));
+
+        // the host reveals my pick: my seat's badge says I picked from the audience
+        RoomScreen.callAs(backend, 100002, "chat/blindDate/stateSwitch?roomId=10028");
+        RoomScreen.callAs(backend, 100002, "chat/blindDate/showChoose?roomId=10028&microphoneNum=1");
+        RecyclerView girls = (RecyclerView) screen.view(R.id.girl_mic_rl);
+        assertTrue("the reveal shows on my seat", host.runUntil(() -> "选观众".equals(((TextView) girls
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_choose_status_tv)).getText().toString()), 5000));
     }
 
     @Test

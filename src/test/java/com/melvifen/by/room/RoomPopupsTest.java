@@ -89,10 +89,10 @@ public class RoomPopupsTest {
         assertTrue("the emoji button shows on a seat", host.runUntil(
                 () -> screen.view(R.id.iv_small_emoji).getVisibility() == View.VISIBLE, 10000));
         screen.view(R.id.iv_small_emoji).performClick();
+        View popup = RoomScreen.latestPopup();   // the popup the tap opened (the room guide may show over it later)
         RecyclerView[] emojis = new RecyclerView[1];
         assertTrue("the popup lists the emojis", host.runUntil(() -> {
-            View popup = RoomScreen.latestPopup();
-            View page = popup == null ? null : popup.findViewById(R.id.recyclerview);
+            View page = popup.findViewById(R.id.recyclerview);
             emojis[0] = page instanceof RecyclerView ? (RecyclerView) page : null;
             return emojis[0] != null && emojis[0].getAdapter() != null && emojis[0].getAdapter().getItemCount() == 6;
         }, 10000));
@@ -108,15 +108,14 @@ public class RoomPopupsTest {
         backend.store().give(room, backend.store().user(100003), backend.store().user(100002), 52, "告白气球");
         RoomScreen screen = RoomScreen.open(host, 10025);
         screen.view(R.id.iv_pop_rank).performClick();
-        assertTrue("the rank popup shows its tabs", host.runUntil(() -> RoomScreen.latestPopup() != null
-                && Dialogs.withText(RoomScreen.latestPopup(), "在线榜") != null
-                && Dialogs.withText(RoomScreen.latestPopup(), "贡献榜") != null
-                && Dialogs.withText(RoomScreen.latestPopup(), "魅力榜") != null, 10000));
+        View popup = RoomScreen.latestPopup();   // the popup the tap opened (the room guide may show over it later)
+        assertTrue("the rank popup shows its tabs", host.runUntil(() -> Dialogs.withText(popup, "在线榜") != null
+                && Dialogs.withText(popup, "贡献榜") != null && Dialogs.withText(popup, "魅力榜") != null, 10000));
         assertTrue("online: who is in the room", host.runUntil(() ->
                 names(rows(screen, OnlineRankFragment.class)).containsAll(List.of("月半弯:0", "小C测试:0")), 10000));
         assertTrue("contribution: who gave", host.runUntil(() ->
                 names(rows(screen, ContributionRankFragment.class)).equals(List.of("橘子汽水:52")), 10000));
-        ((View) Dialogs.withText(RoomScreen.latestPopup(), "魅力榜").getParent()).performClick();   // its tab
+        ((View) Dialogs.withText(popup, "魅力榜").getParent()).performClick();   // its tab
         assertTrue("charm: who received", host.runUntil(() ->
                 names(rows(screen, CharmRankFragment.class)).equals(List.of("月半弯:52")), 10000));
     }
@@ -130,7 +129,9 @@ public class RoomPopupsTest {
         RecyclerView seats = screen.seats();
         assertTrue(host.runUntil(() -> "阿白".equals(screen.seatNames().get(0)), 10000));
         seats.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RoomScreen.latestPopup().findViewById(R.id.layout_user_info).performClick();   // the admin's seat menu
+        View menu = RoomScreen.latestPopup();   // the admin's seat menu, which the tap opened
+        assertTrue(host.runUntil(() -> menu.findViewById(R.id.layout_user_info).isShown(), 5000));
+        menu.findViewById(R.id.layout_user_info).performClick();
         ChatUserNewDialog card = screen.dialog(ChatUserNewDialog.class);
         assertTrue(host.runUntil(() -> card.getView() != null, 5000));
         TextView silence = card.getView().findViewById(R.id.tv_set_silence);

@@ -531,6 +531,7 @@ public class LiveAnchorCameraActivity extends BaseActivity
                 map.put("adminId", mVisitorInfo.getUid());
                 map.put("onOff", isAdmin);
                 http(SET_ADMIN, map);
+                sendAdminSet(!isAdmin);
             }
 
             @Override

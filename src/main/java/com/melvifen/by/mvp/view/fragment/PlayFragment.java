@@ -270,6 +270,7 @@ public class PlayFragment extends BaseFragment implements GetBannerContract.View
     @Override
     protected View initLoading(boolean showRetryBtn) {
         // The default callback shows while loading. Tapping a retry view re-runs initData.
+        mHttpCompleteSum = 0;
         mLoadService = new LoadSir.Builder()
                 .addCallback(new HomeRecommendCallback())
                 .addCallback(new ErrorCallback())
@@ -577,8 +578,8 @@ public class PlayFragment extends BaseFragment implements GetBannerContract.View
     // shows the content once two requests have completed
     private void isSuccess() {
         mHttpCompleteSum++;
-        // Content shows only on exactly the second completion. Later completions do not call
-        // showSuccess again, because the counter is never reset here.
+        // Content shows only on exactly the second completion since initLoading registered the
+        // view's loading page. Later completions do not call showSuccess again.
         if (mHttpCompleteSum == 2) {
             if (mLoadService != null) {
                 mLoadService.showSuccess();

@@ -1,6 +1,6 @@
 // Stand-in for TUIKit (com.tencent.qcloud.tim.uikit, the source module of Tencent's chat UI kit): the
 // chat's message list, rows built in code. Each row has the time (when it moved on by five
-// minutes), the sender's avatar and a bubble with the text (emoji drawn), picture, voice or, for a
+// minutes), the sender's avatar and a bubble with the text (emoji drawn), picture, voice (green while it plays) or, for a
 // custom message, the view that the app's IOnCustomMessageDrawListener puts there. Position 0 of the
 // list is an empty header, so item positions given to the listeners are the message's index + 1.
 // Scrolling to the top asks the chat for older messages.
@@ -70,6 +70,8 @@ public class MessageLayout extends RecyclerView {
     private static final int TYPE_MESSAGE = 1;
     private static final long TIME_GAP = 5 * 60;
     private static final String PHOTO_ACTIVITY = "com.tencent.qcloud.tim.uikit.component.photoview.PhotoViewAct";
+    /** The app's green of a playing voice (its play_voice_*_gif). */
+    private static final int PLAYING_COLOR = Color.rgb(0x43, 0xA0, 0x47);
 
     private final MessageAdapter mAdapter = new MessageAdapter();
     private ChatProvider mProvider;
@@ -78,6 +80,7 @@ public class MessageLayout extends RecyclerView {
     private OnLoadMoreHandler mLoadMoreHandler;
     private int mAvatarRadius;
     private MediaPlayer mPlayer;
+    private MessageInfo mPlaying;
 
     public MessageLayout(Context context) {
         super(context);
@@ -181,8 +184,9 @@ public class MessageLayout extends RecyclerView {
         stopAudio();
     }
 
-    private void playAudio(String path) {
+    private void playAudio(MessageInfo info) {
         stopAudio();
+        String path = info.getDataPath();
         if (TextUtils.isEmpty(path)) return;
         try {
             mPlayer = new MediaPlayer();
@@ -190,6 +194,8 @@ public class MessageLayout extends RecyclerView {
             mPlayer.setOnCompletionListener(mp -> stopAudio());
             mPlayer.prepare();
             mPlayer.start();
+            mPlaying = info;
+            mAdapter.notifyDataSetChanged();
         } catch (IOException | RuntimeException e) {
             stopAudio();
             ToastUtil.toastShortMessage("语音文件无法播放");
@@ -200,6 +206,10 @@ public class MessageLayout extends RecyclerView {
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
+        }
+        if (mPlaying != null) {
+            mPlaying = null;
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -428,10 +438,10 @@ public class MessageLayout extends RecyclerView {
                 case MessageInfo.MSG_TYPE_AUDIO:
                     TIMElem elem = info.getElement();
                     long seconds = elem instanceof TIMSoundElem ? ((TIMSoundElem) elem).getDuration() : 0;
-                    content.setBackground(bubble(bubbleColor));
+                    content.setBackground(bubble(info == mPlaying ? PLAYING_COLOR : bubbleColor));
                     content.setPadding(pad, pad, pad, pad);
                     addMessageContentView(textView(context, "\u25B6 " + seconds + "\u2033"));
-                    content.setOnClickListener(v -> playAudio(info.getDataPath()));
+                    content.setOnClickListener(v -> playAudio(info));
                     break;
                 default:
                     content.setBackground(bubble(bubbleColor));
