@@ -124,6 +124,7 @@ public class AnchorOrderListAdapter extends MyBaseQuickAdapter<OrderListInfo.Dat
         builder.replace(0,builder.length(),orderText);
         builder.setSpan(foregroundColorSpan,0,5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.order_serve_time,"合计：");
+        helper.getView(R.id.order_serve_time).setVisibility(View.VISIBLE);
 
         //合计
         String total = item.getTotalMoney() + "";
