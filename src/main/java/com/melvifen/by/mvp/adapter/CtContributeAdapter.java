@@ -44,6 +44,7 @@ public class CtContributeAdapter extends MyBaseQuickAdapter<CtContributeInfo, Ba
      * as text, e.g. index 3 shows "4".
      */
     private void setRanking(TextView tvRank, int pos) {
+        tvRank.setText("");
         switch (pos) {
             case 0:
                 tvRank.setBackgroundResource(R.drawable.ic_attribute_ranking1);
