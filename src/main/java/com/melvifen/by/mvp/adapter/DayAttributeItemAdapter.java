@@ -24,7 +24,7 @@ public class DayAttributeItemAdapter extends MyBaseQuickAdapter<CommonContribute
 
     public DayAttributeItemAdapter(Context context, @Nullable List<CommonContributeListBean> data) {
         super(context, R.layout.item_day_attribute, data);
-        LogUtils.e("ContributeList","dataSize=" + data.size());
+        LogUtils.e("ContributeList","dataSize=" + (data == null ? 0 : data.size()));
     }
 
     @Override
@@ -44,6 +44,7 @@ public class DayAttributeItemAdapter extends MyBaseQuickAdapter<CommonContribute
         PicUtils.showPic(mContext,(ImageView) helper.getView(R.id.img_attribute_head), headimg, R.drawable.ic_default_face);
         helper.setText(R.id.tv_attribute_name,name)
                 .setText(R.id.tv_attribute_attribute,score);
+        helper.setText(R.id.tv_attribute_ranking, "");
 
         // The rank comes from the item's position in the backing list. indexOf returns the first
         // equal entry, so equal beans share that entry's rank.
