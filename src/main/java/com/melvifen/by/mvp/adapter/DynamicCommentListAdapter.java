@@ -58,7 +58,7 @@ public class DynamicCommentListAdapter extends MyBaseQuickAdapter<CommentListInf
         List<CommentListInfo.DataBean.DynamicCommentsBean.NextNodesBean> nextNodes = contributeListBean.getNextNodes();
         List<SpannableString> contentList = new ArrayList<>();
 
-        // Without replies the method returns here, before the follow layout is touched.
+        // Without replies the follow layout is hidden and the method returns here.
         if(!nextNodes.isEmpty()){
             for(CommentListInfo.DataBean.DynamicCommentsBean.NextNodesBean node : nextNodes){
                 //谁回复了谁
@@ -81,6 +81,7 @@ public class DynamicCommentListAdapter extends MyBaseQuickAdapter<CommentListInf
 
             }
         }else {
+            helper.getView(R.id.comment_follow_layout).setVisibility(View.GONE);
             return;
         }
 
