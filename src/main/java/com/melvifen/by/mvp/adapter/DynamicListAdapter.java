@@ -80,6 +80,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
         // With no images and no video, both the cover and the image grid are hidden.
         if(TextUtils.isEmpty(resource) && TextUtils.isEmpty(dynamicBean.getVideo())){
             helper.getView(R.id.dynamic_img_cover).setVisibility(View.GONE);
+            helper.getView(R.id.dynamic_img_play).setVisibility(View.GONE);
             helper.getView(R.id.dynamic_imgs_rv).setVisibility(View.GONE);
         }else if(!TextUtils.isEmpty(resource) && TextUtils.isEmpty(dynamicBean.getVideo())){
             initImg(helper, dynamicBean, dynamicBean.getImgs(), dynamicBean.getWidth(), dynamicBean.getHeight());
@@ -92,6 +93,8 @@ public class DynamicListAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
         // The value gets the 千米 suffix, e.g. "1.2" shows "1.2千米".
         if(!TextUtils.isEmpty(dynamicBean.getDistance()) && mNeedShowDistance) {
             disView.setText(dynamicBean.getDistance() + "千米");
+            disView.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
         } else {
             disView.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
