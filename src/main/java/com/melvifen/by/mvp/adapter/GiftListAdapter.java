@@ -60,12 +60,16 @@ public class GiftListAdapter extends BaseAdapter {
             PicUtils.showPic(context, (ImageView) view.findViewById(R.id.imageView), baseAction.getAction(), R.drawable.ic_default_face);
         }
 
-        // An empty content or title leaves that TextView untouched.
+        // An empty content or title clears that TextView.
         if (!TextUtils.isEmpty(baseAction.getContent())) {
             ((TextView) view.findViewById(R.id.textView)).setText(baseAction.getContent());
+        } else {
+            ((TextView) view.findViewById(R.id.textView)).setText("");
         }
         if (!TextUtils.isEmpty(baseAction.getTitle())) {
             ((TextView) view.findViewById(R.id.title)).setText(baseAction.getTitle());
+        } else {
+            ((TextView) view.findViewById(R.id.title)).setText("");
         }
         return view;
     }
