@@ -84,8 +84,8 @@ public class GuessLikeListAdapter extends MyBaseQuickAdapter<PlayRecommendBean.P
         RxView.clicks(helper.getView(R.id.layout_play_voice)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
-                // A player that is still playing is released before the new one is made.
-                if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+                // The previous player, playing or finished, is released before the new one is made.
+                if (mMediaPlayer != null) {
                     mMediaPlayer.release();
                     mMediaPlayer = null;
                 }
@@ -99,11 +99,24 @@ public class GuessLikeListAdapter extends MyBaseQuickAdapter<PlayRecommendBean.P
                 mGifImageView.setImageDrawable(gifDrawable);
                 gifDrawable.start();
                 mMediaPlayer = new MediaPlayer();
-                mMediaPlayer.setDataSource(item.getVoice());
+                try {
+                    mMediaPlayer.setDataSource(item.getVoice());
+                } catch (Exception e) {
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                    mGifImageView.setImageResource(R.drawable.play_white_voice);
+                    return;
+                }
                 mMediaPlayer.setLooping(false);
-                // prepare() loads the source synchronously before start().
-                mMediaPlayer.prepare();
-                ToastUtil.toastShortMessage("开始播放");
+                // prepareAsync() loads the source in the background; playback starts once it is
+                // ready.
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        ToastUtil.toastShortMessage("开始播放");
+                        mp.start();
+                    }
+                });
                 // On completion only this row's icon is reset; the player is kept until the next
                 // tap.
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -112,9 +125,9 @@ public class GuessLikeListAdapter extends MyBaseQuickAdapter<PlayRecommendBean.P
                         mGifImageView.setImageResource(R.drawable.play_white_voice);
                     }
                 });
+                mMediaPlayer.prepareAsync();
                 // Kept so the next tap can reset this row's icon.
                 mLastGifImage = mGifImageView;
-                mMediaPlayer.start();
             }
         });
 
