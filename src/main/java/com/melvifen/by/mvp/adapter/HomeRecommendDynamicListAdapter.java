@@ -79,7 +79,10 @@ public class HomeRecommendDynamicListAdapter extends MyBaseQuickAdapter<HomeReco
 
         // Empty content hides the text view.
         if (TextUtils.isEmpty(item.getContent())) helper.getView(R.id.dynamic_content).setVisibility(View.GONE);
-        else helper.setText(R.id.dynamic_content, item.getContent());
+        else {
+            helper.getView(R.id.dynamic_content).setVisibility(View.VISIBLE);
+            helper.setText(R.id.dynamic_content, item.getContent());
+        }
 
         //set dynamic user info
         ImageView iv_user_icon = helper.getView(R.id.user_icon);
