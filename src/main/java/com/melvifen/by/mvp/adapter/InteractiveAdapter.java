@@ -53,18 +53,18 @@ public class InteractiveAdapter extends BaseQuickAdapter<InteractiveBean.DataBea
         }
         TextView tv_content = helper.getView(R.id.tv_content);
         ((TextView)helper.getView(R.id.tv_name)).getPaint().setFakeBoldText(true);
-        // For "attention" the avatar and name come from interaData and replace the sender nickname
-        // set above. The other types use the sender's avatar.
+        // For "attention" the avatar and name come from interaData, when present, and replace the
+        // sender nickname set above. The other types use the sender's avatar.
         if ("attention".equals(dataBean.getmType())) {
             helper.setText(R.id.tv_content,"关注了你");
-            PicUtils.showPic(mContext, iv_head, dataBean.getInteraData().getHeadPortrait());
-            helper.setText(R.id.tv_name, dataBean.getInteraData().getNickname());
+            PicUtils.showPic(mContext, iv_head, dataBean.getInteraData() != null ? dataBean.getInteraData().getHeadPortrait() : dataBean.getSendHeadPortrait());
+            helper.setText(R.id.tv_name, dataBean.getInteraData() != null ? dataBean.getInteraData().getNickname() : dataBean.getSendNickname());
         }else if ("comment".equals(dataBean.getmType())) {
-            helper.setText(R.id.tv_content,"评论你的动态："+dataBean.getInteraData().getDynamicContent());
+            helper.setText(R.id.tv_content,"评论你的动态："+(dataBean.getInteraData() != null ? dataBean.getInteraData().getDynamicContent() : ""));
             PicUtils.showPic(mContext, iv_head, dataBean.getSendHeadPortrait());
         }else if ("reply".equals(dataBean.getmType())) {
             helper.setText(R.id.tv_content,"回复了你："+dataBean.getComment());
-            tv_my_content.setText("我："+dataBean.getInteraData().getLastDynamicContent());
+            tv_my_content.setText("我："+(dataBean.getInteraData() != null ? dataBean.getInteraData().getLastDynamicContent() : ""));
             PicUtils.showPic(mContext, iv_head, dataBean.getSendHeadPortrait());
             tv_my_content.setVisibility(View.VISIBLE);
         }else if ("like".equals(dataBean.getmType())) {
