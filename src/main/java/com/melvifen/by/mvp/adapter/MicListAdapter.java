@@ -60,13 +60,14 @@ public class MicListAdapter extends MyBaseQuickAdapter<MicroInfo, BaseViewHolder
         helper.setText(R.id.user_name, TextUtils.isEmpty(item.getNickname()) ? name : item.getNickname());
         helper.getView(R.id.is_talk).setVisibility(item.isTalk && item.getUid() != 0 ? View.VISIBLE : View.GONE);
 
-        // This block sets the icon's visibility again: any seat with a nonzero uid shows the icon.
+        // This block sets the icon's visibility again: a seat with a nonzero uid shows the icon only
+        // when it is talking or mic-closed.
         // The close-mic check comes after the talking check, so it wins when both flags are set.
         ImageView isTalk = helper.getView(R.id.is_talk);
         if (item.getUid() == 0) {
             isTalk.setVisibility(View.GONE);
         } else {
-            isTalk.setVisibility(View.VISIBLE);
+            isTalk.setVisibility(item.isTalk || item.isCloseMic ? View.VISIBLE : View.GONE);
             if (item.isTalk) {
                 isTalk.setImageResource(R.drawable.ic_voice_talking);
             }
