@@ -25,11 +25,14 @@ public class ModifyAttributeListAdapter extends MyBaseQuickAdapter<ModifyGameInf
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ModifyGameInfo.DataBean.AttributeBean item) {
         TextView mTextView = helper.getView(R.id.game_attribute_child_name);
-        // Styling is applied only in the selected case. There is no else branch setting an
-        // unselected background or text color.
+        // Unselected options get the same styling as a tap that deselects one, so recycled rows
+        // do not keep the selected styling.
         if (item.isSelection()) {
             mTextView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_stroke_fb0));
             mTextView.setTextColor(ContextCompat.getColor(mContext, R.color.txt_fc5));
+        } else {
+            mTextView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_tv_fff));
+            mTextView.setTextColor(ContextCompat.getColor(mContext, R.color.txt_33));
         }
         helper.setText(R.id.game_attribute_child_name, item.getAttribute());
     }
