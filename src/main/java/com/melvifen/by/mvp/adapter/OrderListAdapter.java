@@ -56,6 +56,8 @@ public class OrderListAdapter extends MyBaseQuickAdapter<OrderListInfo.DataBean.
         // INVISIBLE keeps the reason line's space even when there is no reason.
         tv_way.setVisibility(TextUtils.isEmpty(item.getWhy()) ? View.INVISIBLE : View.VISIBLE);
         initData(helper,item,spannableString,span);
+        helper.getView(R.id.order_serve_time).setVisibility(View.VISIBLE);
+        helper.setGone(R.id.order_tv_want_again, true);
 
         // The status codes are 0 waiting for acceptance, 1 in service, 2 completed, 3 cancelled
         // and 4 waiting for service. Any other value gets no status-specific setup.
