@@ -90,8 +90,8 @@ public class PlayWithAnchorListAdapter extends MyBaseQuickAdapter<PlayWithAnchor
                 subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit obj) throws Exception {
-                        // Stops and releases the previous clip only while it is still playing.
-                        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+                        // Stops and releases the previous clip, whether it is still playing or not.
+                        if (mMediaPlayer != null) {
                             mMediaPlayer.release();
                             mMediaPlayer = null;
                         }
@@ -107,20 +107,30 @@ public class PlayWithAnchorListAdapter extends MyBaseQuickAdapter<PlayWithAnchor
                         mMediaPlayer = new MediaPlayer();
                         mMediaPlayer.setDataSource(item.getVoice());
                         mMediaPlayer.setLooping(false);
-                        // prepare() loads the source synchronously, so the calling thread blocks
-                        // until it is ready. An exception from it or from setDataSource leaves
-                        // accept before the player starts.
-                        mMediaPlayer.prepare();
-                        ToastUtil.toastShortMessage("开始播放");
+                        // prepareAsync() loads the source in the background, and playback starts
+                        // once it is ready. An exception from setDataSource leaves accept before
+                        // the player starts.
+                        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mediaPlayer) {
+                                ToastUtil.toastShortMessage("开始播放");
+                                mediaPlayer.start();
+                            }
+                        });
                         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mediaPlayer) {
                                 mGifImageView.setImageResource(R.drawable.play_white_voice);
                             }
                         });
+                        mMediaPlayer.prepareAsync();
                         // Remembered so that the next play on any row resets this row's icon.
                         mLastGifImage = mGifImageView;
-                        mMediaPlayer.start();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mGifImageView.setImageResource(R.drawable.play_white_voice);
                     }
                 });
     }
