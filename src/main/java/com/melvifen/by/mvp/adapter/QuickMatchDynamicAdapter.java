@@ -33,21 +33,24 @@ public class QuickMatchDynamicAdapter extends MyBaseQuickAdapter<DynamicBean, Ba
         String content = item.getContent();
         String img = StringUtils.GetFirstString(item.getImgs());
         String video = item.getVideo();
-        // The play marker follows the text block: both are hidden when the content is empty and
-        // shown otherwise.
+        // The play marker is shown only for a video. The text block is hidden when the content is
+        // empty and shown otherwise.
+        helper.getView(R.id.dynamic_play).setVisibility(TextUtils.isEmpty(video) ? View.GONE : View.VISIBLE);
         if (TextUtils.isEmpty(content)) {
-            helper.getView(R.id.dynamic_play).setVisibility(View.GONE);
             helper.getView(R.id.dynamic_content).setVisibility(View.GONE);
         } else {
-            helper.getView(R.id.dynamic_play).setVisibility(View.VISIBLE);
             helper.getView(R.id.dynamic_content).setVisibility(View.VISIBLE);
             helper.setText(R.id.dynamic_content, content);
         }
-        // A video wins over images. If both are empty, the image view is left untouched.
+        // A video wins over images. If both are empty, the image view is hidden.
         if (!TextUtils.isEmpty(video)) {
+            helper.getView(R.id.dynamic_head).setVisibility(View.VISIBLE);
             initVideo(((ImageView) helper.getView(R.id.dynamic_head)), video +"");
         } else if (!TextUtils.isEmpty(img)) {
+            helper.getView(R.id.dynamic_head).setVisibility(View.VISIBLE);
             initImg(((ImageView) helper.getView(R.id.dynamic_head)), img+"");
+        } else {
+            helper.getView(R.id.dynamic_head).setVisibility(View.GONE);
         }
     }
 
