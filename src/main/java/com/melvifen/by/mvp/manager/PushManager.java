@@ -98,8 +98,8 @@ public class PushManager {
             @Override
             public void onNewMessages(List<TIMMessage> msgs) throws JSONException {
                 super.onNewMessages(msgs);
-                // Only the first message of a batch and its first element are examined.
-                TIMMessage msg = msgs.get(0);
+                // Every message of a batch is examined, but only its first element.
+                for (TIMMessage msg : msgs) {
                 TIMElem msgData = msg.getElement(0);
                 // Group conversations are ignored; only C2C messages can raise a notification.
                 if (msg.getConversation().getType() == TIMConversationType.C2C) {
@@ -158,7 +158,7 @@ public class PushManager {
                                 // By this point the message counter and fountain events above have
                                 // already been posted, so room messages update those but never
                                 // raise a notification.
-                                return;
+                                continue;
                             }
 
                             type = js.optString("type");
@@ -189,6 +189,7 @@ public class PushManager {
                         notifyC2CMsg(senderName, msg.getSender(), showMsg);
                     }
                 }
+                }
             }
 
             @Override
@@ -210,13 +211,15 @@ public class PushManager {
     }
 
     /**
-     * data3 must parse to an object with a non-null type, because a switch on a null String throws
-     * NullPointerException. Unknown types keep the generic label.
+     * A share without a type, like an unknown type, keeps the generic label.
      */
     private String showSharePush(String data3) {
         Gson gson = new Gson();
         CustomShareMsg shareBean = gson.fromJson(data3, CustomShareMsg.class);
         String typeShare = "给你的分享";
+        if (shareBean == null || shareBean.type == null) {
+            return typeShare;
+        }
         switch (shareBean.type) {
             case "liveElem":
                 typeShare = "分享给你直播间";
@@ -319,7 +322,7 @@ public class PushManager {
         intent.putExtra("chatInfo", chatInfo);
 
         // 当点击消息时就触发这个PendingIntent
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, id.hashCode(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager manager = (NotificationManager) mContext.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         // The notification id is the sender id parsed as an int, so newer messages replace that
