@@ -48,6 +48,12 @@ public class GroupController {
         TIMGroupManager.getInstance().getGroupMembersInfo(groupId, idList, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onError(int code, String desc){
+                LogUtils.e(TAG,code+"__"+desc);
+                if(isLive){
+                    mLiveMsgCallback.updateMemberInfo(infos);
+                }else {
+                    mCtMsgCallback.updateMemberInfo(infos);
+                }
             }
             @Override
             public void onSuccess(List<TIMGroupMemberInfo> timGroupMemberInfos) {
