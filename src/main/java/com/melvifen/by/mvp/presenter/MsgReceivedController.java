@@ -205,7 +205,7 @@ public class MsgReceivedController implements TIMMessageListener {
                                                 break;
                                             case levelUpgradePromptUser:
                                                 getLevelUpgradePromptUser(str);
-                                                // 无 break，继续执行下一个分支
+                                                break;
                                             case levelUpgradePromptRoom:
                                                 getLevelUpgradePromptUser(str);
                                                 break;
