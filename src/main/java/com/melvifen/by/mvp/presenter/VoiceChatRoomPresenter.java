@@ -289,6 +289,12 @@ GetWalletContract.GetWalletPresenter,DeleteCtUserContract.DeleteCtUserPresenter{
                     ToastUtil.toastShortMessage(bean.getMsg());
                 }
             }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                super.onFailure(errorCode, msg);
+                ToastUtil.toastShortMessage(msg);
+            }
         });
     }
 
