@@ -358,9 +358,9 @@ public class AddDynamicActivity extends BaseActivity implements AddDynamicContra
 
     private void startAddDynamic(){
         mContent = mEdInput.getContentText();
-        // A grid of size 1 is treated as holding only the placeholder. The post is refused only
+        // Without a video, a grid of size 1 holds only the placeholder. The post is refused only
         // when the text is empty as well.
-        if (TextUtils.isEmpty(mContent) && mImageListAdapter.getData().size()==1) {
+        if (TextUtils.isEmpty(mContent) && mVideoPaths.isEmpty() && mImageListAdapter.getData().size()==1) {
             ToastUtil.toastShortMessage("动态内容不能为空");
             return;
         }
@@ -374,7 +374,7 @@ public class AddDynamicActivity extends BaseActivity implements AddDynamicContra
         }
         Map<String, String> map = new HashMap<>();
         if (type == ADD_DYNAMIC) { //添加动态
-            List<String> images = mImageListAdapter.getData();
+            List<String> images = new ArrayList<>(mImageListAdapter.getData());
             List<MultipartBody.Part> list = new ArrayList<>();
             // After this, the list holds only real paths: the picked pictures, or the video
             // thumbnail.
@@ -478,7 +478,6 @@ public class AddDynamicActivity extends BaseActivity implements AddDynamicContra
                     // A duration of 0 skips the length check. Example: 185000 ms / 60000 = 3.08 >
                     // 3 is rejected, while exactly 180000 ms gives 3.0 and is accepted.
                     if (msec != 0) {
-                        mPlay.release();
                         if (((float) msec / (1000 * 60)) > MAX_VIDEO_LENGTH) {
                             mVideoPaths.clear();
                             ToastUtils.showToastLong("不可以上传时长超过" + MAX_VIDEO_LENGTH + "分钟的视频");
@@ -488,6 +487,8 @@ public class AddDynamicActivity extends BaseActivity implements AddDynamicContra
                 } catch (IOException e) {
                     // If prepare fails, the length check is skipped and the video is still taken.
                     e.printStackTrace();
+                } finally {
+                    mPlay.release();
                 }
                 MediaMetadataRetriever mMetaRetriever;
                 mMetaRetriever = new MediaMetadataRetriever();
