@@ -152,6 +152,9 @@ public class AnchorQuickScreenActivity extends BaseActivity implements GetGameAt
      * keeps its old value when no price is picked this time.
      */
     private void startMatch() {
+        if (mGameScreenAdapter == null) {
+            return;
+        }
         mAttributes = mGameScreenAdapter.getSelectAttribute();
         StringBuilder stringBuilder = new StringBuilder();
         if (mAttributes != null && !mAttributes.isEmpty()) {
