@@ -155,7 +155,8 @@ public class AttentionListActivity extends BaseActivity implements GetAttentionC
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_USER_DETAIL) {
             if (resultCode == RESULT_OK) {
-                // Reloads with the current mCurrentPage after the detail page returns RESULT_OK.
+                // Reloads from page 1 after the detail page returns RESULT_OK.
+                mCurrentPage = 1;
                 http();
             }
         }
