@@ -42,9 +42,9 @@ public class BlackListActivity extends BaseActivity implements BlankListManagerC
     private int pageIndex = 1;
     private int pageSize = 10;
     /**
-     * Row of the last cancel tap. The removal callback deletes this index.
+     * Entry of the last cancel tap. The removal callback deletes this entry.
      */
-    private int mPosition;
+    private BlackListBean mRemovingBean;
     private List<BlackListBean> listBeans = new ArrayList<>();
 
     public static void newStart(Context context) {
@@ -80,8 +80,8 @@ public class BlackListActivity extends BaseActivity implements BlankListManagerC
         mUserListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                mPosition = position;
                 if (view.getId() == R.id.cancel_tv) {
+                    mRemovingBean = listBeans.get(position);
                     Map<String, Object> hashMap = new HashMap<>();
                     // The id sent as "bid" is the tapped row's user id.
                     hashMap.put("bid", listBeans.get(position).getUserId());
@@ -164,9 +164,8 @@ public class BlackListActivity extends BaseActivity implements BlankListManagerC
 
     @Override
     public void onRemoveBlackListCallBack(BaseData baseData) {
-        // Removes by the index recorded at tap time, so it assumes the list has not changed since
-        // then.
-        listBeans.remove(mPosition);
+        // Removes the entry recorded at tap time, so a repeated reply removes nothing more.
+        listBeans.remove(mRemovingBean);
         mUserListAdapter.notifyDataSetChanged();
         if (listBeans.size() > 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
