@@ -210,7 +210,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
     public String hostAvatarUrl;
     /**
      * On every IM reconnect, initData runs again in full: a fresh session, a new message list and
-     * adapter, another message listener, and new room-info, gift-list and join requests.
+     * adapter, a replacement message listener, and new room-info, gift-list and join requests.
      */
     public IMEventListener imEventListener = new IMEventListener() {
         @Override
@@ -267,7 +267,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
                 while (volumeInfoIterator.hasNext()) {
                     TRTCCloudDef.TRTCVolumeInfo volumeInfo = volumeInfoIterator.next();
                     if (volumeInfo.volume > 20) {
-                        volumeUserIds.add(volumeInfo.userId);
+                        volumeUserIds.add(TextUtils.isEmpty(volumeInfo.userId) ? voiceRoomConfig.userId : volumeInfo.userId);
                     }
                 }
             }
@@ -361,7 +361,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         request(2, null);
         request(11, null);
         trtcCloud = TRTCCloud.sharedInstance(mContext);
-        livePlayer = new TXLivePlayer(mContext);
+        if (livePlayer == null) {
+            livePlayer = new TXLivePlayer(mContext);
+        }
         TXLivePlayConfig playConfig = new TXLivePlayConfig();
         livePlayer.setConfig(playConfig);
         trtcCloud.muteAllRemoteAudio(false);
@@ -370,6 +372,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         msgAdapter = new CtCustomMsgAdapter(mContext, messages, roomId);
         chatRecyclerView.setAdapter(msgAdapter);
         chatRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        if (imMessageListener != null) {
+            TIMManager.getInstance().removeMessageListener(imMessageListener);
+        }
         imMessageListener = new ChatRoomMessageListener(mContext, this);
         customMessageSender = new MsgSendController();
         userManager = new GroupMemberManager(this);
@@ -548,7 +553,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
                                 message.receivedId = receiverId;
                                 message.mType = MsgType.CtRequestSeat;
                                 sender.sendCustomMsg(TIMConversationType.C2C, message, true);
-                                addDisPosable(seatTimer = Observable.intervalRange(0L, 1L, 0L, 1L, TimeUnit.SECONDS)
+                                addDisPosable(seatTimer = Observable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doOnNext(given -> {
                                             onSeatCooldownTick(given);
@@ -570,6 +575,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
                             boolean isNormal = "Member".equals(roomInfo.getRole());
                             if (isNormal) {
                                 ToastUtil.toastLongMessage("只有管理和主持才能上主持位");
+                                popApplyMic.dismiss();
                                 return;
                             }
                         }
@@ -599,7 +605,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
      */
     public void onSeatCooldownEnd() {
         seatCooldown = false;
-        upMicText.setText("下麦");
+        upMicText.setText(onMic ? "下麦" : "上麦");
     }
 
     /**
@@ -767,13 +773,16 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         addDisPosable(RxView.clicks(hostAvatarImage)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(i -> {
+                    if (hostMic == null) {
+                        return;
+                    }
                     if (hostMic.getUid() == 0) {
                         showApplyMicPop(0);
                     } else {
                         showMicUserInfo(0);
                     }
                 }));
-        // Unlike the avatar, the seat image tolerates a host seat that has not loaded yet.
+        // Like the avatar, the seat image tolerates a host seat that has not loaded yet.
         addDisPosable(RxView.clicks(hostSeatImage)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe(i -> {
@@ -1336,7 +1345,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         seatCooldown = false;
         // Taking the host seat clears the stored seat requests. The request list is shown only in
         // request mode (microphoneWay 0). Guest seats hide that list.
-        if (selectedMicIndex == 0) {
+        if (selectedMicIndex == 0 || (selectedMicIndex == -1 && hostMic.getUid() == session.getUid())) {
             giftButton.setVisibility(View.VISIBLE);
             if (voiceRoomConfig.microphoneWay == 0) {
                 requestSeatView.setVisibility(View.VISIBLE);
