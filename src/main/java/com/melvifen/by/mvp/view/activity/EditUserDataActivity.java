@@ -341,10 +341,13 @@ public class EditUserDataActivity extends BaseActivity implements UpdateUserInfo
                 mEditorUserInfoPresenter.updateHeadImg(map);
             }
 
-            // On upload failure the error is only logged and the head image request is not sent.
+            // On upload failure the error is logged, the pending head file is dropped and the
+            // head image request is not sent.
             @Override
             public void error(BaseData data) {
                 Log.e("BaseData", data.toString());
+                mHeadFile = null;
+                ToastUtils.showToastShort("头像上传失败");
             }
         });
     }
