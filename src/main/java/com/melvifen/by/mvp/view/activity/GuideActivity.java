@@ -47,8 +47,7 @@ public class GuideActivity extends BaseActivity implements GuideFragment.NextLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.CAMERA,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_SETTINGS}, 1);
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
         mFragments = new ArrayList<>();
