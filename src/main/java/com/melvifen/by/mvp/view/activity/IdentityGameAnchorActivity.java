@@ -281,8 +281,8 @@ public class IdentityGameAnchorActivity extends BaseActivity
                                     if (TextUtils.isEmpty(fileVoicePath)) {
                                         isStart = true;
                                         tvRecordStatus.setText("点击结束录音");
-                                        startRecord();
                                         ivStartRecord.setImageResource(R.drawable.stop_record);
+                                        startRecord();
                                     } else {
                                         if (!isStart) {
                                             // Any earlier player is released before a new one is
@@ -352,6 +352,8 @@ public class IdentityGameAnchorActivity extends BaseActivity
                     @Override
                     public void error(BaseData baseData) {
                         Log.e("BaseData", baseData.toString());
+                        EnterChatRoomProgressDialog.dissmiss(progressDialog);
+                        ToastUtil.toastShortMessage("语音上传失败");
                     }
 
                     @Override
@@ -408,9 +410,9 @@ public class IdentityGameAnchorActivity extends BaseActivity
         addClick(layoutPlayVoice, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                // A player that is still playing is released before a new one replaces it. A
-                // finished player is simply replaced.
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                // Any earlier player, playing or finished, is released before a new one replaces
+                // it.
+                if (mediaPlayer != null) {
                     mediaPlayer.release();
                 }
                 final GifDrawable gifFromResource = new GifDrawable(getResources(), R.drawable.play_voice_yellow_gif);
@@ -606,10 +608,34 @@ public class IdentityGameAnchorActivity extends BaseActivity
             mMediaRecorder.start();
         } catch (IllegalStateException e) {
             Log.i(TAG, "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            onRecordStartFailed();
         } catch (IOException e) {
             Log.i(TAG, "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            onRecordStartFailed();
         }
 
+    }
+
+    private void onRecordStartFailed() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mMediaRecorder.release();
+        mMediaRecorder = null;
+        resetRecordUi();
+        ToastUtil.toastShortMessage("录音失败");
+    }
+
+    private void resetRecordUi() {
+        isStart = false;
+        fileVoicePath = "";
+        layoutFinsh.setVisibility(View.GONE);
+        layoutReset.setVisibility(View.GONE);
+        mCircularProgressView.setVisibility(View.INVISIBLE);
+        ivStartRecord.setImageResource(R.drawable.sound_recording);
+        tvSecond.setText("00:00");
+        tvSecond.setVisibility(View.VISIBLE);
+        tvRecordStatus.setText("点击开始录音");
     }
 
     /**
@@ -654,6 +680,7 @@ public class IdentityGameAnchorActivity extends BaseActivity
                 file.delete();
             }
             fileVoicePath = "";
+            resetRecordUi();
         }
     }
 
@@ -1002,10 +1029,17 @@ public class IdentityGameAnchorActivity extends BaseActivity
             mCountDownTimer.cancel();
         }
 
-        // The player is stopped and released only while playing. The countdown is cancelled first,
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+
+        // The player is stopped if playing and always released. The countdown is cancelled first,
         // so no tick touches views after destroy.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
