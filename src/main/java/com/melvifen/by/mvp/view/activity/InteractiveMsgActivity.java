@@ -1,7 +1,9 @@
 package com.melvifen.by.mvp.view.activity;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,7 +137,9 @@ public class InteractiveMsgActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                Log.e("InteractiveMsgActivity", "loadChatMessages failed: " + module + " " + errCode + " " + errMsg);
+                Toast.makeText(InteractiveMsgActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                adapter.loadMoreEnd();
             }
         });
         adapter.setOnLoadMoreListener(this);
