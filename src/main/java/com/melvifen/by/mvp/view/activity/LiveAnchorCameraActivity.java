@@ -282,6 +282,7 @@ public class LiveAnchorCameraActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        stopRTMPPush();
         super.onDestroy();
         TIMManager.getInstance().removeMessageListener(mMsgController);
         mMsgController = null;
@@ -696,8 +697,8 @@ public class LiveAnchorCameraActivity extends BaseActivity
 
     @Override
     public void mirror() { // 前置摄像头的预览和推流是否开启镜像
-        mLivePusher.setMirror(mMirror);
         mMirror = !mMirror;
+        mLivePusher.setMirror(mMirror);
     }
 
     @Override
