@@ -261,7 +261,7 @@ public class LiveAnchorGameActivity extends BaseActivity implements LiveContract
         final RelativeLayout.LayoutParams chatLayoutParams = (RelativeLayout.LayoutParams) mRvChat.getLayoutParams();
         if (videoHeight > videoWidth) {
             chatLayoutParams.height = DisplayUtil.dp2px(mContext, 215);
-            mRvChat.invalidate();
+            mRvChat.requestLayout();
         } else {
             final RelativeLayout.LayoutParams videoLayoutParams = (RelativeLayout.LayoutParams) mTXCloudVideoView.getLayoutParams();
             float ratio = new BigDecimal(videoWidth / videoHeight).setScale(3, RoundingMode.HALF_DOWN).floatValue();
@@ -271,7 +271,8 @@ public class LiveAnchorGameActivity extends BaseActivity implements LiveContract
                 videoLayoutParams.height = (int) (DisplayUtil.getScreenWidth(mContext) / ratio);
                 videoLayoutParams.setMargins(0, DisplayUtil.dp2px(mContext, 105), 0, 0);
                 chatLayoutParams.addRule(RelativeLayout.BELOW, R.id.pusher_tx_cloud_view);
-                mTXCloudVideoView.invalidate();
+                mTXCloudVideoView.requestLayout();
+                mRvChat.requestLayout();
                 playRatio = ratio;
             }
         }
@@ -406,6 +407,13 @@ public class LiveAnchorGameActivity extends BaseActivity implements LiveContract
     @Override
     public void onBackPressed() {
         endLiveConfirm();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlay();
+        TIMManager.getInstance().removeMessageListener(mMsgController);
+        super.onDestroy();
     }
 
     private void showOnlineUser() {
