@@ -144,6 +144,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
     private int isFans;
     private boolean isSowing;
     private AudienceEndInfo mInfo;
+    private boolean mAnchorAttention;
 
 
     /**
@@ -221,6 +222,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopPlay();
         // Unregisters the IM listener added in initDanmu, so no messages reach this activity after
         // destroy.
         TIMManager.getInstance().removeMessageListener(mMsgController);
@@ -368,7 +370,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
         RelativeLayout.LayoutParams lpChat = (RelativeLayout.LayoutParams) mRvChat.getLayoutParams();
         if (height > width) {
             lpChat.height = DisplayUtil.dp2px(mContext, 215);
-            mRvChat.invalidate();
+            mRvChat.requestLayout();
             return;
         } else {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTXCloudVideoView.getLayoutParams();
@@ -381,7 +383,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
                 lp.height = (int) (DisplayUtil.getScreenWidth(mContext) / ratio);
                 lp.setMargins(0, DisplayUtil.dp2px(mContext, 105), 0, 0);
                 lpChat.addRule(RelativeLayout.BELOW, R.id.anchor_video_view);
-                mTXCloudVideoView.invalidate();
+                mTXCloudVideoView.requestLayout();
                 playRatio = ratio;
             }
         }
@@ -452,6 +454,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
     private void changeAttention() {
         Map<String, Object> map = new HashMap<>();
         map.put("followUserId", mLiveBean.getLiveHostUid());
+        mAnchorAttention = true;
         http(isFans == 1 ? CANCEL_ATTENTION : ADD_ATTENTION, map);
     }
 
@@ -501,6 +504,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
                         Map param = new HashMap();
                         param.put("followUserId", mVisitorInfo.getUid());
                         int type = z ? ADD_ATTENTION : CANCEL_ATTENTION;
+                        mAnchorAttention = false;
                         http(type, param);
                     }
 
@@ -801,12 +805,14 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
 
     @Override
     public void addSuccess(BaseData data) {
+        if (!mAnchorAttention) return;
         isFans = 1;
         ViewUtils.attention(mContext, mAttention);
     }
 
     @Override
     public void cancelSuccess(BaseData data) {
+        if (!mAnchorAttention) return;
         isFans = 0;
         ViewUtils.unAttention(mContext, mAttention);
 
