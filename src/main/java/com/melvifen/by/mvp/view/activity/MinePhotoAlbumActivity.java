@@ -293,6 +293,14 @@ public class MinePhotoAlbumActivity extends BaseActivity implements UploadFileCo
                             setCanSaveImage();
                             adapter.notifyDataSetChanged();
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            if (imgList.size() < Max_img_size) {
+                                imgList.add("");
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
                     });
         }
     }
