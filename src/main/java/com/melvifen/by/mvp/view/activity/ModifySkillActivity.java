@@ -372,8 +372,8 @@ public class ModifySkillActivity extends BaseActivity implements GetModifyGameIn
         OrderTimeDialog.with(mContext)
                 .initDialog()
                 .setSelectOrderTimeCallback((startTime, endTime) -> {
-                    // Only the end value from the dialog is kept, and it is used as the time part
-                    // of orderTime.
+                    // Only the second value from the dialog, its display text such as
+                    // " 08:00-22:00", is kept, and it is used as the time part of orderTime.
                     time=endTime;
                     mTvSelecTime.setText(endTime);
                 })
@@ -417,9 +417,9 @@ public class ModifySkillActivity extends BaseActivity implements GetModifyGameIn
                                 tv.setTextColor(ContextCompat.getColor(mContext, R.color.txt_fc5));
                             }
                         });
-                        // The subscription is added to the activity's disposables, so it ends with
-                        // the activity even after the dialog closes.
-                        addDisPosable(RxView.clicks(confirmTv)
+                        // The subscription is held only by the dialog's view, so it goes away
+                        // together with the dialog.
+                        RxView.clicks(confirmTv)
                                 .subscribe(unit -> {
                                     StringBuilder builder = new StringBuilder();
                                     // Joins the chosen names with "/". For example, A and B show
@@ -436,7 +436,7 @@ public class ModifySkillActivity extends BaseActivity implements GetModifyGameIn
                                     // other way leaves mSelectMap and the row text unchanged.
                                     mSelectMap.put(aliase, selectList);
                                     baseNiceDialog.dismiss();
-                                }));
+                                });
                     }
                 })
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
