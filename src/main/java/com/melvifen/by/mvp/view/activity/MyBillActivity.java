@@ -111,7 +111,8 @@ public class MyBillActivity extends BaseActivity implements GetBillContract.GetB
               break;
           }
 
-          // Sends the request with the current mCurrentPage.
+          // A new filter starts again from page 1, so bindBill replaces the list.
+          mCurrentPage = 1;
           http();
         }));
 
