@@ -109,6 +109,8 @@ public class NewChatActivity extends BaseActivity implements GetVisitInfoContrac
     //对方是否在黑名单中
     public boolean isInBlackList;
 
+    private boolean mMoreActionAdded;
+
     public ChatOrderBean chatOrderBean;
     public OrderPresenter orderPresenter;
 
@@ -250,14 +252,17 @@ public class NewChatActivity extends BaseActivity implements GetVisitInfoContrac
             psydont.setOnClickListener(v -> {
                 showBusinessCard();
             });
-            inputLayout.addAction(psydont);
             // 新订单入口
             InputMoreActionUnit action = new InputMoreActionUnit();
             action.setIconResId(R.drawable.ic_unit_new_order);
             action.setTitleId(com.p.component_data.R.string.order_new_order);
             action.setOnClickListener(v -> {
             });
-            inputLayout.addAction(action);
+            if (!mMoreActionAdded) {
+                mMoreActionAdded = true;
+                inputLayout.addAction(psydont);
+                inputLayout.addAction(action);
+            }
 
             requestData("getVisitor");
             requestData("getSkills");
@@ -733,8 +738,8 @@ public class NewChatActivity extends BaseActivity implements GetVisitInfoContrac
     }
 
     /**
-     * This reruns all of initData, repeating the profile lookup, layout setup, input actions and
-     * data requests.
+     * This reruns all of initData, repeating the profile lookup, layout setup and data requests;
+     * the input actions are added only the first time.
      */
     @Subscribe
     public void orderStatusUpdateEvent(OrderStatusUpdateEvent getUserOrderBean) {
