@@ -207,7 +207,7 @@ public class OneKindOfGamesLiveActivity extends BaseActivity implements GetGameA
         if (mOldTabTv != simplePagerTitleView) {
             mOldTabTv = simplePagerTitleView;
             if (mOldTabTv != null) {
-                mOldTabTv.setSelected(false);
+                mOldTabTv.setSelected(true);
             }
             Drawable rightImg = ContextCompat.getDrawable(BanyouApplication.getInstance(), R.drawable.ic_love_yellow);
             mOldTabTv.setTextColor(ContextCompat.getColor(BanyouApplication.getInstance(), R.color.txt_24));
@@ -241,9 +241,14 @@ public class OneKindOfGamesLiveActivity extends BaseActivity implements GetGameA
                         // Clicks within one second of the last one are dropped, so a double tap
                         // does not act twice.
                         addDisPosable(RxView.clicks(dialogAttributeRe).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
-                            mAttributeParentListAdapter.clearselect();
+                            if (mAttributeParentListAdapter != null) {
+                                mAttributeParentListAdapter.clearselect();
+                            }
                         }));
                         addDisPosable(RxView.clicks(dialogAttributeConfirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+                            if (mAttributeParentListAdapter == null) {
+                                return;
+                            }
                             // The selection is kept in the field so that an adapter built
                             // afterwards starts from it.
                             mSelectAttributeBeans = mAttributeParentListAdapter.getSelectAttribute();
@@ -254,9 +259,10 @@ public class OneKindOfGamesLiveActivity extends BaseActivity implements GetGameA
                                 if (TextUtils.equals(childAttrListBean.getAlias(), "price")) {
                                     mPrice = childAttrListBean.getId();
                                 } else {
+                                    if (attribute.length() > 0) {
+                                        attribute.append(",");
+                                    }
                                     attribute.append(childAttrListBean.getId());
-                                    if (i == mSelectAttributeBeans.size() - 1) break;
-                                    attribute.append(",");
                                 }
                             }
                             // The event carries the price and the comma-joined id string; the
