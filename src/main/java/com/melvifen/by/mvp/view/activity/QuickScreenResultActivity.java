@@ -198,7 +198,7 @@ public class QuickScreenResultActivity extends BaseActivity implements QuickMatc
         }
         if (mOldTabTv != index){
             mOldTabTv = index;
-            mOldTabTv.setSelected(false);
+            mOldTabTv.setSelected(true);
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_love_yellow);
             mOldTabTv.setTextColor(ContextCompat.getColor(mContext,R.color.txt_24));
             mOldTabTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,18);
