@@ -203,10 +203,10 @@ public class RechargeDiamondActivity extends BaseActivity implements CustomAdapt
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
-                        // An empty field only clears the 星钻 label. mRechargePrice is not touched
-                        // here.
+                        // An empty field clears the 星钻 label and resets mRechargePrice to 0.
                         if (charSequence.length()==0){
                             rechargeTvPrice.setText("");
+                            mRechargePrice = 0;
                         }else {
                             layoutInput.setBackgroundResource(R.drawable.shape_a283f9_7b4dfd_20_radius);
                             adapter.clear();
@@ -419,8 +419,8 @@ public class RechargeDiamondActivity extends BaseActivity implements CustomAdapt
         mRechargeRv.setAdapter(adapter);
 
         // Picking a tile empties the typed amount and resets the input background. The empty text
-        // reaches the branch above that only clears the label, so the tile price set last is the
-        // amount that gets charged.
+        // reaches the branch above that clears the label and the price, so the tile price set
+        // last is the amount that gets charged.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             RechargeInfo dataBean = (RechargeInfo) adapter.getItem(position);
             rechargeTvLimit.setText("");
