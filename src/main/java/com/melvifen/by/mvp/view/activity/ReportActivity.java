@@ -127,7 +127,7 @@ public class ReportActivity extends BaseActivity implements ReportReasonAdapter.
         // "举报 " is three characters long, so the nickname starts at index 3 and the span covers
         // exactly the nickname. For "Tom" the coloured range is 3 to 6. EXCLUSIVE_EXCLUSIVE leaves
         // text inserted at either edge uncoloured.
-        spannableBuilder.setSpan(colorSpan, 3, 3 + mNickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(colorSpan, 3, 3 + ("" + mNickName).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mReasonTitle.setText(spannableBuilder);
         mPartList = new ArrayList<>();
         http(GET_REPORT_REASON);
@@ -267,7 +267,8 @@ public class ReportActivity extends BaseActivity implements ReportReasonAdapter.
                     case 2:
                         List<String> list = Matisse.obtainPathResult(data);
                         File file = new File(list.get(0));
-                        // Parts build up in mPartList until uploadSuccess clears it.
+                        // Only the newly picked file is kept in mPartList; uploadSuccess also clears it.
+                        mPartList.clear();
                         mPartList.add(MultipartBody.Part.createFormData("fileNames",
                                 StringUtils.hanzi2base64(file.getName()),
                                 RequestBody.create(MediaType.parse("image/jpg"), file)));
