@@ -105,6 +105,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -608,7 +609,7 @@ public class SkillForAnchorActivity extends BaseActivity implements CustomAdapt
         addClick(layoutPlayVoice, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null) {
                     mediaPlayer.release();
                 }
                 GifDrawable drawable = new GifDrawable(getResources(), R.drawable.play_voice_yellow_gif);
@@ -616,17 +617,29 @@ public class SkillForAnchorActivity extends BaseActivity implements CustomAdapt
                 mGifImageView.setImageDrawable(drawable);
                 drawable.start();
                 mediaPlayer = new MediaPlayer();//重新创建播放器
-                mediaPlayer.setDataSource(mSkillInfo.getVoice());
+                try {
+                    mediaPlayer.setDataSource(mSkillInfo.getVoice());
+                } catch (Exception e) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    mGifImageView.setImageResource(R.drawable.play_yellow_voice);
+                    return;
+                }
                 mediaPlayer.setLooping(false);
-                mediaPlayer.prepare();
-                ToastUtil.toastShortMessage("开始播放");
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        ToastUtil.toastShortMessage("开始播放");
+                        mp.start();//开始播放
+                    }
+                });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         mGifImageView.setImageResource(R.drawable.play_yellow_voice);
                     }
                 });
-                mediaPlayer.start();//开始播放
+                mediaPlayer.prepareAsync();
             }
         });
         //走直播间流程
@@ -1129,7 +1142,7 @@ public class SkillForAnchorActivity extends BaseActivity implements CustomAdapt
             Editable editables = afterTextChangeEvent.getEditable();
             if (TextUtils.isEmpty(editables)) {
                 mPayCount = 0;
-            } else if (Integer.parseInt(editables.toString()) > 48) {
+            } else if (new BigInteger(editables.toString()).compareTo(BigInteger.valueOf(48)) > 0) {
                 mPayCount = 48;
                 edInput.setText(mPayCount + "");
             } else {
@@ -1157,6 +1170,7 @@ public class SkillForAnchorActivity extends BaseActivity implements CustomAdapt
                 .subscribe(unit -> {
                     Log.e("mPayPrice", "mPayPrice" + mPayPrice);
                     if(mPayPrice!=0) {
+                        totalMoney = mPayPrice;
                         http(NEW_ORDER);
                     }
                 }));
@@ -1248,7 +1262,7 @@ public class SkillForAnchorActivity extends BaseActivity implements CustomAdapt
             }
         }
         if (mSkillInfo.getGameScreenshots() != null) {
-            list_path.add(mSkillInfo.getGameScreenshots());
+            list_path.addAll(Arrays.asList(mSkillInfo.getGameScreenshots().split(",")));
             initBannerView();
             banner.setVisibility(View.VISIBLE);
         } else {
@@ -1438,7 +1452,7 @@ public class SkillForAnchorActivity extends BaseActivity implements CustomAdapt
     protected void onDestroy() {
         super.onDestroy();
         // 释放资源
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
