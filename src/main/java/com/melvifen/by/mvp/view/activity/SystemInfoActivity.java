@@ -1,6 +1,8 @@
 package com.melvifen.by.mvp.view.activity;
 
 import android.app.Activity;
+import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,14 +85,14 @@ public class SystemInfoActivity extends BaseActivity implements BaseQuickAdapter
                 for (MessageInfo messageInfo : list) {
                     String text="";
 
-                    // Custom elements carry their text as bytes. Any element that is not custom is
-                    // cast to TIMTextElem.
+                    // Custom elements carry their text as bytes. Text elements give their text
+                    // directly; any other element leaves the text empty.
                     TIMElem checkElem = messageInfo.getElement();
                     if (checkElem instanceof TIMCustomElem) {
                         TIMCustomElem e = (TIMCustomElem) messageInfo.getElement();
                         byte[] data1 = e.getData();
                         text = new String(data1);
-                    }else {
+                    }else if (checkElem instanceof TIMTextElem) {
                         text = ((TIMTextElem) checkElem).getText();
                     }
                     try {
@@ -104,8 +106,8 @@ public class SystemInfoActivity extends BaseActivity implements BaseQuickAdapter
                         // paid&&&&Notice" gives the title "Notice" and the body "Order paid".
                         // Parts after the second piece are ignored.
                         if (msg!=null&& msg.contains("&&&&")){
-                            systemInfoBean.setTitle(msg.split("&&&&")[1]);
-                            systemInfoBean.setMsg(msg.split("&&&&")[0]);
+                            systemInfoBean.setTitle(msg.split("&&&&", -1)[1]);
+                            systemInfoBean.setMsg(msg.split("&&&&", -1)[0]);
                         }else {
                             systemInfoBean.setMsg(msg);
                         }
@@ -127,7 +129,9 @@ public class SystemInfoActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                Log.e("SystemInfoActivity", "loadChatMessages failed: " + module + " " + errCode + " " + errMsg);
+                Toast.makeText(SystemInfoActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                adapter.loadMoreEnd();
             }
         });
 
