@@ -156,7 +156,7 @@ public class UserDetailsActivity extends BaseActivity
     private IUiListener mShareListener;
 
     private List<String> titles = new ArrayList<>();
-    private static boolean isFromChat = false;
+    private boolean isFromChat = false;
 
     private LinearLayout inToRoomll, showVIPCardLL;
     private int roomId;
@@ -190,15 +190,14 @@ public class UserDetailsActivity extends BaseActivity
         intent.putExtra("uid", uid);
         intent.putExtra("mActions", actions);
         startContext.startActivity(intent);
-        isFromChat = false;
     }
 
     public static void newStartFrom(Context startContext, int uid, String actions, boolean isFromChat) {
         Intent intent = new Intent(startContext, UserDetailsActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("mActions", actions);
+        intent.putExtra("isFromChat", isFromChat);
         startContext.startActivity(intent);
-        UserDetailsActivity.isFromChat = isFromChat;
         Log.e("isFromChat", "isFromChat:" + isFromChat);
     }
 
@@ -216,6 +215,7 @@ public class UserDetailsActivity extends BaseActivity
         mSVGAImageView = findViewById(R.id.svga);
         isMyself = mUid == SPUserUtils.getInt("user_id");
         isFromRoom = getIntent().getBooleanExtra("isFromRoom", false);
+        isFromChat = getIntent().getBooleanExtra("isFromChat", false);
         mAppBarLayout = findViewById(R.id.user_details_appbar);
         mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
