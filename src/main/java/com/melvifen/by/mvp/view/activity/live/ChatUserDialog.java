@@ -42,9 +42,20 @@ public class ChatUserDialog extends NiceDialog {
 
     private static ChatUserDialog instance;
 
+    public ChatUserDialog() {
+    }
+
     private ChatUserDialog(ChatUserInfo liveUserInfo, Context context) {
         mLiveUserInfo = liveUserInfo;
         mContext = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private VisitorOperationListener mOperationListener;
@@ -88,6 +99,7 @@ public class ChatUserDialog extends NiceDialog {
                         initAdminController(tv_set_admin);
                         initSilenceController(tv_set_silence);
                         xmlController(tv_set_mic);
+                        tv_set_mic.setText(mLiveUserInfo.isBeCloseMic ? "解麦" : "禁麦");
                         initInviteController(tv_invite_mic);
                         initSilence(tv_set_silence);
                         initOut(tv_out);
