@@ -47,9 +47,20 @@ public class LiveUserDialog extends NiceDialog {
         return instance;
     }
 
+    public LiveUserDialog() {
+    }
+
     private LiveUserDialog(LiveUserInfo liveUserInfo, Context context) {
         this.mLiveUserInfo = liveUserInfo;
         mContext = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void show(FragmentManager manager, VisitorOperationListener listener) {
@@ -132,10 +143,11 @@ public class LiveUserDialog extends NiceDialog {
                         });
 
                         tvSilence.setOnClickListener(v -> {
-                            // The listener receives the new muted state. The button label is only
-                            // set when the dialog binds.
+                            // The listener receives the new muted state, and the button label is
+                            // then updated to match it.
                             isSilence = !isSilence;
                             mOperationListener.setSilence(isSilence);
+                            tvSilence.setText(isSilence ? "取消禁言" : "禁言");
                         });
                     }
                 })
