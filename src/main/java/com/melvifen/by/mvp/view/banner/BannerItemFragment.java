@@ -11,8 +11,8 @@ import com.melvifen.by.mvvm.base.BaseFragment;
 public class BannerItemFragment extends BaseFragment {
     private ImageView mImageView;
     /**
-     * Shared by all instances, so every fragment sees the context passed to the latest getInstance
-     * call.
+     * Shared by all instances, so every fragment sees the application context of the context passed
+     * to the latest getInstance call.
      */
     private static Context mContext;
     private String mImgUrl = null;
@@ -24,7 +24,7 @@ public class BannerItemFragment extends BaseFragment {
     public static BannerItemFragment getInstance(Context context,String url,String url1) {
         BannerItemFragment f = new BannerItemFragment();
         Bundle bundle = new Bundle();
-        mContext = context;
+        mContext = context == null ? null : context.getApplicationContext();
         bundle.putString("img", url);
         bundle.putString("httpUrl", url1);
         f.setArguments(bundle);
