@@ -16,11 +16,6 @@ import com.melvifen.by.R;
 public class MoreOperationDialog {
 
 
-    /**
-     * with() overwrites this field on every non-null call. setOperationCallback and initDialog
-     * return this field, so they hand back the latest dialog created.
-     */
-    private static MoreOperationDialog instance;
     private Context mContext;
     private  NiceDialog mNiceDialog;
     private OperationCallback mOperationCallback;
@@ -31,14 +26,13 @@ public class MoreOperationDialog {
     public static MoreOperationDialog with(Context context) {
         MoreOperationDialog dialog = null;
         if (context != null) {
-            instance = new MoreOperationDialog(context);
-            dialog = instance;
+            dialog = new MoreOperationDialog(context);
         }
         return dialog;
     }
     public  MoreOperationDialog setOperationCallback(OperationCallback operationCallback){
         mOperationCallback = operationCallback;
-        return instance;
+        return this;
     }
 
     private MoreOperationDialog(Context context) {
@@ -96,7 +90,7 @@ public class MoreOperationDialog {
                 })
                 .setHeight(170)
                 .setGravity(Gravity.BOTTOM);
-        return instance;
+        return this;
 
 
     }
