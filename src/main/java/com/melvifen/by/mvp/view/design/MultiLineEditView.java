@@ -91,12 +91,18 @@ public class MultiLineEditView extends LinearLayout {
             // two deletes leave 240 characters and put the cursor at 240.
             if (ignoreCnOrEn) {
                 while (calculateLengthIgnoreCnOrEn(s.toString()) > MAX_COUNT) {
+                    if (editStart <= 0) {
+                        editStart = editEnd = s.length();
+                    }
                     s.delete(editStart - 1, editEnd);
                     editStart--;
                     editEnd--;
                 }
             } else {
                 while (calculateLength(s.toString()) > MAX_COUNT) {
+                    if (editStart <= 0) {
+                        editStart = editEnd = s.length();
+                    }
                     s.delete(editStart - 1, editEnd);
                     editStart--;
                     editEnd--;
