@@ -49,11 +49,11 @@ public class OrderTimeDialog {
     }
 
     public static OrderTimeDialog with(Context context) {
-        // Only the first context is kept. Later calls with another context return the same
-        // instance, still bound to the first one.
+        // Later calls with another context return the same instance, rebound to that context.
         if (instance == null) {
             instance = new OrderTimeDialog(context);
         }
+        instance.mContext = context;
         return instance;
     }
 
@@ -85,7 +85,8 @@ public class OrderTimeDialog {
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-
+                        mSelectStartTv = null;
+                        mSelectEndTv = null;
                         RecyclerView mStartRv = holder.getView(R.id.dialog_start_rv);
                         RecyclerView mEndRv = holder.getView(R.id.dialog_end_rv);
                         TextView mCancelTv = holder.getView(R.id.dialog_cancel);
