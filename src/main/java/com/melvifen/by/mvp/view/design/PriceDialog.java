@@ -47,6 +47,7 @@ public class PriceDialog {
         if (instance == null) {
             instance = new PriceDialog(context);
         }
+        instance.mContext = context;
 
         return instance;
     }
@@ -92,6 +93,10 @@ public class PriceDialog {
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                        mPrice = null;
+                        mUnit = null;
+                        mMOldPrice = null;
+                        mMOldUnit = null;
                         RecyclerView priceRecycler = holder.getView(R.id.dialog_price_rv);
                         RecyclerView unitRecycler = holder.getView(R.id.dialog_unit_rv);
                         TextView cancel = holder.getView(R.id.dialog_cancel);
