@@ -19,18 +19,15 @@ public class ShareDialog {
 
     private NiceDialog mNiceDialog;
 
-    private static ShareDialog instance;
-
     private Context mContext;
 
     /**
-     * Every call makes a new instance and replaces the shared one. A null context returns null, so
+     * Every call makes a new instance. A null context returns null, so
      * callers must check before chaining.
      */
     public static ShareDialog with(Context context) {
         if (null != context) {
-            instance = new ShareDialog(context);
-            return instance;
+            return new ShareDialog(context);
         } else {
             return null;
         }
@@ -49,7 +46,7 @@ public class ShareDialog {
     public ShareDialog setShareCallback(ShareCallback shareCallback) {
         mShareCallback = shareCallback;
 
-        return instance;
+        return this;
     }
 
 
@@ -90,7 +87,7 @@ public class ShareDialog {
                 })
                 .setHeight(247)
                 .setGravity(Gravity.BOTTOM);
-        return instance;
+        return this;
     }
 
     public void show(FragmentManager fragmentManager) {
