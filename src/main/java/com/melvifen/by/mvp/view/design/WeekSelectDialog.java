@@ -1,6 +1,5 @@
 package com.melvifen.by.mvp.view.design;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -26,9 +25,6 @@ import java.util.List;
  */
 public class WeekSelectDialog {
 
-    @SuppressLint("StaticFieldLeak")
-    private static WeekSelectDialog instance;
-
     /**
      * The summary used when all seven days are selected.
      */
@@ -49,13 +45,10 @@ public class WeekSelectDialog {
     private ISelectTime mISelectTimeListener;
 
     /**
-     * Returns the shared instance and creates it only on the first call.
+     * Returns a new instance bound to the given context.
      */
     public static WeekSelectDialog with(Context context) {
-        if (instance == null) {
-            instance = new WeekSelectDialog(context);
-        }
-        return instance;
+        return new WeekSelectDialog(context);
     }
 
     private WeekSelectDialog(Context context) {
@@ -72,7 +65,7 @@ public class WeekSelectDialog {
     public WeekSelectDialog setISelectTimeListener(ISelectTime listener) {
         mISelectTimeListener = listener;
 
-        return instance;
+        return this;
     }
 
     /**
@@ -188,7 +181,7 @@ public class WeekSelectDialog {
                 })
                 .setHeight(251)
                 .setGravity(Gravity.BOTTOM);
-        return instance;
+        return this;
     }
 
     /**
