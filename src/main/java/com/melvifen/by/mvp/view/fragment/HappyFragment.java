@@ -57,7 +57,8 @@ public class HappyFragment extends BaseFragment implements GetChatRoomTypeContra
 
    @Override
    public void initView() {
-      this.bannerFragment = BannerFragment.newInstance(this.getContext());
+      Fragment existing = this.getChildFragmentManager().findFragmentByTag(BannerFragment.class.getName());
+      this.bannerFragment = existing instanceof BannerFragment ? (BannerFragment) existing : BannerFragment.newInstance(this.getContext());
       this.repository = new HomeModel();
       Fragment banner = this.bannerFragment;
       FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
