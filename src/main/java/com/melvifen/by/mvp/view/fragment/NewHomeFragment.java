@@ -189,12 +189,14 @@ public class NewHomeFragment extends MyBaseFragment {
                 }
             }
         });
-        lookAroundFragment = new LookAroundFragment();
-        findAroundFragment = new FindAroundFragment();
-        playFragment = new PlayFragment();
-        list.add(lookAroundFragment);
-        list.add(findAroundFragment);
-        list.add(playFragment);
+        if (list.isEmpty()) {
+            lookAroundFragment = new LookAroundFragment();
+            findAroundFragment = new FindAroundFragment();
+            playFragment = new PlayFragment();
+            list.add(lookAroundFragment);
+            list.add(findAroundFragment);
+            list.add(playFragment);
+        }
         // Positions 0..2 map to list and mTabTitles by index. A title added without its fragment
         // makes getItem throw IndexOutOfBoundsException.
         binding.viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
