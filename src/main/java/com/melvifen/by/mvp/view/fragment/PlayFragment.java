@@ -251,7 +251,9 @@ public class PlayFragment extends BaseFragment implements GetBannerContract.View
 
                     @Override
                     public void error(BaseData data) {
-
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                        isSuccess();
                     }
                 });
     }
