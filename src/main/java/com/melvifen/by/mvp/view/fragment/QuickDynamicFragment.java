@@ -119,7 +119,7 @@ public class QuickDynamicFragment extends BaseFragment implements GetDynamicCont
     }
 
     private void bindDynamic(List<DynamicBean> dynamicBeans) {
-        // Setup runs once; when the adapter already exists this method changes nothing.
+        // Setup runs once; after that, page 1 replaces the list and later pages are appended.
         if (mDynamicListAdapter == null) {
             mDynamicListAdapter = new QuickMatchDynamicAdapter(mContext, dynamicBeans);
             rvDynamic.setAdapter(mDynamicListAdapter);
@@ -136,6 +136,10 @@ public class QuickDynamicFragment extends BaseFragment implements GetDynamicCont
 
                 }
             });
+        } else if (mCurrentPage == 1) {
+            mDynamicListAdapter.setNewData(dynamicBeans);
+        } else {
+            mDynamicListAdapter.addData(dynamicBeans);
         }
     }
 
