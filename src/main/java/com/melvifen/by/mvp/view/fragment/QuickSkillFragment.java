@@ -90,10 +90,11 @@ public class QuickSkillFragment extends BaseFragment implements GetSkillsContrac
      * The listener is built in the constructor, so getNewOrderListener can return it as soon as
      * the fragment exists, before any view is created.
      */
-    private QuickSkillFragment() {
+    public QuickSkillFragment() {
         mNewOrderListener = () -> {
             if (mGamesBeans == null || mGamesBeans.isEmpty()) {
                 ToastUtils.showToastShort("该用户无可接单技能");
+                return;
             }
             showAddOrderDialog();
         };
