@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,7 +22,6 @@ import com.p.component_base.nicedialog.ViewConvertListener;
 import com.p.component_base.nicedialog.ViewHolder;
 import com.p.component_base.utils.LocalUserUtils;
 import com.p.component_base.utils.PicUtils;
-import com.p.component_base.utils.SPUserUtils;
 import com.p.component_data.bean.BaseObject;
 import com.p.component_data.bean.UserInfo;
 import com.p.component_data.event.LoginEvent;
@@ -277,7 +275,6 @@ public class UserInfoNewFragment extends BaseFragment implements GetUserInfoCont
         initUserInfo();
         if (isLogin) {
             http(GET_USER_INFO);
-            Log.e("token", SPUserUtils.getString("token"));
         }
     }
 
@@ -303,9 +300,9 @@ public class UserInfoNewFragment extends BaseFragment implements GetUserInfoCont
         mTvToLogin.setVisibility(isLogin ? View.GONE : View.VISIBLE);
         mLlDetails.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         copyIdIv.setVisibility(isLogin ? View.VISIBLE : View.GONE);
-        // Every logged-in user gets the icon here. The first-charge observer narrows it once the
-        // status arrives.
-        firstChargeIv.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+        // Logged-in users get the icon here unless the last known status says charged. The
+        // first-charge observer updates it once the status arrives.
+        firstChargeIv.setVisibility(isLogin && isFirstCharge == 0 ? View.VISIBLE : View.GONE);
         mTvUserDataId.setText(isLogin ? "ID :  " + mLocalUserUtils.getUid() : getString(R.string.suggestion_tips));
 
         int level = mLocalUserUtils.getLevel();
