@@ -25,6 +25,9 @@ public class ChatOnlineUserDialog extends NiceDialog {
    public GetCtOnlineUserModel repository;
    public Context context;
 
+   public ChatOnlineUserDialog() {
+   }
+
    public ChatOnlineUserDialog(Context context) {
       this.context = context;
    }
