@@ -146,6 +146,8 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
             }
 
             presenter.model.requestMyCt(params, new CollectRoomListObserver(presenter), SPUserUtils.getString("token"));
+         } else {
+            this.finishLoad();
          }
       } else {
          // "roomtype" is sent only for the non-favorites types.
@@ -165,13 +167,7 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
          StringBuilder message = new StringBuilder("requestMyCy");
          message.append(info.getData().getChatHosts().size());
          Log.e("requestMyCy", message.toString());
-         boolean hasMore;
-         if (!info.getData().getChatHosts().isEmpty()) {
-            hasMore = true;
-         } else {
-            hasMore = info.getData().getChatHosts().size() == this.pageSize;
-         }
-
+         boolean hasMore = info.getData().getChatHosts().size() == this.pageSize;
          this.setHasMore(hasMore);
          this.finishLoad();
          List<ChatRoomListInfo.DataBean.ChatHostsBean> hosts = info.getData().getChatHosts();
@@ -184,7 +180,7 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
 
    @Override
    public boolean isEventBusEnabled() {
-      return false;
+      return true;
    }
 
    @Override
