@@ -116,6 +116,9 @@ public class UserJoinCtLayout extends FrameLayout {
             return;
         }
         mTvUserName.setText(audience.name);
+        if (outAnim != null) {
+            outAnim.cancel();
+        }
         // Cancel before start so a second join during the slide restarts it from the bottom.
         joinAnim.cancel();
         joinAnim.start();
