@@ -95,6 +95,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -300,7 +301,13 @@ public class ChatFragment extends BaseFragment implements MessageConctract.Messa
         });
     }
 
+    private boolean mMoreActionAdded;
+
     private void addMoreActionUnit() {
+        if (mMoreActionAdded) {
+            return;
+        }
+        mMoreActionAdded = true;
         //自定义消息需要自己实现
         InputMoreActionUnit cardAction = new InputMoreActionUnit();
         cardAction.setIconResId(R.drawable.ic_unit_business_card);
@@ -420,7 +427,7 @@ public class ChatFragment extends BaseFragment implements MessageConctract.Messa
                     // and stops. The plus button can push the count past 48 only until this runs.
                     if (TextUtils.isEmpty(editable)) {
                         mPayCount = 0;
-                    } else if (Integer.parseInt(editable.toString()) > 48) {
+                    } else if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(48)) > 0) {
                         mPayCount = 48;
                         edInput.setText(mPayCount +"");
                     }else {
@@ -846,6 +853,7 @@ public class ChatFragment extends BaseFragment implements MessageConctract.Messa
 
         // 退出聊天会话界面
         mChatLayout.exitChat();
+        mMoreActionAdded = false;
     }
 
     public onBackPressListent getOnBackPressListener() {
