@@ -85,7 +85,7 @@ public class CustomMessageonDraw implements IOnCustomMessageDrawListener {
 
     private void initShare(String data) {
         CustomShareMsg msg = new Gson().fromJson(data, CustomShareMsg.class);
-        if (msg == null) {
+        if (msg == null || msg.type == null) {
             initXdrawable();
             return;
         }
@@ -119,7 +119,7 @@ public class CustomMessageonDraw implements IOnCustomMessageDrawListener {
         CustomOrderDraw.onDrawOrder(mContext,mParent,msg);
     }
     /**
-     * Routes on interaContent; a JSONException here is only printed and draws nothing.
+     * Routes on interaContent; a JSONException here is printed and draws the placeholder.
      */
     private void initOfficeIntera(String data) {
         try {
@@ -138,6 +138,7 @@ public class CustomMessageonDraw implements IOnCustomMessageDrawListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            initXdrawable();
         }
 
     }
