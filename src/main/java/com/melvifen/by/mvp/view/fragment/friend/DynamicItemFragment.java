@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.melvifen.by.R;
-import com.melvifen.by.mvp.adapter.DynamicListAdapter;
 import com.melvifen.by.mvp.contract.GetDynamicContract;
 import com.melvifen.by.mvp.contract.ZanDynamicContract;
 import com.melvifen.by.mvp.presenter.DynamicPresenter;
@@ -51,7 +50,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class DynamicItemFragment extends BaseFragment implements GetDynamicContract.GetDynamicView , ZanDynamicContract.ZanDynamicView {
     private RecyclerView mDynamicRv;
-    private DynamicListAdapter mDynamicListAdapter;
     private DynamicPresenter mDynamicPresenter;
 
     /**
@@ -164,8 +162,8 @@ public class DynamicItemFragment extends BaseFragment implements GetDynamicContr
                     }
                 });
 
-        // Either fine or coarse location permission lets location start at once. Below API 23 this
-        // block does not run.
+        // Either fine or coarse location permission lets location start at once. Below API 23
+        // location starts at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED  ) {
                 // Request code 100 is matched in onRequestPermissionsResult.
@@ -173,6 +171,8 @@ public class DynamicItemFragment extends BaseFragment implements GetDynamicContr
             } else {
                 LocationUtils.getCurrentLocation(mContext, callBack);
             }
+        } else {
+            LocationUtils.getCurrentLocation(mContext, callBack);
         }
     }
 
@@ -256,15 +256,15 @@ public class DynamicItemFragment extends BaseFragment implements GetDynamicContr
      * Page 1 replaces the adapter data and later pages are appended.
      */
     private void bindData(List<DynamicBean> datas) {
-        if (mDynamicFollowAdapter == null) {
+        if (mDynamicRv.getAdapter() == null) {
             mDynamicFollowAdapter = new DynamicFollowAdapter(getActivity(), R.layout.item_dynamic_follow, datas);
             mDynamicFollowAdapter.setHasStableIds(true);
             mDynamicRv.setAdapter(mDynamicFollowAdapter);
             mDynamicRv.setLayoutManager(new LinearLayoutManager(mContext));
 
             // 设置点击事件 点击了头像和进入他人界面
-            mDynamicListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-                CommenDynamic bean = (CommenDynamic) adapter.getItem(position);
+            mDynamicFollowAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+                DynamicBean bean = (DynamicBean) adapter.getItem(position);
                 mDynamicId = bean.getDynamicId();
                 switch (view.getId()) {
                     case R.id.dynamic_img_head:
@@ -275,7 +275,7 @@ public class DynamicItemFragment extends BaseFragment implements GetDynamicContr
 
             // dynamic Item 点击事件
             mDynamicFollowAdapter.setOnItemClickListener((adapter, view, position) -> {
-                CommenDynamic bean = (CommenDynamic) adapter.getItem(position);
+                DynamicBean bean = (DynamicBean) adapter.getItem(position);
                 // Remembered so the result from the detail screen updates this row.
                 mNeedReSetPosition = position;
                 Intent intent = new Intent(mContext, DynamicDetailsActivity.class);
@@ -347,9 +347,9 @@ public class DynamicItemFragment extends BaseFragment implements GetDynamicContr
                 break;
         }
 
-        // The argument is false only for an empty page when mPageSize is not 0. For example, 0
-        // items with a page size of 10 gives false, and any non-empty page gives true.
-        finishLoadMore(!(datas.isEmpty() && datas.size() != mPageSize));
+        // The argument is true only for a full page. For example, with a page size of 10, 10 items
+        // give true, and 7 or 0 items give false.
+        finishLoadMore(!(datas.isEmpty() || datas.size() != mPageSize));
         finishRefresh();
         if (isHaveData(datas)) {
             bindData(datas);
@@ -358,10 +358,13 @@ public class DynamicItemFragment extends BaseFragment implements GetDynamicContr
 
     @Override
     public void reHotDynamic(HotDynamicListInfo hotDynamicListInfo) {
-        // Any non-zero code is ignored, and the refresh state is left as it is.
-        if (hotDynamicListInfo.getCode() == 0) {
+        // Any non-zero code only ends the refresh and load-more states.
+        if (hotDynamicListInfo.getCode() != 0) {
+            finishLoadMore(true);
+            finishRefresh();
+        } else {
             List datas = new ArrayList<>(hotDynamicListInfo.getData());
-            finishLoadMore(!(datas.isEmpty() && datas.size() != mPageSize));
+            finishLoadMore(!(datas.isEmpty() || datas.size() != mPageSize));
             finishRefresh();
             if (isHaveData(datas)) {
                 bindData(datas);
@@ -397,14 +400,14 @@ public class DynamicItemFragment extends BaseFragment implements GetDynamicContr
             if (zanCount == -1 || isZan == -1) {
                 return;
             }
-            if  (mDynamicListAdapter != null) {
-                DynamicBean dynamicBean = mDynamicListAdapter.getItem(mNeedReSetPosition);
+            if  (mDynamicFollowAdapter != null) {
+                DynamicBean dynamicBean = mDynamicFollowAdapter.getItem(mNeedReSetPosition);
                 if (dynamicBean == null) {
                     return;
                 }
                 dynamicBean.setZanCount(zanCount);
                 dynamicBean.setIsZan(isZan);
-                mDynamicListAdapter.notifyItemChanged(mNeedReSetPosition);
+                mDynamicFollowAdapter.notifyItemChanged(mNeedReSetPosition);
             }
         }
     }
