@@ -154,7 +154,7 @@ public class FriendDynamicFragment extends BaseFragment {
 
         if (mOldTabTv != titleView) {
             mOldTabTv = titleView;
-            mOldTabTv.setSelected(false);
+            mOldTabTv.setSelected(true);
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_love_yellow);
             mOldTabTv.setTextColor(ContextCompat.getColor(mContext, R.color.txt_24));
             mOldTabTv.setTypeface(Typeface.DEFAULT_BOLD);
