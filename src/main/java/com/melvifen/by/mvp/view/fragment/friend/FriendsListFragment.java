@@ -207,7 +207,7 @@ public class FriendsListFragment extends BaseFragment implements GetFriendsListC
         finishRefresh();
         if (friendsListInfo != null) {
             List mList = new ArrayList(friendsListInfo.getData().getList());
-            finishLoadMore(!mList.isEmpty() || mList.size() == mPageSize);
+            finishLoadMore(!mList.isEmpty() && mList.size() == mPageSize);
             if(isHaveData(mList)) bindData(friendsListInfo.getData().getList());
             mRecyclerView.setVisibility(mFriendsListAdapter != null ? mFriendsListAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE : View.GONE);
         }
