@@ -38,7 +38,7 @@ public class InteraDynamicDraw {
         String str = null;
         switch (mType) {
             case "like":
-                str = mDyamicMsg.getSendNickname() + "赞了你的动态";
+                str = (TextUtils.isEmpty(mDyamicMsg.getSendNickname()) ? "有人" : mDyamicMsg.getSendNickname()) + "赞了你的动态";
                 break;
             case "comment":
                 str = "有人评论了你的动态";
