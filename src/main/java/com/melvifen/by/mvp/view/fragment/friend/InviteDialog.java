@@ -31,7 +31,6 @@ import java.util.Map;
 
 public class InviteDialog implements GetFriendsListContract.GetFriendsListView {
 
-    private static InviteDialog instance;
     private Context mContext;
     private NiceDialog mNiceDialog;
     private RecyclerView mFriendsRv;
@@ -46,10 +45,9 @@ public class InviteDialog implements GetFriendsListContract.GetFriendsListView {
     public static InviteDialog with(Context mContext) {
         if(mContext == null)
             return null;
-        // Every call builds a fresh dialog and stores it as the shared instance that the chained
-        // setters return. A null context yields null.
-        instance =new InviteDialog(mContext);
-        return instance;
+        // Every call builds a fresh dialog, which the chained setters return. A null context
+        // yields null.
+        return new InviteDialog(mContext);
     }
 
     private InviteDialog(Context mContext) {
@@ -58,7 +56,7 @@ public class InviteDialog implements GetFriendsListContract.GetFriendsListView {
 
     public InviteDialog setSelectCardCallback(InviteDialog.SelectCardCallback selectCardCallback) {
         this.mSelectCardCallback = selectCardCallback;
-        return instance;
+        return this;
     }
 
     private InviteDialog.SelectCardCallback mSelectCardCallback;
@@ -119,7 +117,7 @@ public class InviteDialog implements GetFriendsListContract.GetFriendsListView {
                 })
                 .setHeight(600)
                 .setGravity(Gravity.BOTTOM);
-        return instance;
+        return this;
     }
 
 
@@ -206,6 +204,8 @@ public class InviteDialog implements GetFriendsListContract.GetFriendsListView {
         } else {
             if (mCurrentPage == 1) {
                 mFriendsListAdapter.setNewData(FriendsListBeans);
+                countShare = 0;
+                setCanInviteFriend();
             } else {
                 mFriendsListAdapter.addData(FriendsListBeans);
             }
@@ -271,10 +271,9 @@ public class InviteDialog implements GetFriendsListContract.GetFriendsListView {
 
     @Override
     public void reFriendsList(FriendsListInfo friendsListInfo) {
-        // Load-more stays enabled while a page returns any friends; only an empty page turns it
-        // off.
+        // Load-more stays enabled only after a full page; a shorter page is the last one.
         boolean enableLoadMore = !friendsListInfo.getData().getList().isEmpty()
-                || friendsListInfo.getData().getList().size() == mPageSize;
+                && friendsListInfo.getData().getList().size() == mPageSize;
         // Both spinners are finished, whichever gesture started the request.
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
