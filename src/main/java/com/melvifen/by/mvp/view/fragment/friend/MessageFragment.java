@@ -84,6 +84,7 @@ public class MessageFragment extends BaseFragment {
      * Number of conversations requested per page.
      */
     private int countNum = 20;
+    private IMEventListener mIMEventListener;
 
     public static MessageFragment newInstance() {
         Bundle args = new Bundle();
@@ -152,7 +153,10 @@ public class MessageFragment extends BaseFragment {
         // This listener is only registered when logged in at this point. It only re-evaluates the
         // empty state, and the lists themselves are refreshed through the conversation listener.
         if (isLogin) {
-            TUIKit.addIMEventListener(new IMEventListener() {
+            if (mIMEventListener != null) {
+                TUIKit.removeIMEventListener(mIMEventListener);
+            }
+            mIMEventListener = new IMEventListener() {
                 @Override
                 public void onNewMessages(List<TIMMessage> msgs) throws JSONException {
                     super.onNewMessages(msgs);
@@ -161,7 +165,17 @@ public class MessageFragment extends BaseFragment {
                     }
                     emptyCheck();
                 }
-            });
+            };
+            TUIKit.addIMEventListener(mIMEventListener);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mIMEventListener != null) {
+            TUIKit.removeIMEventListener(mIMEventListener);
+            mIMEventListener = null;
         }
     }
 
@@ -183,7 +197,7 @@ public class MessageFragment extends BaseFragment {
                 // C2C chat whose last message is unread.
                 V2TIMConversation v2TIMConversation = conversationList.get(0);
                 if (v2TIMConversation.getType() == TIMConversationType.C2C.value()) {//单聊的话直接加载
-                    if (!v2TIMConversation.getLastMessage().isRead()) {
+                    if (v2TIMConversation.getLastMessage() != null && !v2TIMConversation.getLastMessage().isRead()) {
                         updateConversation(conversationList, true);
                     }
                 }
@@ -210,7 +224,9 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void onError(int i, String s) {
-
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                ToastUtil.toastShortMessage(s);
             }
         });
     }
@@ -262,7 +278,7 @@ public class MessageFragment extends BaseFragment {
                     } else if (rhs.getLastMessage() == null) {
                         return 1;
                     } else {
-                        return (lhs.getLastMessage().getTimestamp() > rhs.getLastMessage().getTimestamp()) ? -1 : 1;
+                        return Long.compare(rhs.getLastMessage().getTimestamp(), lhs.getLastMessage().getTimestamp());
                     }
                 }
             });
@@ -333,7 +349,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * Deletes on the server only. deleteConfirm has already updated the local lists before this
-     * runs, whatever the outcome here.
+     * runs, and a failure reloads the list from the first page.
      */
     private void deleteConversation(V2TIMConversation item) {
         V2TIMManager.getConversationManager().deleteConversation(item.getConversationID(), new V2TIMCallback() {
@@ -344,6 +360,9 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String desc) {
+                ToastUtil.toastShortMessage(desc);
+                first = 0;
+                getList();
             }
         });
     }
@@ -401,7 +420,7 @@ public class MessageFragment extends BaseFragment {
             String[] split = userIdStr.split("_");
             String userId = split[1];
             deleteConfirm(v2TIMConversation, userId);
-            return false;
+            return true;
         });
     }
 
@@ -449,6 +468,11 @@ public class MessageFragment extends BaseFragment {
             public void confirm() {
                 // The user ID decides which list loses the conversation. The local list changes
                 // immediately, before the server delete below reports back.
+                for (Iterator<V2TIMConversation> it = uiConvList.iterator(); it.hasNext(); ) {
+                    if (it.next().getConversationID().equals(conversation.getConversationID())) {
+                        it.remove();
+                    }
+                }
                 if (friendPeers.contains(userId)) {
                     friendPeers.remove(userId);
                     mFriendConversations.remove(conversation);
