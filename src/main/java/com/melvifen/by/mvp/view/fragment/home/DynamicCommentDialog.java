@@ -102,6 +102,8 @@ public class DynamicCommentDialog {
         } else {
             // The adapter is created only on the first bind; later shows append the given list to
             // the existing rows instead of replacing them.
+            mCommentRv.setAdapter(mCommentListAdapter);
+            mCommentRv.setLayoutManager(new LinearLayoutManager(mContext));
             mCommentListAdapter.addData(list);
         }
 
@@ -117,6 +119,7 @@ public class DynamicCommentDialog {
     public void cleanComments() {
         // Requires show to have run first; otherwise the adapter is null and this throws.
         mCommentListAdapter.getData().clear();
+        mCommentListAdapter.notifyDataSetChanged();
     }
 
     public interface SelectCommentCallback {
