@@ -28,6 +28,7 @@ import com.p.component_base.esy_pop.EasyPopup;
 import com.p.component_base.utils.AppBarStateChangeListener;
 import com.p.component_base.utils.PicUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 
@@ -84,6 +85,8 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
     public EasyPopup sortPopup;
     public EasyPopup genderPopup;
     public NiceDialog attrDialog;
+    private final CompositeDisposable sortPopupDisposables = new CompositeDisposable();
+    private final CompositeDisposable genderPopupDisposables = new CompositeDisposable();
 
     public AppBarStateListener offsetHandler;
 
@@ -219,9 +222,8 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
 
     @Override
     public void rePlayWithAnchor(PlayWithAnchorInfo anchors) {
-        // This is false only when the page comes back empty and pageSize is non-zero. Any
-        // non-empty page counts as more to load.
-        boolean retry1 = !anchors.getData().getPlayHosts().isEmpty() ||
+        // This is true only for a full page; a shorter page is the last one.
+        boolean retry1 = !anchors.getData().getPlayHosts().isEmpty() &&
                 !(anchors.getData().getPlayHosts().size() != pageSize);
         finishRefresh();
         finishLoadMore(retry1);
@@ -265,6 +267,16 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sortPopupDisposables.clear();
+        genderPopupDisposables.clear();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @Subscribe
     public void reEvent(LoginEvent l) {
         // Only raises the flag; no request is made here.
@@ -279,6 +291,7 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
         if (sortPopup == null) {
             sortPopup = EasyPopup.create();
         }
+        sortPopupDisposables.clear();
         sortPopup.setContentView(context, 2131493028, -1, -2);
         sortPopup.setAnchorView(sortText);
         sortPopup.setDimView(recyclerView);
@@ -299,7 +312,7 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
                     break;
             }
 
-            addDisposable(RxView
+            sortPopupDisposables.add(RxView
                     .clicks(all)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -313,7 +326,7 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
                             }
                     ));
 
-            addDisposable(RxView
+            sortPopupDisposables.add(RxView
                     .clicks(male)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -340,6 +353,7 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
         if (genderPopup == null) {
             genderPopup = EasyPopup.create();
         }
+        genderPopupDisposables.clear();
         genderPopup.setContentView(context, 2131493029, -1, -2);
         genderPopup.setAnchorView(genderText);
         genderPopup.setDimView(recyclerView);
@@ -368,7 +382,7 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
                     break;
             }
 
-            addDisposable(RxView
+            genderPopupDisposables.add(RxView
                     .clicks(all)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -382,7 +396,7 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
                             }
                     ));
 
-            addDisposable(RxView
+            genderPopupDisposables.add(RxView
                     .clicks(male)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
@@ -393,7 +407,7 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
                                 genderPopup.dismiss();
                             }
                     ));
-            addDisposable(RxView
+            genderPopupDisposables.add(RxView
                     .clicks(female)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe(
