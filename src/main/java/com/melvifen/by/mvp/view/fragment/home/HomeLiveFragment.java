@@ -64,7 +64,7 @@ public class HomeLiveFragment extends BaseFragment implements GetAllGameLiveList
 
     @Override
     public void reGameLive(AllGameLiveInfo liveInfo) {
-        boolean retry1 = !liveInfo.getData().getLiveHosts().isEmpty() ||
+        boolean retry1 = !liveInfo.getData().getLiveHosts().isEmpty() &&
                 !(liveInfo.getData().getLiveHosts().size() != pageSize);
         finishRefresh();
         finishLoadMore(retry1);
@@ -78,8 +78,6 @@ public class HomeLiveFragment extends BaseFragment implements GetAllGameLiveList
         } else {
             liveList.addData(list);
         }
-        // always ends in a NullPointerException
-        throw null;
     }
 
 }
