@@ -106,9 +106,14 @@ public class HomeNearByFragment extends BaseFragment implements GetAllGameLiveLi
                         .subscribe(new NearbyLiveObserver(presenter));
                 break;
             case 1:
-                // fixed coordinates; the located position is not sent
-                params.put("lng", "113.0712890625");
-                params.put("lat", "29.4587311854");
+                // fixed coordinates until a position is located
+                if (longitude == 0.0 && latitude == 0.0) {
+                    params.put("lng", "113.0712890625");
+                    params.put("lat", "29.4587311854");
+                } else {
+                    params.put("lng", String.valueOf(longitude));
+                    params.put("lat", String.valueOf(latitude));
+                }
                 presenter.model.getNearbyPlayWithAnchor(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -128,6 +133,7 @@ public class HomeNearByFragment extends BaseFragment implements GetAllGameLiveLi
             longitude = location.getLongitude();//获取经度
 
             latitude = location.getLatitude();//获取纬度
+            loadPage(1);
         }
 
         @Override
@@ -142,12 +148,12 @@ public class HomeNearByFragment extends BaseFragment implements GetAllGameLiveLi
         // The parameter has the same name as the field, so the view must be reached through
         // this.nearbyList.
         this.nearbyList.setTvTitle("附近主播");
-        this.nearbyList.setNewData(new ArrayList<>(nearbyList.getData().getLiveHosts()));
+        anchorList.setNewData(new ArrayList<>(nearbyList.getData().getLiveHosts()));
     }
 
     @Override
     public void onNearbyLoaded(NearbyPlayWithAnchorInfo info) {
-        anchorList.setNetData(info.getData().getPlayHosts());
+        this.nearbyList.setNetData(info.getData().getPlayHosts());
     }
 
     @Override
