@@ -75,8 +75,8 @@ import unnamed.GuessLikeCallback;
 public class HomeRecommendFragment extends BaseFragment implements GetBannerContract.View, GetGuessLikeContract.View, GetHomeGameLiveListContract.View, GetAllGameLiveListContract.View, HomeDynamicContract.HomeDynamicView, ZanDynamicContract.ZanDynamicView, HomePlayContract.HomePlayView {
 
     /**
-     * currentPage and totalPages drive the guess-like change button. pageSize is only the divisor
-     * for totalPages, while the guess-like request itself asks for 6 per page.
+     * currentPage and totalPages drive the guess-like change button. totalPages is based on the 6
+     * per page that the guess-like request itself asks for.
      */
     public int currentPage = 1, pageSize = 10, totalPages = 1;
     /**
@@ -97,7 +97,7 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
 
 
     @Override
-    public boolean isEventBusEnabled() { return false; }
+    public boolean isEventBusEnabled() { return true; }
 
     @Override
     public int getLayoutId() {return 2131493090;}
@@ -203,6 +203,9 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
         }
         String games = SPCommenUtils.getString("game_list", "");
         List<GameInfo> data = (List<GameInfo>) new Gson().fromJson(games, new TypeToken<List<GameInfo>>() {}.getType());
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         int len = data.size();
         // Keeps at most the first 9 games. With 12 games, len goes 11, 10, 9 and each is removed,
         // stopping at 8. Lists of 9 or fewer are left unchanged.
@@ -260,9 +263,9 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
 
     @Override
     public void reGuessLikeList(GuessLikeList guessLikeList) {
-        // Page count is the total divided by pageSize, rounded up. For example, a total of 23 with
-        // pageSize 10 gives 3.
-        totalPages = (int) Math.ceil(guessLikeList.getTotal() / (double) pageSize);
+        // Page count is the total divided by the 6 items each guess-like request asks for, rounded
+        // up. For example, a total of 23 gives 4.
+        totalPages = (int) Math.ceil(guessLikeList.getTotal() / 6.0);
         // Clamped to at least 1, so an empty result still leaves page 1 selectable on the next
         // click.
         totalPages = totalPages <= 0 ? 1 : totalPages;
