@@ -130,6 +130,13 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         onVideoResume(true);
     }
 
+    /** Stops this player's video when it is the shared player's current one. */
+    public void release() {
+        if (getGSYVideoManager().isCurrent(this)) {
+            GSYVideoManager.releaseAllVideos();
+        }
+    }
+
     public void onVideoResume(boolean seek) {
         if (getGSYVideoManager().isCurrent(this)) {
             getGSYVideoManager().setPlaying(this, true);

@@ -321,6 +321,9 @@ public class RandomDynamicVideoFragment extends BaseFragment implements
             public void liked(LikeButton likeButton) {
                 if (isLogin()) {
                     addZan();
+                } else {
+                    // A like that needs a login first leaves the button unliked.
+                    likeButton.setLiked(false);
                 }
             }
 
@@ -334,6 +337,7 @@ public class RandomDynamicVideoFragment extends BaseFragment implements
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     if (isLogin()) {
+                        mCommentCurrentPage = 1;
                         http(GET_COMMENT);
                     }
                 }));
@@ -489,9 +493,10 @@ public class RandomDynamicVideoFragment extends BaseFragment implements
         } else {
             ToastUtils.showToastShort("回复成功");
         }
-        // The list is refetched with mCommentCurrentPage, and the flag makes reComment clear the
+        // The list is refetched from the first page, and the flag makes reComment clear the
         // dialog first.
         mNeedCleanFirst = true;
+        mCommentCurrentPage = 1;
         http(GET_COMMENT);
     }
 
@@ -522,6 +527,9 @@ public class RandomDynamicVideoFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         LogUtils.e(TAG, "onDestroyView");
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
     }
 
     private int mZanCurrentPage = 1;
