@@ -90,7 +90,7 @@ public class AllLiveFragment extends BaseFragment implements GetAllGameLiveListC
     public void reGameLive(AllGameLiveInfo allGameLiveInfo) {
         // Copies the host list so the adapter holds its own list.
         List<GameLiveBean> items = new ArrayList<>(allGameLiveInfo.getData().getLiveHosts());
-        setLoadMoreEnabled(!items.isEmpty() || items.size() == pageSize);
+        setLoadMoreEnabled(!items.isEmpty() && items.size() == pageSize);
         finishRefresh();
         if (checkData(items)) {
             // The first non-empty result builds the adapter, grid and click listener once. Later
