@@ -211,7 +211,7 @@ public class BaseGiftFragment extends BaseFragment {
                 GiftListInfo listInfo= (GiftListInfo) baseData;
                 giftList=listInfo.getData();
                 // Uses the same 8-per-page split as the observer above, then rebuilds the pager.
-                if (giftList.size()>0){
+                if (giftList!=null&&giftList.size()>0){
                     Iterator<GiftListInfo.DataBean> it=giftList.iterator();
                     mGifts=new ArrayList<>();
                     List<GiftListInfo.DataBean> showgiftList=new ArrayList<>();
