@@ -37,6 +37,9 @@ public class ChatBagFragment extends BaseFragment {
         fragment.setArguments(b);
         return fragment;
     }
+    public ChatBagFragment() {
+    }
+
     /**
      * The click listener is held only in this instance, not in the Bundle arguments.
      */
@@ -64,7 +67,9 @@ public class ChatBagFragment extends BaseFragment {
             }
             ((BagListInfo.DataBean) adapter.getItem(position)).setChecked(true);
             adapter.notifyDataSetChanged();
-            mGiftClickListener.click(view,bean);
+            if (mGiftClickListener != null) {
+                mGiftClickListener.click(view,bean);
+            }
 
         });
     }
