@@ -34,6 +34,9 @@ public class ChatBindBoxListFragment extends BaseFragment {
         return giftChildFragment;
     }
 
+    public ChatBindBoxListFragment() {
+    }
+
     private ChatBindBoxListFragment(GiftClickListener itemClickListener) {
         this.mGiftClickListener = itemClickListener;
     }
@@ -67,7 +70,9 @@ public class ChatBindBoxListFragment extends BaseFragment {
         // newInstance.
         blindBoxListAdapter.setOnItemClickListener((adapter, view, position) -> {
             BlindBoxList.DataBean bean = (BlindBoxList.DataBean) adapter.getItem(position);
-            mGiftClickListener.click(view, bean);
+            if (mGiftClickListener != null) {
+                mGiftClickListener.click(view, bean);
+            }
         });
     }
 
