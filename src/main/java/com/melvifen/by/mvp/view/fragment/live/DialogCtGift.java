@@ -149,10 +149,11 @@ public class DialogCtGift extends NiceDialog {
     private ChatUserInfo mChatUserInfo;
 
     /**
-     * Only the label changes here. mWallet keeps its previous value, unlike in sendGiftBean().
+     * Updates mWallet and the label, as in sendGiftBean().
      */
     public void updateData(SendGiftBean sendGiftBean) {
         if (sendGiftBean.getData() != null) {
+            mWallet = sendGiftBean.getData().getDiamond();
             if (mTvWallet != null) {
                 mTvWallet.setText(sendGiftBean.getData().getDiamond() + "");
             }
@@ -202,10 +203,9 @@ public class DialogCtGift extends NiceDialog {
         if (data1 != null) {
             if (mTvWallet != null) {
                 mWallet = data1.getDiamond();
-                // new BigDecimal(double) prints the exact binary value of the double. For example,
-                // 0.1 shows as 0.1000000000000000055511151231257827021181583404541015625, while
-                // the String.valueOf path used elsewhere shows "0.1".
-                BigDecimal decimal = new BigDecimal(mWallet);
+                // Converts through String.valueOf first, as the other wallet labels do, so 0.1
+                // shows as "0.1".
+                BigDecimal decimal = new BigDecimal(String.valueOf(mWallet));
                 String str = decimal.toString();
                 mTvWallet.setText(str);
             }
@@ -320,7 +320,7 @@ public class DialogCtGift extends NiceDialog {
                                     setViewVisible(sendGiftTv, exclusiveGiftTv, sendBlindBoxTv, sendPrivilegeTv, sendBagTv, sendGiftLine, exclusiveGiftLine, sendBlindBoxLine, sendPrivilegeLine, sendBagLine
                                             , R.color.c_ff7c03, R.color.txt_ff, R.color.txt_ff, R.color.txt_ff, R.color.txt_ff,
                                             View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
-                                    setContentViewData();
+                                    setSendGiftLayoutData(holder, dialog);
                                 }
                             });
                             exclusiveGiftRl.setOnClickListener(new View.OnClickListener() {
@@ -469,6 +469,7 @@ public class DialogCtGift extends NiceDialog {
                 if (baseData.getCode() == 0) {
                     BagListInfo bagListInfo = (BagListInfo) baseData;
                     setBagListInfo(bagListInfo);
+                    mSelectBagBean = null;
                     if (isAdded()) {
                         setContentViewData();
                     }
@@ -665,7 +666,7 @@ public class DialogCtGift extends NiceDialog {
                 MicroInfo chatUserInfo = new MicroInfo();
                 chatUserInfo.setHeadPortrait(mChatUserInfo.getHeadPortrait());
                 chatUserInfo.setUid(mChatUserInfo.getUid());
-                chatUserInfo.setPos(-1);
+                chatUserInfo.setPos(vipMicroInfo != null && vipMicroInfo.getUid() != 0 && mChatUserInfo.getUid() == vipMicroInfo.getUid() ? 9 : -1);
                 mMicroInfos.add(chatUserInfo);
             }
 
@@ -754,7 +755,7 @@ public class DialogCtGift extends NiceDialog {
     }
 
     /**
-     * Runs on the first display and again on each exclusive or blind-box tab switch. Each run
+     * Runs on the first display and again on each gift, exclusive or blind-box tab switch. Each run
      * resets seat selection so that only the chat user, if present among the recipients, starts
      * selected.
      */
@@ -897,6 +898,7 @@ public class DialogCtGift extends NiceDialog {
         final List fragments = new ArrayList<>();
         //展示有无解锁
         showIsLockGiftTv.setVisibility(View.GONE);
+        showSendGiftLl.setVisibility(View.VISIBLE);
         switch (showGiftType) {
             case SHOW_SEND_GIFT: {
                 giftPagerRl.setVisibility(View.VISIBLE);
@@ -1095,8 +1097,7 @@ public class DialogCtGift extends NiceDialog {
                     }
                     try {
                         // parseInt throws on empty text, non-digits, or values beyond the int
-                        // range. Any exception in this block, including one from a callback,
-                        // resets the count to 1 and shows the count error.
+                        // range, which resets the count to 1 and shows the count error.
                         int etNumStr = Integer.parseInt(etNum.getText().toString());
                         if (etNumStr <= 0) {
                             ToastUtils.showToastShort("请填写礼物数量");
@@ -1153,7 +1154,7 @@ public class DialogCtGift extends NiceDialog {
                             default:
                                 break;
                         }
-                    } catch (Exception e) {
+                    } catch (NumberFormatException e) {
                         etNum.setText("1");
                         ToastUtils.showToastShort("礼物数量错误");
                         e.printStackTrace();
@@ -1174,9 +1175,8 @@ public class DialogCtGift extends NiceDialog {
 
     public void setLuckyStar(double wallet) {
         this.LuckyStar = wallet;
-        // The double constructor shows the full binary expansion, unlike setWalletData(), which
-        // converts through String.valueOf first.
-        BigDecimal decimal = new BigDecimal(LuckyStar);
+        // Converts through String.valueOf first, as setWalletData() does.
+        BigDecimal decimal = new BigDecimal(String.valueOf(LuckyStar));
 
         String str = decimal.toString();
         mTvStarWallet.setText(str);
@@ -1234,13 +1234,13 @@ public class DialogCtGift extends NiceDialog {
     }
 
     /**
-     * Pages of 8. A null or empty bag leaves the earlier pages in mBagList unchanged.
+     * Pages of 8. A null or empty bag leaves mBagList with no pages.
      */
     public DialogCtGift setBagListInfo(BagListInfo bagListInfo) {
+        mBagList = new ArrayList<>();
         if (bagListInfo != null && bagListInfo.getData().size() > 0) {
             //切割集合
             Iterator<BagListInfo.DataBean> iterator = bagListInfo.getData().iterator();
-            mBagList = new ArrayList<>();
             List<BagListInfo.DataBean> temp = new ArrayList<>();
             while (iterator.hasNext()) {
                 temp.add(iterator.next());
