@@ -316,7 +316,7 @@ public class DialogCtGiftNew extends NiceDialog {
                 MicroInfo host = new MicroInfo();
                 host.setHeadPortrait(mChatUserInfo.getHeadPortrait());
                 host.setUid(mChatUserInfo.getUid());
-                host.setPos(-1);
+                host.setPos((vipMicroInfo != null&&vipMicroInfo.getUid()!=0)&&mChatUserInfo.getUid() == vipMicroInfo.getUid() ? 9 : -1);
                 mMicroInfos.add(host);
             }
         }else {
@@ -415,10 +415,8 @@ public class DialogCtGiftNew extends NiceDialog {
 
     public void setLuckyStar(double luckyStar){
         LuckyStar = luckyStar;
-        // new BigDecimal(double) keeps the exact binary value, so 0.1 prints as a long expansion.
-        // The wallet path goes through String.valueOf, which prints 0.1. Whole numbers print the
-        // same either way.
-        String star = new BigDecimal(LuckyStar).toString();
+        // Converts through String.valueOf first, as the wallet path does, so 0.1 prints as 0.1.
+        String star = new BigDecimal(String.valueOf(LuckyStar)).toString();
         if (mTvStarWallet == null){
             return;
         }
@@ -920,7 +918,7 @@ public class DialogCtGiftNew extends NiceDialog {
                         mGiftSelectCallback.selectedGift(mSelectExclusiveGiftsBean, userIds,mSelectHost.size());
                         break;
                 }
-            } catch (Exception e) {
+            } catch (NumberFormatException e) {
                 etNum.setText("1");
                 ToastUtils.showToastShort("礼物数量错误");
                 e.printStackTrace();
