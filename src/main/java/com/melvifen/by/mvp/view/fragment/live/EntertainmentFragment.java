@@ -83,7 +83,7 @@ public class EntertainmentFragment extends BaseFragment implements GetAllGameLiv
     public void reGameLive(AllGameLiveInfo allGameLiveInfo) {
         // Copies the host list so the adapter holds its own list.
         List<GameLiveBean> items = new ArrayList<>(allGameLiveInfo.getData().getLiveHosts());
-        setLoadMoreEnabled(!items.isEmpty() || items.size() == pageSize);
+        setLoadMoreEnabled(items.size() == pageSize);
         finishRefresh();
         if (checkData(items)) {
             // The adapter, layout manager, divider and listener are set only on the first
