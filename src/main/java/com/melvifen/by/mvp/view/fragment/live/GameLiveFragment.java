@@ -70,6 +70,9 @@ public class GameLiveFragment extends BaseFragment implements GetHomeGameLiveLis
         Gson util=new Gson();
         Type type = new TypeToken<List<GameInfo>>() {}.getType();
         List<GameInfo> gameTypeInfo = (List<GameInfo>) util.fromJson(s,type);
+        if (gameTypeInfo == null) {
+            gameTypeInfo = new ArrayList<>();
+        }
         // keep at most 9 games, the last cell opens the full game list
         for (int i=gameTypeInfo.size()-1;i>8;i--){
             // Removing from the end keeps the lower indices stable. For example, with 14 games,
@@ -122,7 +125,7 @@ public class GameLiveFragment extends BaseFragment implements GetHomeGameLiveLis
     @Override
     public void reGameLive(HomeLiveListBean bean) {
         List items = new ArrayList<>(bean.getData().getLiveHosts());
-        setLoadMoreEnabled(!items.isEmpty() || items.size() == pageSize);
+        setLoadMoreEnabled(items.size() == pageSize);
         finishRefresh();
         if (checkData(items)) {
             // The adapter and linear layout are set once, on the first non-empty result. This list
