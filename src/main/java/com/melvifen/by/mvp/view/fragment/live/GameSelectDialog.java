@@ -44,8 +44,19 @@ public class GameSelectDialog extends NiceDialog {
         return instance;
     }
 
+    public GameSelectDialog() {
+    }
+
     private GameSelectDialog(Context context) {
         mContext = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private GameSelectListener mGameSelectListener;
@@ -115,6 +126,9 @@ public class GameSelectDialog extends NiceDialog {
         Type listType = new TypeToken<List<GameInfo>>() {
         }.getType();
         mGameInfos = gson.fromJson(gameStr, listType);
+        if (mGameInfos == null) {
+            mGameInfos = new ArrayList<>();
+        }
         // Entries whose type is not one of the five listed keys are left out of every group.
         for (GameInfo gameInfo : mGameInfos) {
             switch (gameInfo.getType()) {
