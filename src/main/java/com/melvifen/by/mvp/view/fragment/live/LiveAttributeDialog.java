@@ -40,8 +40,8 @@ public class LiveAttributeDialog<T> extends NiceDialog {
     private ViewPager mVp;
 
     /**
-     * Each call replaces the static instance. showAttributeDialog and initVp both use that
-     * instance.
+     * Each call replaces the static instance. showAttributeDialog uses that instance, which is
+     * cleared when the dialog is destroyed.
      */
     public static LiveAttributeDialog with(Context context, int roomId) {
         instance = new LiveAttributeDialog<>(context, roomId);
@@ -51,6 +51,17 @@ public class LiveAttributeDialog<T> extends NiceDialog {
     private LiveAttributeDialog(Context context, int roomId) {
         mContext = context;
         this.roomId = roomId;
+    }
+
+    public LiveAttributeDialog() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void showAttributeDialog(FragmentManager manager) {
@@ -131,7 +142,7 @@ public class LiveAttributeDialog<T> extends NiceDialog {
 
         // Child fragment manager of the dialog, so the pages are tied to the dialog's lifecycle.
         // There are no page titles; the tab strip supplies them.
-        mVp.setAdapter(new CommenFragmentPagerAdapter(instance.getChildFragmentManager(), null, fragments));
+        mVp.setAdapter(new CommenFragmentPagerAdapter(getChildFragmentManager(), null, fragments));
     }
 
     private void vpBindTab(MagicIndicator mTab, ViewPager mVp) {
