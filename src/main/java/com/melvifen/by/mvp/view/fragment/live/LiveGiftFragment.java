@@ -73,7 +73,9 @@ public class LiveGiftFragment extends BaseFragment {
         mGiftRv.setLayoutManager(new GridLayoutManager(mContext, 4));
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             GiftListInfo.DataBean dataBean = (GiftListInfo.DataBean) adapter1.getItem(position);
-            mGiftClickListener.click(view, dataBean);
+            if (mGiftClickListener != null) {
+                mGiftClickListener.click(view, dataBean);
+            }
         });
     }
 
