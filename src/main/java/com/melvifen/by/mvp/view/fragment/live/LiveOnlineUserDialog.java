@@ -46,6 +46,17 @@ public class LiveOnlineUserDialog extends NiceDialog implements LiveOnlineUserCo
         this.mContext = context;
     }
 
+    public LiveOnlineUserDialog() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private LiveOnlineUserContract.getLiveOnlineUserPresenter mGetLiveOnlineUserPresenter;
     private void http() {
         if (mGetLiveOnlineUserPresenter == null) {
