@@ -53,6 +53,11 @@ public class SendPrivilegeFragment extends BaseFragment {
         mGiftRv = (RecyclerView) bindViewById(R.id.gift_rv);
     }
     /**
+     * Used by the system when it recreates the fragment; the listener is then absent.
+     */
+    public SendPrivilegeFragment() {
+    }
+    /**
      * Created only through newInstance, which also supplies the listener.
      */
     private SendPrivilegeFragment(VIPCardClickListener cardClickListener) {
@@ -67,9 +72,11 @@ public class SendPrivilegeFragment extends BaseFragment {
         mGiftRv.setLayoutManager(new GridLayoutManager(mContext,3));
         sendPrivilegeAdapter.setOnItemClickListener((adapter, view, position) -> {
             ChatRoomVipCardList.DataBean item = (ChatRoomVipCardList.DataBean) adapter.getItem(position);
-            // cardClickListener must be non-null. It receives the tapped item view so the caller
-            // can highlight it.
-            cardClickListener.click(view,item);
+            // cardClickListener is absent after recreation. It receives the tapped item view so the
+            // caller can highlight it.
+            if (cardClickListener != null) {
+                cardClickListener.click(view,item);
+            }
         });
     }
 
