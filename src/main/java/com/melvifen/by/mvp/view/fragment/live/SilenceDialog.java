@@ -38,6 +38,9 @@ public class SilenceDialog extends NiceDialog {
     private long time;
     private SilenceCallback mSilenceCallback;
 
+    public SilenceDialog() {
+    }
+
     private SilenceDialog(Context mContext,String silenceName) {
         this.mContext = mContext;
         this.silenceName = silenceName;
@@ -100,6 +103,14 @@ public class SilenceDialog extends NiceDialog {
                 })
                 .setHeight(230)
                 .show(fragmentManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public interface SilenceCallback{
