@@ -170,9 +170,10 @@ public class OrderListFragment extends BaseFragment implements
     }
 
     /**
-     * Keeps mCurrentPage as it is; callers set it to 1 first when the list should be replaced.
+     * Resets mCurrentPage to 1, so the reply replaces the list.
      */
     private void refreshHttp() {
+        mCurrentPage = 1;
         http(mType);
     }
 
@@ -425,10 +426,9 @@ public class OrderListFragment extends BaseFragment implements
 
     @Override
     public void reOrder(OrderListInfo mOrderListInfo) {
-        // The flag is true whenever the page has any items. It is true for an empty page only if
-        // mPageSize is 0. For example, with pageSize 10, 3 items gives true and 0 items gives
-        // false.
-        finishLoadMore(!mOrderListInfo.getData().getOrderList().isEmpty() || mOrderListInfo.getData().getOrderList().size() == this.mPageSize);
+        // Load-more stays on only after a full page. For example, with pageSize 10, 10 items gives
+        // true and 3 items gives false.
+        finishLoadMore(mOrderListInfo.getData().getOrderList().size() == this.mPageSize);
         finishRefresh();
 
         List<OrderListInfo.DataBean.OrderListBean> orderListBeans = mOrderListInfo.getData().getOrderList();
@@ -546,8 +546,7 @@ public class OrderListFragment extends BaseFragment implements
 
     @Override
     public void commentSuccess(BaseData baseData) {
-        // Reloads whatever page mCurrentPage points to; if that is not 1, the result is appended
-        // to the list.
+        // Reloads from page 1, so the result replaces the list.
         refreshHttp();
     }
 }
