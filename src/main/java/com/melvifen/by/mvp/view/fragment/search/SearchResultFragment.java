@@ -219,7 +219,7 @@ public class SearchResultFragment extends BaseFragment implements SearchGlobalCo
         bindLiveList(data.getLiveRoomList());
         bindAnchorList(data.getUserList());
         bindChatRoom(data.getChatRoomList());
-        if (data.getChatRoomList().size() == 0 && data.getGameList().size() == 0 && data.getUserList().size() == 0) {
+        if ((data.getChatRoomList() == null || data.getChatRoomList().isEmpty()) && (data.getLiveRoomList() == null || data.getLiveRoomList().isEmpty()) && (data.getUserList() == null || data.getUserList().isEmpty())) {
             ToastUtils.showToastShort("\u6682\u65e0\u641c\u7d22\u7ed3\u679c");
         }
     }
