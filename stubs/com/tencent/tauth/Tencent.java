@@ -39,6 +39,15 @@ public class Tencent {
         return false;
     }
 
+    /** The session's openid and access token; there is never a session here. */
+    public String getOpenId() {
+        return null;
+    }
+
+    public String getAccessToken() {
+        return null;
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         postCancel(listener);
         return 0;

@@ -297,12 +297,16 @@ public class PassWordLoginActivity extends BaseActivity implements DoLoginContra
                 }
             };
         }
-        // The SDK login only starts when there is no valid QQ session. With a valid session, only
-        // a log line is written.
+        // The SDK login only starts when there is no valid QQ session. With a valid session, the
+        // session's openid and access token are sent directly.
         if (!mTencent.isSessionValid()) {
             mTencent.login(this, "all", loginListener);
         } else {
-            LogUtils.e(TAG, "啥没配好");
+            Map<String, Object> data = new HashMap<>();
+            data.put("openID", mTencent.getOpenId());
+            data.put("accessToken", mTencent.getAccessToken());
+            data.put("deviceCode", deviceCode);
+            http(QQ_Login, data);
         }
     }
 
@@ -389,10 +393,9 @@ public class PassWordLoginActivity extends BaseActivity implements DoLoginContra
         // The uid is sent to TUIKit as a string. An empty userSig skips IM and voice-room login
         // entirely.
         loginTIM(mineInfo.getUserSig(), String.valueOf(mineInfo.getUid()));
-        // The activity may finish here through its own LoginEvent subscriber, before the
-        // asynchronous IM login below calls back.
-        LoginEvent loginEvent = new LoginEvent(LoginEvent.loginType.login);
-        EventBus.getDefault().post(loginEvent);    }
+        // Callers post the LoginEvent after this returns, so the activity may finish through its
+        // own LoginEvent subscriber before the asynchronous IM login above calls back.
+    }
 
     @Override
     public void loginResult(LoginResult loginResult) {
