@@ -158,11 +158,11 @@ public class RegisterActivity extends BaseActivity implements GetMsgContract.Msg
             mRegisterPresenter = new RegisterPresenter(this, this);
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("mobile", mEdMobile.getText().toString());
+        params.put("mobile", mEdMobile.getText().toString().trim());
         if (request == GET_MSG) {
             mRegisterPresenter.getMsg(params);
         } else if (request == START_REGISTER) {
-            params.put("password", mEdPassword.getText().toString());
+            params.put("password", mEdPassword.getText().toString().trim());
             params.put("code", mEdVerification.getText().toString());
             mRegisterPresenter.startRegister(params);
         }
