@@ -59,6 +59,7 @@ import com.melvifen.by.pay.alipay.AliPayUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -188,6 +189,7 @@ public class UserSkillsFragment extends BaseFragment implements GetSkillsContrac
     public static UserSkillsFragment newInstance(int uid, String nickName) {
         Bundle args = new Bundle();
         args.putInt("uid", uid);
+        args.putString("nickName", nickName);
         UserSkillsFragment fragment = new UserSkillsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -293,7 +295,7 @@ public class UserSkillsFragment extends BaseFragment implements GetSkillsContrac
             if (TextUtils.isEmpty(editable)) {
                 mPayCount = 0;
             } else {
-                if (Integer.parseInt(editable.toString()) > 48) {
+                if (new BigInteger(editable.toString()).compareTo(BigInteger.valueOf(48)) > 0) {
                     mPayCount = 48;
                     mEdInput.setText(mPayCount + "");
                 } else {
