@@ -44,6 +44,7 @@ public class GiftItemLayout extends FrameLayout {
     private int index;
 
     private LiveGiftMsg mLiveGiftMsg;
+    private boolean mOutPending;
 
 
     public GiftItemLayout(@NonNull Context context) {
@@ -91,7 +92,7 @@ public class GiftItemLayout extends FrameLayout {
         StringBuffer receiverName = new StringBuffer();
         // With no receiver name, all receiver names are joined with no separator and written back
         // into the message. Later name comparisons then see that same string.
-        if (TextUtils.isEmpty(liveGiftMsg.getReceiveName())) {
+        if (TextUtils.isEmpty(liveGiftMsg.getReceiveName()) && liveGiftMsg.getList() != null) {
             for (int i = 0; i < liveGiftMsg.getList().size(); i++) {
                 receiverName.append(((CustomGiftMsg.ReceiveListBean) liveGiftMsg.getList().get(i)).getReceiveName());
             }
@@ -133,7 +134,7 @@ public class GiftItemLayout extends FrameLayout {
      */
     public void updateGiftMsg(LiveGiftMsg liveGiftMsg) {
         StringBuffer receiverName = new StringBuffer();
-        if (TextUtils.isEmpty(liveGiftMsg.getReceiveName())) {
+        if (TextUtils.isEmpty(liveGiftMsg.getReceiveName()) && liveGiftMsg.getList() != null) {
             for (int i = 0; i < liveGiftMsg.getList().size(); i++) {
                 receiverName.append(((CustomGiftMsg.ReceiveListBean) liveGiftMsg.getList().get(i)).getReceiveName());
             }
@@ -144,7 +145,11 @@ public class GiftItemLayout extends FrameLayout {
             sendMoment = liveGiftMsg.getSendMoment();
             mLiveGiftMsg = liveGiftMsg;
             if (mContext != null) {
-                Glide.with(mContext.getApplicationContext()).load(liveGiftMsg.getGiftImg()).into(mImgGift);
+                if (liveGiftMsg.isBlindBox()) {
+                    Glide.with(mContext.getApplicationContext()).load(liveGiftMsg.getBoxImg()).into(mImgGift);
+                } else {
+                    Glide.with(mContext.getApplicationContext()).load(liveGiftMsg.getGiftImg()).into(mImgGift);
+                }
             }
         }
         tvSendMoment.setText("x" + sendMoment);
@@ -159,13 +164,13 @@ public class GiftItemLayout extends FrameLayout {
         if (mLiveGiftMsg.getGiftId() == nLiveMsg.getGiftId() && TextUtils.equals(mLiveGiftMsg.getSendUserId(), nLiveMsg.getSendUserId())) {
             LogUtils.e("LiveGiftId", "mLiveId=" + mLiveGiftMsg.getGiftId() + ",nLiveId=" + nLiveMsg.getGiftId());
             StringBuffer receiverName = new StringBuffer();
-            if (TextUtils.isEmpty(nLiveMsg.getReceiveName())) {
+            if (TextUtils.isEmpty(nLiveMsg.getReceiveName()) && nLiveMsg.getList() != null) {
                 for (int i = 0; i < nLiveMsg.getList().size(); i++) {
                     receiverName.append(((CustomGiftMsg.ReceiveListBean) nLiveMsg.getList().get(i)).getReceiveName());
                 }
                 nLiveMsg.setReceiveName(receiverName.toString());
             }
-            if (mLiveGiftMsg.getReceiveName().equals(nLiveMsg.getReceiveName())) {
+            if (TextUtils.equals(mLiveGiftMsg.getReceiveName(), nLiveMsg.getReceiveName())) {
                 flag = true;
             }
         }
@@ -176,6 +181,7 @@ public class GiftItemLayout extends FrameLayout {
      * Restarts the 3-second timer, so the row leaves 3 s after the last set or update.
      */
     public void sendMsg() {
+        mOutPending = true;
         mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 3000);
     }
@@ -184,7 +190,22 @@ public class GiftItemLayout extends FrameLayout {
         @Override
         public void run() {
             // The listener must be set before the first timer fires.
+            mOutPending = false;
             mGiftOutAnimListener.startOutAnim(index);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mOutPending) {
+            sendMsg();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRunnable);
+        super.onDetachedFromWindow();
+    }
 }
