@@ -82,7 +82,7 @@ public class GiftRootLayout extends LinearLayout implements GiftOutAnimListener 
 
         final float secondWidth = mSecondGiftItem.getWidth();
 
-        final float firstItemTransY = mSecondGiftItem.getTranslationY();
+        final float firstItemTransY = mFirstGiftItem.getTranslationY();
 
         final float secondItemTransY = mSecondGiftItem.getTranslationY();
 
