@@ -55,8 +55,8 @@ public class AddActiveAdapter extends BaseQuickAdapter<ActivityRoomListBean.Data
             }
         });
 
-        // setGone's flag means visible. Statuses 0 and 3 show only the text and 1 and 2 show only
-        // the toggle image. Case 4 and other values leave visibility as the recycled row last had
+        // setGone's flag means visible. Statuses 0, 3 and 4 show only the text and 1 and 2 show only
+        // the toggle image. Other values leave visibility as the recycled row last had
         // it.
         switch (item.getStatus()) {
             case 0:    //审核中
@@ -85,6 +85,8 @@ public class AddActiveAdapter extends BaseQuickAdapter<ActivityRoomListBean.Data
                 break;
             case 4:
                 helper.setText(R.id.tv_status, "已删除");
+                helper.setGone(R.id.iv_status,false);
+                helper.setGone(R.id.tv_status, true);
                 break;
         }
 
