@@ -82,6 +82,7 @@ public class ChatroomMsgTypeAdapter extends BaseQuickAdapter<MsgBean, BaseViewHo
         helper.setGone(R.id.layout_chat_info, false);
         helper.setGone(R.id.layout_red_bag, false);
         helper.setGone(R.id.layout_chat_info_protocol, false);
+        helper.setGone(R.id.layout_chat_inspect_info, false);
         // This resets the colour that the gift case overrides.
         helper.setTextColor(R.id.live_msg_content_new, ContextCompat.getColor(mContext, R.color.txt_ff));
         SpannableString spanTxt_vip = null;
@@ -151,6 +152,7 @@ public class ChatroomMsgTypeAdapter extends BaseQuickAdapter<MsgBean, BaseViewHo
                 // getClloctMsg colours the name yellow and the rest grey.
                 helper.setText(R.id.content_tv, getClloctMsg(item));
                 helper.setGone(R.id.layout_enter_room, true);
+                helper.setGone(R.id.content_tv, true);
                 break;
             //使用的道具
             case 10:
