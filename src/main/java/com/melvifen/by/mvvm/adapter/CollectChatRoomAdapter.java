@@ -59,6 +59,10 @@ public class CollectChatRoomAdapter extends BaseItemDraggableAdapter<CircleTabLi
         if (view == null) {
             return;
         }
+        Object previous = view.getTag(view.getId());
+        if (previous instanceof ObjectAnimator) {
+            ((ObjectAnimator) previous).cancel();
+        }
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofKeyframe(View.SCALE_X,
                 Keyframe.ofFloat(0f, 1.0f),
                 Keyframe.ofFloat(.25f, scaleSmall),
