@@ -91,13 +91,13 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<HomeDynamicCommentBe
         // Rows are recycled, so the reply list is made visible again here before an empty list can
         // hide it.
         rv_comment.setVisibility(View.VISIBLE);
-        // Only the first three replies are shown inline. subList(0,3) assumes getNodes() holds at
-        // least three entries, since only the reported count is checked.
+        // Only the first three replies are shown inline. The sublist is capped at the size of
+        // getNodes(), since only the reported count is checked.
         if (item.getNodesCount()>3){
             // For example, a count of 5 reads "查看全部5条对话".
             helper.setText(R.id.tv_watch_all,"查看全部"+item.getNodesCount()+"条对话");
             helper.setGone(R.id.tv_watch_all,true);
-            CommentOnCommentAdapter mAdapter = new CommentOnCommentAdapter(R.layout.item_comment_on_comment,item.getNodes().subList(0,3));
+            CommentOnCommentAdapter mAdapter = new CommentOnCommentAdapter(R.layout.item_comment_on_comment,item.getNodes().subList(0,Math.min(3,item.getNodes().size())));
             rv_comment.setAdapter(mAdapter);
             helper.setOnClickListener(R.id.tv_watch_all, new View.OnClickListener() {
                 @Override
