@@ -95,9 +95,8 @@ public class DynamicFollowAdapter extends MyBaseQuickAdapter<DynamicBean, BaseVi
         helper.setText(R.id.tv_content, item.getContent());
         helper.setGone(R.id.tv_content, !TextUtils.isEmpty(item.getContent()));
         // The toggle appears only when the text is longer than 60 characters, the same length
-        // passed to stringSub for the collapsed text. getContent must not be null here, or
-        // length() throws.
-        if (item.getContent().length() > 60) {
+        // passed to stringSub for the collapsed text. A null content hides the toggle.
+        if (!TextUtils.isEmpty(item.getContent()) && item.getContent().length() > 60) {
             helper.setGone(R.id.tv_watch_all_content, true);
         } else {
             helper.setGone(R.id.tv_watch_all_content, false);
