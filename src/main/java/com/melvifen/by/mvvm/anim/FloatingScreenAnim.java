@@ -14,6 +14,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 飘屏动画
  */
@@ -37,6 +40,7 @@ public class FloatingScreenAnim {
     private final FloatContainBean mMidFloatContainBean = new FloatContainBean(0);
     private final FloatContainBean mMinFloatContainBean = new FloatContainBean(0);
     private OnEndAnimalListner onEndAnimalListner;
+    private final List<AnimatorSet> mRunningSets = new ArrayList<>();
 
     public void setOnEndAnimalListner(OnEndAnimalListner onEndAnimalListner) {
         this.onEndAnimalListner = onEndAnimalListner;
@@ -92,6 +96,7 @@ public class FloatingScreenAnim {
             @Override
             public void onAnimationEnd(Animator animator) {
                 Log.e("onAnimationEnd", "onAnimationEnd");
+                mRunningSets.remove(animator);
                 // unBindActivity calls end(), which fires this callback at once. Returning here
                 // keeps the chain from starting another animation after unbinding.
                 if (isUnBind) return;
@@ -116,6 +121,7 @@ public class FloatingScreenAnim {
 
             }
         });
+        mRunningSets.add(mAnimatorSet);
         mAnimatorSet.start();
         bean.setRunning(true);
         Log.e("onAnimationEnd", "start");
@@ -137,7 +143,7 @@ public class FloatingScreenAnim {
      * getAnim overload builds the set.
      */
     public void addFloatingScreen(FloatScreenBean bean, final View contentView, Activity activity, boolean isToLeft) {
-        if (mActivity == null) {
+        if (mActivity == null || mDecorView == null) {
             mActivity = activity;
             // Throws while unbound, so bindActivity has to run first.
             throw new RuntimeException("FloatingScreenAnim 未绑定Activity");
@@ -146,7 +152,7 @@ public class FloatingScreenAnim {
         //设置矫正位置
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = bean.getMarginTop();
-        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int measuredWidth = contentView.getMeasuredWidth();
         //设置未进入动画之前的位置，这样才有开始的滑出效果
@@ -204,6 +210,10 @@ public class FloatingScreenAnim {
             mAnimatorSet.end();
             Log.e("onAnimationEnd", "mAnimatorSet");
         }
+        for (AnimatorSet set : new ArrayList<>(mRunningSets)) {
+            set.end();
+        }
+        mRunningSets.clear();
         this.mDecorView = null;
         mMaxFloatContainBean.clearList();
         mMidFloatContainBean.clearList();
