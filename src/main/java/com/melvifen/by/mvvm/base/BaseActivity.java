@@ -415,8 +415,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NetState
         return true;
     }
     protected void showNetError() {
-        // This registers LoadSir on the whole activity with the default callbacks on every call.
-        initLoading(null);
+        // This registers LoadSir on the whole activity with the default callbacks when no loading
+        // service exists yet.
+        if (mLoadService == null) {
+            initLoading(null);
+        }
         mLoadService.showCallback(EmptyCallback.class);
     }
 
@@ -567,10 +570,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NetState
         if (mSmartRefreshLayout == null) {
             return;
         }
-        mSmartRefreshLayout.finishRefresh(hasMore);
-        // Once called with false, pull-to-refresh stays disabled. Nothing here enables it again.
+        mSmartRefreshLayout.finishRefresh();
+        // When the refresh returned the last page, load more is turned off. Pull-to-refresh stays enabled.
         if (!hasMore) {
-            mSmartRefreshLayout.setEnableRefresh(hasMore);
+            mSmartRefreshLayout.setEnableLoadMore(hasMore);
         }
     }
 
