@@ -231,14 +231,14 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
     }
 
     /**
-     * If the first load has completed, this re-shows the page recorded in mLoadCallback. Otherwise
-     * it starts the first load.
+     * If the first load has completed and the page recorded in mLoadCallback is not the no-network
+     * page, this re-shows it. Otherwise it loads the data.
      */
     @Override
     public void onNetConnected(NetworkUtils.NetworkType networkType) {
         //需要Nonet状态，没有加载过一次，避免页面先showsucess
         if (mLoadService != null && mLoadCallback != null) {
-            if (isLoadComplete) {
+            if (isLoadComplete && mLoadCallback != NoNetCallBack.class) {
                 showLoadCall(mLoadCallback);
             } else {
                 initData();
