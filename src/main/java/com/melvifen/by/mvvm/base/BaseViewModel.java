@@ -5,6 +5,9 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.p.component_base.nicedialog.BaseNiceDialog;
 import com.p.component_base.nicedialog.NiceDialog;
@@ -27,6 +30,16 @@ public class BaseViewModel extends AndroidViewModel {
     public BaseViewModel(@NonNull Application application, AppCompatActivity activity) {
         super(application);
         this.activity = activity;
+        if (activity != null) {
+            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        BaseViewModel.this.activity = null;
+                    }
+                }
+            });
+        }
     }
 
     public BaseViewModel(@NonNull Application application) {
