@@ -112,6 +112,9 @@ public class MyBaseFragment<D extends ViewDataBinding, VM extends ViewModel> ext
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
     }
 
     //是否登录，不登录直接请求登录界面
