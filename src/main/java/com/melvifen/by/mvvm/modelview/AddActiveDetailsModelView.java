@@ -104,11 +104,11 @@ public class AddActiveDetailsModelView extends BaseViewModel {
                 }
             }
 
-            // If the upload fails nothing is posted, and neither the add nor the edit request is
-            // sent.
+            // If the upload fails the failure is posted, and neither the add nor the edit request
+            // is sent.
             @Override
             public void error(BaseData baseData) {
-
+                mBaseDataMutableLiveData.setValue(baseData);
             }
 
         });
