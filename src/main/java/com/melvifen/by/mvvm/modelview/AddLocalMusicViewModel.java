@@ -73,7 +73,7 @@ public class AddLocalMusicViewModel extends BaseViewModel {
         //全选
         add(RxView.clicks(binding.allCheckedTv).subscribe(unit -> {
             getSelectMusic();
-            if (songPaths.size() > 0) {
+            if (songPaths.size() > 0 && songPaths.size() == songs.size()) {
                 for (int i = 0; i < songs.size(); i++) {
                     songs.get(i).setChecked(false);
                 }
@@ -104,7 +104,7 @@ public class AddLocalMusicViewModel extends BaseViewModel {
     }
 
     /**
-     * closeLoading() runs only in addSong's callbacks; the upload error path only logs.
+     * closeLoading() runs in addSong's callbacks and on the upload error path.
      */
     public void uploadFile() {
         showLoading();
@@ -148,6 +148,7 @@ public class AddLocalMusicViewModel extends BaseViewModel {
             @Override
             public void error(BaseData baseData) {
                 Log.e("BaseData", baseData.toString());
+                closeLoading();
             }
         });
     }
