@@ -1,9 +1,13 @@
 package com.melvifen.by.mvvm.modelview;
 
+import android.util.Log;
+import android.widget.Toast;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -69,10 +73,20 @@ public class AppCustomerHelperViewModel extends BaseViewModel
                         TIMCustomElem customElem = (TIMCustomElem) messageInfo.getElement();
                         byte[] msg = customElem.getData();
                         // Decodes the payload with the platform default charset and parses it as
-                        // JSON. A malformed payload throws here and the list is never posted. An
-                        // empty payload parses to null and fails on setTime.
+                        // JSON. A malformed or empty payload is skipped.
                         String sm = new String(msg);
-                        SmallCMsgBean smallCMsgBean = mGson.fromJson(sm, SmallCMsgBean.class);
+                        SmallCMsgBean smallCMsgBean;
+                        try
+                        {
+                            smallCMsgBean = mGson.fromJson(sm, SmallCMsgBean.class);
+                        } catch (JsonParseException e)
+                        {
+                            continue;
+                        }
+                        if (smallCMsgBean == null)
+                        {
+                            continue;
+                        }
                         // The time comes from the message itself, not from the payload.
                         smallCMsgBean.setTime(messageInfo.getMsgTime());
                         objects.add(smallCMsgBean);
@@ -81,10 +95,13 @@ public class AppCustomerHelperViewModel extends BaseViewModel
                 mList.setValue(objects);
             }
 
-            // Load errors post nothing, so observers keep their previous value.
+            // Load errors are logged and shown; they post nothing, so observers keep their
+            // previous value.
             @Override
             public void onError(String module, int errCode, String errMsg)
             {
+                Log.e("AppCustomerHelperViewModel", "loadChatMessages failed: " + module + " " + errCode + " " + errMsg);
+                Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
