@@ -94,7 +94,10 @@ public class BlindDateChatRoomModelView extends ChatRoomModelView
             @Override
             public void error(BaseData baseData)
             {
-
+                if (errorinterface != null)
+                {
+                    errorinterface.error();
+                }
             }
         });
     }
