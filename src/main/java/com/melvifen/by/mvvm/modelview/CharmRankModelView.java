@@ -131,7 +131,8 @@ public class CharmRankModelView extends ViewModel {
 
             @Override
             public void error(BaseData t) {
-
+                binding.mSmartRefreshLayout.finishRefresh(false);
+                binding.mSmartRefreshLayout.finishLoadMore(false);
             }
         });
 
