@@ -130,7 +130,8 @@ public class ContributionRankModelView extends ViewModel {
 
             @Override
             public void error(BaseData t) {
-
+                binding.mSmartRefreshLayout.finishRefresh();
+                binding.mSmartRefreshLayout.finishLoadMore();
             }
         });
 
