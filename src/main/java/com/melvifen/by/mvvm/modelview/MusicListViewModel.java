@@ -60,6 +60,7 @@ public class MusicListViewModel extends BaseViewModel {
      * the constructor argument.
      */
     private int roomId, playListId = -1, pageIndex = 1, pageSize = 10;
+    private int totalPage = 1;
 
     /**
      * Filled in the same order as musicListItemBeans, so a wheel index picks both the shown name
@@ -277,6 +278,10 @@ public class MusicListViewModel extends BaseViewModel {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more requests pageIndex, which the previous successful response already
                 // advanced.
+                if (pageIndex > totalPage) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 getSongList();
             }
 
@@ -428,6 +433,9 @@ public class MusicListViewModel extends BaseViewModel {
      * The local list changes only after the server confirms. On error nothing is removed.
      */
     private void movingSongs(int position) {
+        if (musicListItemBeans == null || position < 0 || position >= musicListItemBeans.size()) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("id", list.get(currPosition).getId());
         map.put("playListId", musicListItemBeans.get(position).getId());
@@ -494,10 +502,10 @@ public class MusicListViewModel extends BaseViewModel {
                             initView(list.get(0));
                         }
 
-                        // Advances only while below totalPage. With totalPage 3, the index goes
-                        // 1→2→3 and then stays at 3.
-                        if (pageIndex < object.getData().getTotalPage())
-                            pageIndex++;
+                        // Advances after every page. With totalPage 3, the index goes 1→2→3→4,
+                        // and load-more stops once it passes totalPage.
+                        totalPage = object.getData().getTotalPage();
+                        pageIndex++;
                         adapter.notifyDataSetChanged();
                         // Toggles between the empty layout and the list.
                         if (list.size() > 0) {
@@ -513,6 +521,8 @@ public class MusicListViewModel extends BaseViewModel {
 
             @Override
             public void error(BaseObject baseObject) {
+                binding.mSmartRefreshLayout.finishRefresh();
+                binding.mSmartRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -532,11 +542,10 @@ public class MusicListViewModel extends BaseViewModel {
                     // Compares before removing, because remove shifts the later positions.
                     if (list.get(currPosition).getId() == BackgroundMusicUtils.getInstance(activity).getCurPlayMusic().getId()) {
                         BackgroundMusicUtils.getInstance(activity).stopBackGroundMusic();
+                        // The bar is hidden only when the deleted song was the one playing.
+                        initView(null);
                     }
                 }
-                // The bar is hidden after any successful delete, whether or not the deleted song
-                // was the one playing.
-                initView(null);
                 list.remove(currPosition);
                 adapter.notifyDataSetChanged();
             }
