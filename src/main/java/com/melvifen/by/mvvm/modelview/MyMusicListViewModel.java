@@ -303,6 +303,7 @@ public class MyMusicListViewModel extends BaseViewModel {
                             dialog.dismiss();
                             // Reloads instead of inserting locally, so the new list's server id
                             // and order come from the server.
+                            pageIndex = 1;
                             getPlayList();
                         }
                     });
@@ -397,6 +398,8 @@ public class MyMusicListViewModel extends BaseViewModel {
             @Override
             public void error(BaseObject<MyMusicListBean> error) {
                 Log.e("error", error.toString());
+                binding.mSmartRefreshLayout.finishRefresh(false);
+                binding.mSmartRefreshLayout.finishLoadMore(false);
             }
         });
     }
