@@ -128,7 +128,8 @@ public class OnlineRankModelView extends ViewModel {
 
             @Override
             public void error(BaseData error) {
-
+                binding.mSmartRefreshLayout.finishRefresh(false);
+                binding.mSmartRefreshLayout.finishLoadMore(false);
             }
         });
     }
