@@ -58,7 +58,7 @@ public class PopEmojiModeView extends ViewModel {
     private void setViewPager(SmallEmojiBean bean) {
         try {
             // Ten emojis per page
-            int pageNum = bean.getData().size() / 10 + 1;
+            int pageNum = Math.max(1, (bean.getData().size() + 9) / 10);
             // Cleared first so a repeat call rebuilds the pages instead of adding to them.
             fragments.clear();
             for (int i = 0; i < pageNum; i++) {
