@@ -59,6 +59,9 @@ public class RedBagChatRoomModelView extends ChatRoomModelView {
 
             @Override
             public void error(BaseData object) {
+                if (errorinterface != null) {
+                    errorinterface.error();
+                }
             }
         });
     }
@@ -82,6 +85,9 @@ public class RedBagChatRoomModelView extends ChatRoomModelView {
 
             @Override
             public void error(BaseData object) {
+                if (errorinterface != null) {
+                    errorinterface.error();
+                }
             }
         });
     }
@@ -107,7 +113,9 @@ public class RedBagChatRoomModelView extends ChatRoomModelView {
 
             @Override
             public void error(BaseData object) {
-
+                if (errorinterface != null) {
+                    errorinterface.error();
+                }
             }
         });
     }
@@ -130,7 +138,9 @@ public class RedBagChatRoomModelView extends ChatRoomModelView {
 
             @Override
             public void error(BaseData object) {
-
+                if (errorinterface != null) {
+                    errorinterface.error();
+                }
             }
         });
     }
