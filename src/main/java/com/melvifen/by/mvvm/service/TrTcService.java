@@ -68,6 +68,9 @@ public class TrTcService extends Service implements TRTCVoiceRoomDelegate {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // A missing "roomid" extra gives -1, and then no room is entered for this start.
         mRoomid = intent.getIntExtra("roomid",-1);
         Log.e("mRoomid",mRoomid+"xxx");
@@ -75,6 +78,7 @@ public class TrTcService extends Service implements TRTCVoiceRoomDelegate {
         if (!TextUtils.isEmpty(streamUrl)) {
         }
         if (mRoomid != -1) {
+            mLastRoomid = -1;
             enterRoom();
         }
         // The start mode comes from the base Service, and the current room id stays in mRoomid.
@@ -96,11 +100,18 @@ public class TrTcService extends Service implements TRTCVoiceRoomDelegate {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        // Any room error triggers a new enterRoom with the current mRoomid. The callback result is
-        // ignored, so a failed retry is not reported.
+        // A room error triggers one new enterRoom with the current mRoomid until a retry succeeds.
+        // A failed retry is not reported.
+        if (mRoomid == -1 || mLastRoomid == mRoomid) {
+            return;
+        }
+        mLastRoomid = mRoomid;
         mTRTCVoiceRoom.enterRoom(mRoomid, new TRTCVoiceRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {
+                if (code == 0) {
+                    mLastRoomid = -1;
+                }
             }
         });
     }
@@ -241,6 +252,7 @@ public class TrTcService extends Service implements TRTCVoiceRoomDelegate {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mTRTCVoiceRoom.setDelegate(null);
         
     }
 
