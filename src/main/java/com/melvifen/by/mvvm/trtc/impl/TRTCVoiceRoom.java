@@ -186,8 +186,12 @@ public class TRTCVoiceRoom {
             return;
         }
         if (mRoomId != roomId) {
-            // 换房间：退出上一个房间的群
+            // 换房间：退出上一个房间的群和 TRTC 房间
             quitGroup(null);
+            if (mInTRTCRoom) {
+                mTRTCCloud.stopLocalAudio();
+                mTRTCCloud.exitRoom();
+            }
             mRoomId = roomId;
             mInTRTCRoom = false;
             mSelfSeatIndex = -1;
@@ -199,6 +203,15 @@ public class TRTCVoiceRoom {
             public void onSuccess() {
                 if (mRoomId != roomId) {
                     // 加群期间又换了房间或退出了房间
+                    V2TIMManager.getInstance().quitGroup(groupId, new V2TIMCallback() {
+                        @Override
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                        }
+                    });
                     callBack(callback, -1, "room changed");
                     return;
                 }
@@ -499,7 +512,7 @@ public class TRTCVoiceRoom {
     }
 
     private void onRemoteEnterSeat(int index, TRTCVoiceRoomDef.UserInfo user) {
-        if (index < 0) {
+        if (index < 0 || index >= mSeatInfoList.size()) {
             return;
         }
         ensureSeat(index);
