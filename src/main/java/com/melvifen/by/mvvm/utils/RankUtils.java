@@ -115,8 +115,8 @@ public class RankUtils {
         // A multiple of nine is the last step of its rank, so 18 shows rank 2 with sub-number 9,
         // not 0.
         if (subRank == 0) subRank = 9;
-        // Ranks stop at 6, so score 70 shows rank 6 with sub-number 7.
-        if (rank >= 7) rank = 6;
+        // Ranks stop at 7, so score 70 shows rank 7 with sub-number 7.
+        if (rank >= 7) rank = 7;
         rankImageAndColor.subRank = subRank;
         // Any type other than 0 or 1 leaves color and imageResId at 0.
         if (type == 0) {//当前为富豪榜数据
