@@ -74,9 +74,10 @@ public class AppCustomerHelperActivity extends MyBaseActivity implements BaseQui
                 // opens a user profile, and any other value does nothing.
                 if("1".equals(bean.getJumpType())){
 
-                    // The user id is appended after a literal "?", whatever the URL already
-                    // contains.
-                    WebViewActivity.newStart(AppCustomerHelperActivity.this,bean.getUrl()+"?userId="+mLocalUserUtils.getUid());
+                    // The user id is appended after "?", or after "&" when the URL already has a
+                    // query string.
+                    String url = bean.getUrl();
+                    WebViewActivity.newStart(AppCustomerHelperActivity.this,url+(url!=null&&url.contains("?")?"&":"?")+"userId="+mLocalUserUtils.getUid());
 
                 }else if("2".equals(bean.getJumpType())){
 
