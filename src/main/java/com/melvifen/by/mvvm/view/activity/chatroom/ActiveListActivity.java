@@ -93,7 +93,8 @@ public class ActiveListActivity extends MyBaseActivity implements OnRefreshListe
         mModelView.getBaseDataMutableLiveData().observe(this, new Observer<BaseData>() {
             @Override
             public void onChanged(BaseData baseData) {
-
+                // Reload the list so each row shows the status the server holds.
+                getData();
             }
         });
         mAddActiveAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -115,7 +116,7 @@ public class ActiveListActivity extends MyBaseActivity implements OnRefreshListe
                     map.put("status" , listBean.getStatus() + "");
                     mModelView.activityPictureSwitch(map);
                     // The row is redrawn at once, not after the server answers. The observer of
-                    // the switch result does nothing.
+                    // the switch result reloads the list from the server.
                     adapter.notifyDataSetChanged();
                 }
             }
