@@ -168,6 +168,8 @@ public class AddActiveDetailsActivity extends MyBaseActivity {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                } finally {
+                    Glide.with(getApplicationContext()).clear(futureTarget);
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -178,8 +180,10 @@ public class AddActiveDetailsActivity extends MyBaseActivity {
                         // Chooses which slot receives the path, so the same helper serves both
                         // pictures.
                         if(isSmall==true){
-                            mSmallPicPath=s;
-                        }else {
+                            if(!isModifySmallPic){
+                                mSmallPicPath=s;
+                            }
+                        }else if(!isModifyBigPic){
                             mBigPicPath=s;
                         }
                     }
@@ -341,6 +345,11 @@ public class AddActiveDetailsActivity extends MyBaseActivity {
                                 isModifySmallPic=true;
                                 mBinding.ivShowSmallAdd.setVisibility(View.INVISIBLE);
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            throwable.printStackTrace();
                         }
                     });
         }
