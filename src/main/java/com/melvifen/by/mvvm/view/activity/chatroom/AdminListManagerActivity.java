@@ -108,8 +108,8 @@ public class AdminListManagerActivity extends MyBaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Map<String, Object> map = new HashMap<String, Object>();
                 // Stores the tapped member in the field. cancelAdmin and setSuperManager read the
-                // nickname from this field when their response arrives, so they use whichever
-                // member was tapped last.
+                // nickname from this field when the request is sent, so a later tap does not
+                // change it.
                 superAdmin = superAdminsList.get(position);
                 switch (view.getId()) {
                     case R.id.set_superAdmin_tv://设为超管
@@ -223,11 +223,12 @@ public class AdminListManagerActivity extends MyBaseActivity {
                 superAdminsList.addAll(roomManagerInfoBean.getData().getSuperAdminList());
                 adminList.addAll(roomManagerInfoBean.getData().getAdminList());
                 //判断当前用户是否是房主、超管或者管理员
+                mRole = 0;
                 if (roomManagerInfoBean.getData().getHomeowners() != null
                         && roomManagerInfoBean.getData().getHomeowners().getUserId() == localUserUtils.getUid()) {
                     // The checks run in this order, and a later match overwrites an earlier one. A
                     // user in the admin list ends at 300 even if also owner or super admin. mRole
-                    // is not reset here, so it keeps its previous value when nothing matches.
+                    // is reset to 0 first, so it stays 0 when nothing matches.
                     mRole = 500;
                 }
                 for (int i = 0; i < superAdminsList.size(); i++) {
@@ -271,6 +272,7 @@ public class AdminListManagerActivity extends MyBaseActivity {
     }
 
     private void cancelAdmin(Map<String, Object> map, int uid) {
+        final String nickname = superAdmin.getNickname();
         map.put("roomid", roomId);
         map.put("adminId", uid);
         map.put("onOff", false);
@@ -283,7 +285,7 @@ public class AdminListManagerActivity extends MyBaseActivity {
                 switch (baseData.getCode()) {
                     case 0:
                         chatRoomModelView.setAdminMsg(false, roomId, streamId, "" + uid,
-                                superAdmin.getNickname());
+                                nickname);
                         ToastUtil.toastLongMessage("操作成功");
                         getAdminList();
                         break;
@@ -303,6 +305,7 @@ public class AdminListManagerActivity extends MyBaseActivity {
      * onOff true appoints the user as super admin. The same flag is passed on to the room message.
      */
     private void setSuperManager(Map<String, Object> map, int uid, boolean onOff) {
+        final String nickname = superAdmin.getNickname();
         map.put("roomId", roomId);
         map.put("adminId", uid);
         map.put("onOff", onOff);
@@ -312,7 +315,7 @@ public class AdminListManagerActivity extends MyBaseActivity {
                 switch (baseData.getCode()) {
                     case 0:
                         chatRoomModelView.setSuperAdminMsg(onOff, roomId, streamId, "" + uid,
-                                superAdmin.getNickname());
+                                nickname);
                         ToastUtil.toastLongMessage("操作成功");
                         getAdminList();
                         break;
