@@ -342,16 +342,15 @@ public class ChatRoomFragment extends NewLazyFragment {
     private void activityList() {
         Map<String, Object> map = new HashMap<>();
         chatRoomModelView.activityList(map);
-        // Each call registers another observer tied to this fragment's lifecycle. After several
-        // setmRoomid calls, one emission runs onChanged once per registration.
+        // Each call replaces the earlier observer tied to this fragment's lifecycle, so one
+        // emission runs onChanged once.
+        chatRoomModelView.getActivityListMutableLiveData().removeObservers(this);
         chatRoomModelView.getActivityListMutableLiveData().observe(this, new Observer<ChatBannerBean>() {
             @Override
             public void onChanged(ChatBannerBean chatBannerBean) {
-                // The list is reused across updates and cleared first, so covers from an earlier
-                // response do not pile up.
-                if (list_path == null)
-                    list_path = new ArrayList<>();
-                list_path.clear();
+                // A new list is built for each update, so covers from an earlier response do not
+                // pile up and the running banner keeps its own list.
+                list_path = new ArrayList<>();
                 // Assumes getData() and getDataList() are non-null. An empty list simply adds
                 // nothing.
                 for (int i = 0; i < chatBannerBean.getData().getDataList().size(); i++) {
@@ -397,9 +396,10 @@ public class ChatRoomFragment extends NewLazyFragment {
                         // dataList is assigned before initBannerView runs, so it is non-null
                         // whenever this banner can be clicked.
                         if (dataList.size() > 0) {
-                            // The user id is appended with "?", which assumes the url has no query
+                            // The user id is appended with "?", or with "&" when the url has a query
                             // of its own. For example "page" with uid 42 becomes "page?userId=42".
-                            showChatRoomBannerDetail.setUrl(dataList.get(position).getUrl() + "?userId=" + mLocalUserUtils.getUid());
+                            String url = dataList.get(position).getUrl();
+                            showChatRoomBannerDetail.setUrl(url + (url != null && url.contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid());
                             showChatRoomBannerDetail.show(getActivity().getWindow().getDecorView());
                         }
                     }
