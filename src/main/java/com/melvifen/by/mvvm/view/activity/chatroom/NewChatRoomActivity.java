@@ -180,6 +180,7 @@ import com.p.component_data.bean.BlindBoxList;
 import com.p.component_data.event.PayEvent;
 import com.tencent.imsdk.TIMValueCallBack;
 import java.util.Objects;
+import java.util.regex.Pattern;
 import android.annotation.SuppressLint;
 import android.widget.LinearLayout;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -595,15 +596,17 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
 
     /**
      * Same as the Context overload, but it also records the caller's task id in a static field.
-     * Only launches made from an Activity update INTENT_EXTRA_TASK_ID; the Context overload leaves
-     * the previous value in place.
+     * Only launches made from an Activity other than this screen update INTENT_EXTRA_TASK_ID; the
+     * Context overload leaves the previous value in place.
      */
     public static void newStart(Activity mContext, int roomId) {
         isCreate = true;
         Intent intent = new Intent(mContext, NewChatRoomActivity.class);
         intent.putExtra("roomid", roomId);
         BanyouApplication.roomId = roomId;
-        INTENT_EXTRA_TASK_ID = mContext.getTaskId();
+        if (!(mContext instanceof NewChatRoomActivity)) {
+            INTENT_EXTRA_TASK_ID = mContext.getTaskId();
+        }
         mContext.startActivity(intent);
     }
 
@@ -716,8 +719,9 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         protected void error(BaseDownloadTask task, Throwable e) {
             // getMessage() can be null. String.valueOf turns that into the text "null", because
             // android.util.Log rejects a null message with a NullPointerException. A failed
-            // download only logs; no animation is played for it.
+            // download logs and moves on to the next queued effect.
             Log.e("hello", String.valueOf(e.getMessage()));
+            playNextGiftAnim();
         }
 
         @Override
@@ -800,6 +804,12 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         @Override
         public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
             super.onUserVoiceVolume(userVolumes, totalVolume);
+            // TRTC reports the user's own volume with an empty user id.
+            for (TRTCCloudDef.TRTCVolumeInfo info : userVolumes) {
+                if (TextUtils.isEmpty(info.userId)) {
+                    info.userId = mVoiceRoomConfig.userId;
+                }
+            }
             // The mic list fragment may not exist yet when the first volume report arrives.
             // Per-seat volume is skipped until it does.
             if (micListFragment != null) {
@@ -880,6 +890,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             newStart(this, roomid);
             isStart = false;
             finish();//结束之后会调用ondestroy方法
+            return;
         }
         // Undoes setShowLive(true, mRoomid) from the floating-window exit when the room comes back
         // to the front.
@@ -1764,20 +1775,25 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                     servicecode = 263;
                 }
                 http(servicecode, map);
-                // These observers are added again on every follow click, each bound to this
-                // activity's lifecycle.
-                chatRoomModelView.getAddAttentionMutableLiveData().observe(NewChatRoomActivity.this, new Observer<BaseData>() {
-                    @Override
-                    public void onChanged(BaseData baseData) {
-                        chatUserDialog.refreshAttention(true);
-                    }
-                });
-                chatRoomModelView.getCancelAttentionMutableLiveData().observe(NewChatRoomActivity.this, new Observer<BaseData>() {
-                    @Override
-                    public void onChanged(BaseData baseData) {
-                        chatUserDialog.refreshAttention(false);
-                    }
-                });
+                // Earlier observers are removed, and only the one for this action is added, bound
+                // to this activity's lifecycle.
+                chatRoomModelView.getAddAttentionMutableLiveData().removeObservers(NewChatRoomActivity.this);
+                chatRoomModelView.getCancelAttentionMutableLiveData().removeObservers(NewChatRoomActivity.this);
+                if (is) {
+                    chatRoomModelView.getAddAttentionMutableLiveData().observe(NewChatRoomActivity.this, new Observer<BaseData>() {
+                        @Override
+                        public void onChanged(BaseData baseData) {
+                            chatUserDialog.refreshAttention(true);
+                        }
+                    });
+                } else {
+                    chatRoomModelView.getCancelAttentionMutableLiveData().observe(NewChatRoomActivity.this, new Observer<BaseData>() {
+                        @Override
+                        public void onChanged(BaseData baseData) {
+                            chatUserDialog.refreshAttention(false);
+                        }
+                    });
+                }
 
             }
 
@@ -2133,7 +2149,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                 }
                 binding.mFloatingMagnetView.setVisibility(View.VISIBLE);
                 binding.mFloatingMagnetView.resetView();
-                binding.mFloatingMagnetView.setStartRoomPkBean(bean.getData().getAppInternalActivity(), mRoomid);
+                binding.mFloatingMagnetView.setStartRoomPkBean(bean.getData().getAppInternalActivity(), mLocalUserUtils.getUid());
                 break;
             case 2:
                 if (bean.getData().getAppChatPk() != null) {
@@ -3259,6 +3275,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         // Clears the adapter's backing list directly, then re-adds the system info row so it stays
         // on top.
         mChatroomMsgTypeAdapter.getData().clear();
+        mChatroomMsgTypeAdapter.notifyDataSetChanged();
         addSystemInfoInfo();
     }
 
@@ -4454,7 +4471,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
 
     /**
      * Slides the row left until its right edge sits at mid-screen, then restarts from zero every 3
-     * seconds without end. For example, a 900 px row on a 1080 px screen ends at -900 + 540 = -360
+     * seconds until the row is detached. For example, a 900 px row on a 1080 px screen ends at -900 + 540 = -360
      * px. The screen width is halved with integer division.
      */
     private void startScroll(float distance, LinearLayout item, int suspendTime) {
@@ -4464,6 +4481,17 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             anim.setDuration(3000);
             anim.setRepeatCount(ObjectAnimator.INFINITE);
             anim.start();
+            item.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    anim.cancel();
+                    v.removeOnAttachStateChangeListener(this);
+                }
+            });
         }
     }
 
@@ -4737,6 +4765,8 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                         binding.giftAnim1.setVisibility(View.VISIBLE);
                         if (isSDCardEnable()) {
                             downGift(eventBus.getGiftEffect());
+                        } else {
+                            playNextGiftAnim();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -4745,6 +4775,18 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             }
         });
     }
+    private void playNextGiftAnim() {
+        binding.giftAnim1.setVisibility(View.GONE);
+        if (giftEffects.size() > 0) {
+            giftEffects.remove(0);
+        }
+        if (giftEffects.size() > 0) {
+            showGiftAnim(giftEffects.get(0));
+        } else {
+            isShowGiftAnim = false;
+        }
+    }
+
     /**
      * True only for MEDIA_MOUNTED; a read-only mount reports a different state and returns false.
      */
@@ -4753,7 +4795,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
     }
 
     /**
-     * A null or empty path does nothing. A missing file is only logged. The stream is closed in
+     * A null or empty path does nothing. A missing file is logged and the next queued effect plays. The stream is closed in
      * onComplete once decoding has produced a result.
      */
     private void showGiftAnimation(String path) {
@@ -4787,13 +4829,14 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
 
                     @Override
                     public void onError() {
-
+                        playNextGiftAnim();
                     }
                 }, true);
             }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            playNextGiftAnim();
         }
     }
 
@@ -5707,7 +5750,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                 binding.tvBossUserType.setText("");
             }
             if (mBossMic.getUid() == mLocalUserUtils.getUid()) {
-                mApplySeat = 0;
+                mApplySeat = 9;
                 joinSeat();
                 mySelfMicroInfo = mBossMic;
             }
@@ -5734,7 +5777,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
     @Override
     public void requestSeat(CustomMessage customMessage) {
         if (customMessage.getRoomId() != mRoomid) return;
-        if (customMessage.getProcessId().contains(strUid)) {
+        if (Pattern.compile("(^|\\D)" + strUid + "(\\D|$)").matcher(customMessage.getProcessId()).find()) {
             //展示对话框
             showConfirmDialog("提示", customMessage.getNickname() + "正在申请上麦", "拒绝", "同意", new ConfirmDialog.ConfirmCallback() {
                 @Override
@@ -5966,6 +6009,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         // The length comes from the two server times, so the device clock does not matter. For
         // example, endTime 30000 and systemTime 0 give a 30 s countdown.
         long msInFuture = endTime - systemTime;
+        if (timer != null) timer.cancel();
         timer = new CountDownTimer(msInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -6724,9 +6768,10 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                     @Override
                     public void OnBannerClick(int position) {
                         if (dataList.size() > 0) {
-                            // The current uid is appended as a query, e.g. url "…/page" with uid
-                            // 123 gives "…/page?userId=123".
-                            showChatRoomBannerDetail.setUrl(dataList.get(position).getUrl() + "?userId=" + mLocalUserUtils.getUid());
+                            // The current uid is appended as a query, after "&" when the url has
+                            // one of its own, e.g. url "…/page" with uid 123 gives "…/page?userId=123".
+                            String url = dataList.get(position).getUrl();
+                            showChatRoomBannerDetail.setUrl(url + (url != null && url.contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid());
                             showChatRoomBannerDetail.show(getWindow().getDecorView());
                         }
                     }
