@@ -181,6 +181,7 @@ import com.p.component_data.event.PayEvent;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.utils.FileUtil;
 import java.util.Objects;
+import java.util.regex.Pattern;
 import android.annotation.SuppressLint;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -562,7 +563,8 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-            Log.e("hello", e.getMessage());
+            playNextGiftAnim();
+            Log.e("hello", String.valueOf(e.getMessage()));
         }
 
         @Override
@@ -734,6 +736,12 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         @Override
         public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
             super.onUserVoiceVolume(userVolumes, totalVolume);
+            // TRTC reports the user's own volume with an empty user id.
+            for (TRTCCloudDef.TRTCVolumeInfo volumeInfo : userVolumes) {
+                if (TextUtils.isEmpty(volumeInfo.userId)) {
+                    volumeInfo.userId = mVoiceRoomConfig.userId;
+                }
+            }
             if (micListFragment != null) {
                 micListFragment.setMicListVoiceVolume(userVolumes);
             }
@@ -1740,6 +1748,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
                 }
                 http(apiCode, params);
                 //关注
+                chatRoomModelView.getAddAttentionMutableLiveData().removeObservers(NewChatRoomFragment.this);
                 chatRoomModelView.getAddAttentionMutableLiveData().observe(NewChatRoomFragment.this, new Observer<BaseData>() {
                     @Override
                     public void onChanged(BaseData data) {
@@ -1747,6 +1756,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
                     }
                 });
                 //取消关注
+                chatRoomModelView.getCancelAttentionMutableLiveData().removeObservers(NewChatRoomFragment.this);
                 chatRoomModelView.getCancelAttentionMutableLiveData().observe(NewChatRoomFragment.this, new Observer<BaseData>() {
                     @Override
                     public void onChanged(BaseData data) {
@@ -1868,8 +1878,8 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
                 binding.giftAnim1.setVisibility(View.GONE);
                 binding.giftAnim1.clear();
                 // giftEffects is a queue whose head is the animation now playing. It is removed
-                // only when it finishes, then the next one starts. isShowGiftAnim goes back to
-                // false only when the queue runs empty.
+                // when it finishes (or fails to load), then the next one starts. isShowGiftAnim
+                // goes back to false only when the queue runs empty.
                 if (giftEffects.size() > 0) {
                     giftEffects.remove(0);
                     if (giftEffects.size() > 0) {
@@ -2175,7 +2185,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
 
                 binding.mFloatingMagnetView.setVisibility(View.VISIBLE);
                 binding.mFloatingMagnetView.resetView();
-                binding.mFloatingMagnetView.setStartRoomPkBean(roomInfo.getData().getAppInternalActivity(), mRoomid);
+                binding.mFloatingMagnetView.setStartRoomPkBean(roomInfo.getData().getAppInternalActivity(), mLocalUserUtils.getUid());
 
                 break;
         }
@@ -3411,6 +3421,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
 
     private void clearAllChatMsg() {
         mChatroomMsgTypeAdapter.getData().clear();
+        mChatroomMsgTypeAdapter.notifyDataSetChanged();
         addSystemInfoInfo();
     }
 
@@ -3662,15 +3673,14 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
     private void activityList() {
         HashMap<String, Object> params = new HashMap<>();
         chatRoomModelView.activityList(params);
+        chatRoomModelView.getActivityListMutableLiveData().removeObservers(this);
         chatRoomModelView.getActivityListMutableLiveData().observe(this, new Observer<ChatBannerBean>() {
             @Override
             public void onChanged(ChatBannerBean mLowBannerBean) {
-                if (list_path == null) {
-                    list_path = new ArrayList<>();
-                }
-                // Cleared before refilling so the list mirrors only the latest response. With zero
-                // covers, dataList and the banner keep their previous contents.
-                list_path.clear();
+                // A new list is built for each update, so it mirrors only the latest response and
+                // the running banner keeps its own list. With zero covers, dataList and the banner
+                // keep their previous contents.
+                list_path = new ArrayList<>();
                 for (int i = 0; i < mLowBannerBean.getData().getDataList().size(); i++) {
                     list_path.add(mLowBannerBean.getData().getDataList().get(i).getCover());
                 }
@@ -4845,9 +4855,11 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
                         binding.giftAnim1.setLoops(1);
                         binding.giftAnim1.setVisibility(View.VISIBLE);
                         // The download happens only when external storage is mounted. Otherwise
-                        // the view is made visible but nothing is loaded into it.
+                        // the next queued effect plays.
                         if (isSDCardEnable())
                             downGift(liveGiftMsg.getGiftEffect());
+                        else
+                            playNextGiftAnim();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4857,12 +4869,25 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
 
     }
 
+    private void playNextGiftAnim() {
+        binding.giftAnim1.setVisibility(View.GONE);
+        if (giftEffects.size() > 0) {
+            giftEffects.remove(0);
+        }
+        if (giftEffects.size() > 0) {
+            showGiftAnim(giftEffects.get(0));
+        } else {
+            isShowGiftAnim = false;
+        }
+    }
+
     public static boolean isSDCardEnable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /**
-     * This plays a gift from a local file. Nothing happens for an empty path or a missing file.
+     * This plays a gift from a local file. Nothing happens for an empty path; a missing file or a
+     * decode error moves on to the next queued effect.
      * The stream is closed only when decoding completes with a result.
      */
     private void showGiftAnimation(String path) {
@@ -4895,12 +4920,13 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
 
                     @Override
                     public void onError() {
-
+                        playNextGiftAnim();
                     }
                 }, true);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            playNextGiftAnim();
         }
     }
 
@@ -6072,7 +6098,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
             }
             //如果自己上麦（上在boss麦上）
             if (mBossMic.getUid() == mLocalUserUtils.getUid()) {
-                mApplySeat = 0;
+                mApplySeat = 9;
                 joinSeat();
                 mySelfMicroInfo = mBossMic;
                 if (mySelfMicroInfo.getCloseMicrophone() == 1) {
@@ -6136,9 +6162,9 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
     @Override
     public void requestSeat(final CustomMessage customMessage) {
         if (customMessage.getRoomId() != mRoomid) return;
-        // This is a substring match on the target ids, so only a request aimed at this user opens
+        // The target ids are matched as whole numbers, so only a request aimed at this user opens
         // the dialog.
-        if (customMessage.getProcessId().contains(strUid)) {
+        if (Pattern.compile("(^|\\D)" + strUid + "(\\D|$)").matcher(customMessage.getProcessId()).find()) {
             showConfirmDialog("提示", customMessage.getNickname() + "正在申请上麦", "拒绝", "同意", new ConfirmDialog.ConfirmCallback() {
                 @Override
                 public void cancel() {
@@ -6355,6 +6381,9 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         // For example, endTime 1,030,000 and systemTime 1,000,000 give a 30,000 ms countdown.
         long testTime = endTime - systemTime;
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(testTime, 1000) {
             @Override
             public void onTick(long l) {
@@ -7016,9 +7045,10 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
             @Override
             public void OnBannerClick(int position) {
                 // position indexes dataList, so dataList must line up with list_path. Example: url
-                // "…/a" and uid 123 give "…/a?userId=123".
+                // "…/a" and uid 123 give "…/a?userId=123", and "…/a?b=1" gives "…/a?b=1&userId=123".
                 if (dataList.size() > 0) {
-                    showChatRoomBannerDetail.setUrl(dataList.get(position).getUrl() + "?userId=" + mLocalUserUtils.getUid());
+                    String url = dataList.get(position).getUrl();
+                    showChatRoomBannerDetail.setUrl(url + (url != null && url.contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid());
                     showChatRoomBannerDetail.show(getActivity().getWindow().getDecorView());
                 }
             }
@@ -7246,7 +7276,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         binding.barrageview.onDestroy();
 
         if (micListFragment != null) {
-            fragmentTransaction.remove(micListFragment);
+            getChildFragmentManager().beginTransaction().remove(micListFragment).commitAllowingStateLoss();
             micListFragment = null;
         }
         binding.mFloatingMagnetView.cleanView();
