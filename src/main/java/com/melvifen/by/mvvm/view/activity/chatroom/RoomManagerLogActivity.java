@@ -170,7 +170,7 @@ public class RoomManagerLogActivity extends MyBaseActivity implements OnRefreshL
 
     /**
      * Returns dates from count days ago up to today, inclusive and oldest first. For count 6 that
-     * is 7 entries. Each step adds 24 hours to a time with the same time of day as now.
+     * is 7 entries. Each step adds one calendar day to a time with the same time of day as now.
      */
     private List<String> getDaysBetwwen(int count) {
         List<String> dates = new ArrayList<>();
@@ -181,7 +181,6 @@ public class RoomManagerLogActivity extends MyBaseActivity implements OnRefreshL
         Calendar calTo = Calendar.getInstance();
         calTo.setTime(new Date());
         Long timeTo = calTo.getTimeInMillis();
-        Long oneDay = 1000 * 60 * 60 * 24l;
 
         // timeTo is read after timeFrom, so the last step lands on today and still passes the
         // check.
@@ -190,7 +189,8 @@ public class RoomManagerLogActivity extends MyBaseActivity implements OnRefreshL
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             System.out.println(sdf.format(date));
             dates.add(sdf.format(date));
-            timeFrom += oneDay;
+            calFrom.add(Calendar.DAY_OF_MONTH, 1);
+            timeFrom = calFrom.getTimeInMillis();
         }
         return dates;
     }
