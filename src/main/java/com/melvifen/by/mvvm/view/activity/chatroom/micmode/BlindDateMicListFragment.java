@@ -224,11 +224,15 @@ public class BlindDateMicListFragment extends BaseChatMicListFragment {
             boyMicroInfos.addAll(mMicroInfos.subList(4, mMicroInfos.size()));
             for (int i = 0; i < girlMicroInfos.size(); i++) {
                 TextView textView = (TextView) girlMicAdapter.getViewByPosition(i, R.id.giftScore_tv);
-                textView.setText(StringUtils.intToK(girlMicroInfos.get(i).getGiftScore()));
+                if (textView != null) {
+                    textView.setText(StringUtils.intToK(girlMicroInfos.get(i).getGiftScore()));
+                }
             }
             for (int i = 0; i < boyMicroInfos.size(); i++) {
                 TextView textView = (TextView) boyMicAdapter.getViewByPosition(i, R.id.giftScore_tv);
-                textView.setText(StringUtils.intToK(boyMicroInfos.get(i).getGiftScore()));
+                if (textView != null) {
+                    textView.setText(StringUtils.intToK(boyMicroInfos.get(i).getGiftScore()));
+                }
             }
         }
     }
@@ -459,8 +463,8 @@ public class BlindDateMicListFragment extends BaseChatMicListFragment {
                 setBlindDateSuccessAnimal(view, getLeftView(rightPosition - 1), endAnimationListener, viewGroup);
             }
         } else {
-            if (rightPosition >= 5) {
-                addCart(getLeftView(leftPosition - 1), view, endAnimationListener, viewGroup);
+            if (leftPosition >= 5) {
+                addCart(getRightView(leftPosition - 5), view, endAnimationListener, viewGroup);
             } else {
                 addCart(getLeftView(leftPosition - 1), view, endAnimationListener, viewGroup);
             }
@@ -514,9 +518,10 @@ public class BlindDateMicListFragment extends BaseChatMicListFragment {
         // Because the control point has the start's y, the curve leaves the start horizontally and
         // bends toward the end.
         path.quadTo((startX + toX) / 2, startY, toX, toY); // 控制点取起点与终点横坐标的中点和起点的纵坐标
-        mPathMeasure = new PathMeasure(path, false);
+        final PathMeasure pathMeasure = new PathMeasure(path, false);
+        mPathMeasure = pathMeasure;
         // The animated value is a distance along the path, from 0 to its full length.
-        ValueAnimator anim = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+        ValueAnimator anim = ValueAnimator.ofFloat(0, pathMeasure.getLength());
         anim.setDuration(1000);//控制时间
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator3 = ObjectAnimator.ofFloat(goods, "scaleX", 1.0F, 2);
@@ -535,7 +540,7 @@ public class BlindDateMicListFragment extends BaseChatMicListFragment {
                 //计算动画移动的位置
                 float value = (Float) valueAnimator.getAnimatedValue();
                 // Moves the icon's top-left corner, not its centre, along the path.
-                mPathMeasure.getPosTan(value, mCurrentPosition, null);
+                pathMeasure.getPosTan(value, mCurrentPosition, null);
                 //将计算出的坐标赋值给当前view
                 goods.setTranslationX(mCurrentPosition[0]);
                 goods.setTranslationY(mCurrentPosition[1]);
