@@ -81,7 +81,9 @@ public class DefaultMicListFragment extends BaseChatMicListFragment{
         // i must match adapter position i.
         for (int i = 0; i < this.mMicroInfos.size(); i++) {
             TextView tv = (TextView) mMicListAdapter.getViewByPosition(i, R.id.giftScore_tv);
-            tv.setText(StringUtils.intToK(this.mMicroInfos.get(i).getGiftScore()));
+            if (tv != null) {
+                tv.setText(StringUtils.intToK(this.mMicroInfos.get(i).getGiftScore()));
+            }
         }
     }
 
