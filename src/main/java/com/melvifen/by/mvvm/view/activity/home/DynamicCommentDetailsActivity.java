@@ -258,9 +258,9 @@ public class DynamicCommentDetailsActivity extends MyBaseActivity implements OnR
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 mContentCopyText = mCommentAdapter.getData().get(i).getContent();
-                // Uses the same rule as the top comment. The check looks at the top comment's
-                // author and the dynamic's owner, not the author of the pressed reply.
-                if (mLocalUserUtils.getUid() != bean.getUid() && mLocalUserUtils.getUid() != dynamicUid){
+                // Delete is offered only to the author of the pressed reply or the owner of the
+                // dynamic. Everyone else gets copy only.
+                if (mLocalUserUtils.getUid() != mCommentAdapter.getData().get(i).getUid() && mLocalUserUtils.getUid() != dynamicUid){
                     mPopCopy.show(view);
                 }else {
                     clickMyComment = mCommentAdapter.getData().get(i).getId();
