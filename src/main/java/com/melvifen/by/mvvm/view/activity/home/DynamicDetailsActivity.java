@@ -140,7 +140,6 @@ public class DynamicDetailsActivity extends MyBaseActivity implements SelectFrie
                     setInfo();
                     PicUtils.showPic(mNewBinding.ivImage, mListBean.getHeadPortrait());
                     EventBus.getDefault().post(new HomeCommentRefreshEvent());
-                    mListBean.setCommentCount(mListBean.getCommentCount() + 1);
                     ArrayList<String> mImgs = new ArrayList<>();
                     if (!TextUtils.isEmpty(mListBean.getImgs())) {
                         mImgs = new ArrayList<>(Arrays.asList(mListBean.getImgs().split(",")));
@@ -632,6 +631,9 @@ public class DynamicDetailsActivity extends MyBaseActivity implements SelectFrie
         addClick(mNewBinding.ivImage, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
+                if (mListBean == null) {
+                    return;
+                }
                 UserDetailsActivity.neStart(DynamicDetailsActivity.this, mListBean.getUid());
 
             }
@@ -641,6 +643,9 @@ public class DynamicDetailsActivity extends MyBaseActivity implements SelectFrie
         addClick(mNewBinding.tvName, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
+                if (mListBean == null) {
+                    return;
+                }
                 UserDetailsActivity.neStart(DynamicDetailsActivity.this, mListBean.getUid());
             }
         });
@@ -694,6 +699,9 @@ public class DynamicDetailsActivity extends MyBaseActivity implements SelectFrie
         addClick(mNewBinding.layoutFollow, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
+                if (mListBean == null) {
+                    return;
+                }
                 Map<String, Object> map = new HashMap<>();
                 map.put("followUserId", mListBean.getUid());
                 mModelView.addAttention(map);
@@ -707,6 +715,9 @@ public class DynamicDetailsActivity extends MyBaseActivity implements SelectFrie
             public void accept(Object o) throws Exception {
                 Map<String, Object> map = new HashMap<>();
                 map.put("dynamicId", id);
+                if (mListBean == null) {
+                    return;
+                }
                 if (isLogin()) {
                     if (mListBean.getIsZan() == 0) {
                         mModelView.zan(map);
