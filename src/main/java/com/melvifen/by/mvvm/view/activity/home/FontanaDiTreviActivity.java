@@ -90,7 +90,7 @@ public class FontanaDiTreviActivity extends MyBaseActivity {
                     mCountDownTimer = new CountDownTimer(data.getDuration() * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            mBinding.tvSecond.setText(TimeUtils.secToTime((int) millisUntilFinished));
+                            mBinding.tvSecond.setText(TimeUtils.secToTime((int) (millisUntilFinished / 1000)));
                         }
 
                         @Override
