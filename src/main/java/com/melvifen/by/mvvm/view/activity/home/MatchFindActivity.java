@@ -65,7 +65,8 @@ public class MatchFindActivity extends MyBaseActivity {
             // Later requests come from the match observer, not from the timer.
             if (mm == 3 + mSecond) {
                 mFindModelView.chanceEncounterDetail(new HashMap<>());
-            } else if (mm == 5) {
+            }
+            if (mm == 5) {
                 // The create-party button only appears once the search has run for 5 seconds.
                 mBinding.tvCreateParty.setVisibility(View.VISIBLE);
             }
