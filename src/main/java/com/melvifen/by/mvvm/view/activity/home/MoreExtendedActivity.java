@@ -133,10 +133,14 @@ public class MoreExtendedActivity extends MyBaseActivity implements OnRefreshLis
             @Override
             public void onChanged(ChanceEncounterBean chanceEncounterBean) {
                 // A response with a non-zero code never reaches setData, so the list and pageIndex
-                // stay as they were.
+                // stay as they were; a refresh stops its spinner, a page load is marked failed.
                 if (chanceEncounterBean.getCode() == 0) {
                     List<ChanceEncounterBean.DataBean.ListBean> list = chanceEncounterBean.getData().getList();
                     setData(isRefresh, list);
+                } else if (isRefresh) {
+                    mBinding.refresh.finishRefresh();
+                } else {
+                    mFindFriendsAdapter.loadMoreFail();
                 }
             }
         });
