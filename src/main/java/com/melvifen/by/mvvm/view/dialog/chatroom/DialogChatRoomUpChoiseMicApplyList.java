@@ -50,6 +50,9 @@ public class DialogChatRoomUpChoiseMicApplyList extends BottomSheetDialogFragmen
     private int choosePosition = -1;
     private ChooseUpMicApplyOperateListener operateListener;
 
+    public DialogChatRoomUpChoiseMicApplyList() {
+    }
+
     public DialogChatRoomUpChoiseMicApplyList(Activity context) {
         mContext = context;
         mLocalUserUtils = new LocalUserUtils();
@@ -171,6 +174,11 @@ public class DialogChatRoomUpChoiseMicApplyList extends BottomSheetDialogFragmen
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (allMicroList == null) {
+            // Recreated by the framework without the seats; nothing observes it, so close it.
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.dialog_chat_up_choose_mic_apply_list_layout, null, false);
@@ -244,6 +252,9 @@ public class DialogChatRoomUpChoiseMicApplyList extends BottomSheetDialogFragmen
             case R.id.vip_head_rl:
                 // The VIP seat is index 9 of the full seat list, and its cell is made visible only
                 // in chat type 3 rooms.
+                if (allMicroList.size() <= 9) {
+                    break;
+                }
                 if (choosePosition != 9) {
                     choosePosition = 9;
                     //选中后改变当前选中背景状态
