@@ -69,6 +69,9 @@ public class DialogChooseLikeMicInfoList extends BottomSheetDialogFragment imple
         this.likeUserOperateListener = likeUserOperateListener;
     }
 
+    public DialogChooseLikeMicInfoList() {
+    }
+
     public DialogChooseLikeMicInfoList(Activity mContext) {
         this.mContext = mContext;
         mLocalUserUtils = new LocalUserUtils();
@@ -221,6 +224,11 @@ public class DialogChooseLikeMicInfoList extends BottomSheetDialogFragment imple
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (microInfos.isEmpty()) {
+            // Recreated by the framework without the seats; nothing observes it, so close it.
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_choose_like_mic_info_layout, null, false);
         // Posted because the sheet's parent view and its BottomSheetBehavior only exist after
@@ -322,10 +330,10 @@ public class DialogChooseLikeMicInfoList extends BottomSheetDialogFragment imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.boss_layout://选中老板麦位
-                // Records position 9 even when this tap toggles the boss flag off, and clears all
-                // seat and off-mic flags.
-                selectLikeMicPosition = 9;//老板位置
+                // Records position 9 when this tap turns the boss flag on, or -2 when it turns it
+                // off, and clears all seat and off-mic flags.
                 bossMicroInfo.setSelectLike(!bossMicroInfo.isSelectLike());
+                selectLikeMicPosition = bossMicroInfo.isSelectLike() ? 9 : -2;//老板位置
                 mBinding.selectLikeIv.setImageResource(bossMicroInfo.isSelectLike() ? R.drawable.icon_like_checked : R.drawable.icon_like_unchecked);
                 for (int i = 0; i < leftMicrolist.size(); i++) {
                     leftMicrolist.get(i).setSelectLike(false);
@@ -363,7 +371,7 @@ public class DialogChooseLikeMicInfoList extends BottomSheetDialogFragment imple
                 break;
             case R.id.commit_tv:
 
-                // -2 means nothing has been picked since the dialog was built.
+                // -2 means nothing is currently picked.
                 if (selectLikeMicPosition == -2) {//未选择心动对象
                     ToastUtils.showToastLong("请选择心动麦位");
                 } else {
