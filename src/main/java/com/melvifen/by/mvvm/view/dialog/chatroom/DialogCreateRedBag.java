@@ -47,10 +47,10 @@ public class DialogCreateRedBag extends BaseNiceDialog {
 
     @Override
     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-        // The model view is created each time the view is bound. The observer is tied to this
-        // dialog's lifecycle, so it stops receiving once the dialog is destroyed.
+        // The model view is created each time the view is bound. The observer is tied to the
+        // host activity's lifecycle, so it still receives the reply after the dialog is dismissed.
         redBagChatRoomModelView = new RedBagChatRoomModelView(getActivity());
-        redBagChatRoomModelView.getSendRedEnvelopeMutableLiveData().observe(this, new Observer<BaseData>() {
+        redBagChatRoomModelView.getSendRedEnvelopeMutableLiveData().observe(getActivity(), new Observer<BaseData>() {
             @Override
             public void onChanged(BaseData baseData) {
                 ToastUtils.showToastLong("发送成功");
