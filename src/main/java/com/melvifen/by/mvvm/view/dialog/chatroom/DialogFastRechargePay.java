@@ -43,6 +43,12 @@ public class DialogFastRechargePay extends NiceDialog {
     }
 
     /**
+     * Used by the system when it recreates the dialog.
+     */
+    public DialogFastRechargePay() {
+    }
+
+    /**
      * Replaces the shared static instance on every call. showDialog configures that latest
      * instance, so call it on the object returned here.
      */
