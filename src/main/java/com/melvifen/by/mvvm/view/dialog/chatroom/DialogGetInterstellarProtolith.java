@@ -1,6 +1,7 @@
 package com.melvifen.by.mvvm.view.dialog.chatroom;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -64,6 +66,9 @@ public class DialogGetInterstellarProtolith extends BaseNiceDialog {
     private TextView tvDiamonds;
     private int type = 0;    //购买品种类型 0是钻石，1是红宝石
 
+    public DialogGetInterstellarProtolith() {
+    }
+
     /**
      * Registration lasts for the object and is paired with the unregister in dismissCallBack.
      * payEvent is delivered only between construction and the first dismiss.
@@ -71,6 +76,20 @@ public class DialogGetInterstellarProtolith extends BaseNiceDialog {
     public DialogGetInterstellarProtolith(int roomId) {
         mRoomid = roomId;
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mRoomid = savedInstanceState.getInt("roomId", mRoomid);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("roomId", mRoomid);
     }
 
     @Override
@@ -287,11 +306,14 @@ public class DialogGetInterstellarProtolith extends BaseNiceDialog {
             });
 
         getWallet();
-        // Wallet updates overwrite tvNum with the formatted diamond balance, even while the red
+        // Wallet updates overwrite tvNum with the formatted diamond balance while the diamond
         // tab is selected.
         mExploreModelView.getMyWalletInfoMutableLiveData().observe(this, new Observer<MyWalletInfo>() {
             @Override
             public void onChanged(MyWalletInfo myWalletInfo) {
+                if (type != 0) {
+                    return;
+                }
                 double diamond = myWalletInfo.getData().getDiamond();
                 tvNum.setText(StringUtils.doubleToK(diamond));
             }
