@@ -23,6 +23,9 @@ public class DialogHostOperationManager extends BaseNiceDialog {
     private int mRole;
     private TextView tvCancel;
 
+    public DialogHostOperationManager() {
+    }
+
     public DialogHostOperationManager(ChatRoomManagerInfoBean.DataBean.UserItemsBean usersBean, int role) {
         mUserItemsBean = usersBean;
         mRole = role;
@@ -43,6 +46,12 @@ public class DialogHostOperationManager extends BaseNiceDialog {
 
     @Override
     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+        if (mUserItemsBean == null) {
+            // Recreated by the framework without its target; nothing observes it, so close it.
+            // The dialog is not showing yet, so dismiss() would do nothing here.
+            dismissAllowingStateLoss();
+            return;
+        }
         // Only role 500 gets the set row; for every other role layout_set is hidden and btn_set
         // gets no listener.
         if (mRole == 500) {
