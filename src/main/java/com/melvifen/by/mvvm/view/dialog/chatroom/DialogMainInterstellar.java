@@ -380,9 +380,6 @@ public class DialogMainInterstellar extends NiceDialog {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 tvCountDown.setText("距离时空之门关闭还剩" + formatLongToTimeStr(millisUntilFinished));
-                                if (!isAutoExplore) {
-                                    mCountDownTimer.cancel();
-                                }
                             }
 
                             @Override
@@ -618,7 +615,7 @@ public class DialogMainInterstellar extends NiceDialog {
                     tvExploreAuto.setText("停止探索");
                 }
                 // This restarts the countdown on every query with a nonzero closeTime. Its
-                // onFinish only closes the door view and leaves auto mode and the label alone.
+                // onFinish closes the door view and switches auto mode off.
                 if (exploreQueryUserBean.getData().getCloseTime() != 0) {
                     if (mCloseCountDown != null) {
                         mCloseCountDown.cancel();
@@ -634,6 +631,11 @@ public class DialogMainInterstellar extends NiceDialog {
                         @Override
                         public void onFinish() {
                             closeSpaceTime();
+                            ExploreAutoOptEvent exploreAutoOptEvent = new ExploreAutoOptEvent();
+                            tvExploreAuto.setText("自动探索");
+                            exploreAutoOptEvent.type = 0;
+                            isAutoExplore = false;
+                            EventBus.getDefault().post(exploreAutoOptEvent);
                         }
                     };
                     mCloseCountDown.start();
@@ -989,7 +991,7 @@ public class DialogMainInterstellar extends NiceDialog {
             }
 
             // Same last-five rule as the LiveData observer, including the integer division (11 / 2
-            // = 5). Here tvExploreOne is made visible without checking lastCloseTime.
+            // = 5). As there, tvExploreOne is made visible only while no door is open.
             if (exploreOptBean.getData().getCurrentBloodVolume() / 2 <= 5 && exploreOptBean.getData().getType() == 1) {
                 String text = tvExploreAuto.getText().toString();
                 tvExploreAuto.setVisibility(View.VISIBLE);
@@ -1001,7 +1003,9 @@ public class DialogMainInterstellar extends NiceDialog {
                     ToastUtils.showToastShort("最后5次只能手动探索");
                     exploreAutoOptEvent.type = 2;
                     EventBus.getDefault().post(exploreAutoOptEvent);
-                    tvExploreOne.setVisibility(View.VISIBLE);
+                    if (lastCloseTime == 0) {
+                        tvExploreOne.setVisibility(View.VISIBLE);
+                    }
                 }
             } else {
                 isStopAuto = false;
