@@ -51,6 +51,9 @@ public class DialogPKRoomAndRoom extends BottomSheetDialogFragment implements Vi
     private startRoomPKCallBack startRoomPKCallBack;
     private DialogPkRoomAndRoomViewModel mViewModel;
 
+    public DialogPKRoomAndRoom() {
+    }
+
     public DialogPKRoomAndRoom(Context context, int roomId) {
         mContext = context;
         this.roomId = roomId;
@@ -72,7 +75,16 @@ public class DialogPKRoomAndRoom extends BottomSheetDialogFragment implements Vi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            roomId = savedInstanceState.getInt("roomId", roomId);
+        }
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.NiceDialogStyle);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("roomId", roomId);
     }
 
     @Override
@@ -193,9 +205,11 @@ public class DialogPKRoomAndRoom extends BottomSheetDialogFragment implements Vi
                 map.put("duration", duration);
                 map.put("applyRoomId", applyRoomId);
                 mViewModel.applyForPk(map);
+                mViewModel.getApplyForPkLiveData().removeObservers(this);
                 mViewModel.getApplyForPkLiveData().observe(this, new Observer<BaseData>() {
                     @Override
                     public void onChanged(BaseData data) {
+                        mViewModel.getApplyForPkLiveData().removeObserver(this);
                         // Cleared after any response, so the next PK needs a new room search
                         // before it can start.
                         applyRoomId = 0;
