@@ -139,8 +139,8 @@ public class DialogPKRoomResult extends NiceDialog {
         if (startRoomPkBean.getData().getList().get(0).getScore() == startRoomPkBean.getData().getList().get(1).getScore()) {
             AResultImg.setImageResource(R.drawable.icon_draw);
             BResultImg.setImageResource(R.drawable.icon_draw);
-            AWinIv.setVisibility(View.VISIBLE);
-            BWinIv.setVisibility(View.VISIBLE);
+            AWinIv.setVisibility(View.GONE);
+            BWinIv.setVisibility(View.GONE);
             // A draw has no crown on either side, but INVISIBLE keeps their space so the layout
             // does not shift.
             ATopImg.setVisibility(View.INVISIBLE);
