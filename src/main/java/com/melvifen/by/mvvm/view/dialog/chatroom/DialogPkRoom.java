@@ -63,6 +63,9 @@ public class DialogPkRoom extends BottomSheetDialogFragment implements View.OnCl
         this.roomId = roomId;
     }
 
+    public DialogPkRoom() {
+    }
+
     /**
      * The context is kept for loading the host avatar in onCreateDialog.
      */
@@ -104,9 +107,15 @@ public class DialogPkRoom extends BottomSheetDialogFragment implements View.OnCl
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (hostMicroInfo == null) {
+            // Recreated by the framework without the seats; nothing observes it, so close it.
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         // The dialog is rebuilt on every show, so the seat selection and the count start empty
         // each time.
         selectCount = 0;
+        isCheckHostMic = false;
         if (microInfos != null){
             for (MicroInfo microInfo : microInfos) {
                 microInfo.setChecked(false);
@@ -153,7 +162,9 @@ public class DialogPkRoom extends BottomSheetDialogFragment implements View.OnCl
                         // and the host indicator comes back.
                         mSelectPKAdapter.showSelect(true);
                         selectCount--;
-                        mBinding.ivSelect.setVisibility(View.VISIBLE);
+                        if (hostMicroInfo.getUid() != 0){
+                            mBinding.ivSelect.setVisibility(View.VISIBLE);
+                        }
                     }else {
                         // With two picks already made, tapping another unchecked seat does
                         // nothing.
@@ -300,6 +311,9 @@ public class DialogPkRoom extends BottomSheetDialogFragment implements View.OnCl
                     isCheckHostMic = false;
                     mSelectPKAdapter.showSelect(true);
                 }else {
+                    if (selectCount>=2){
+                        break;
+                    }
                     selectCount++;
                     isCheckHostMic = true;
                     mBinding.ivSelect.setImageResource(R.drawable.select_pk);
