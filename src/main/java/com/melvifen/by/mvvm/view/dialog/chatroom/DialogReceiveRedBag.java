@@ -174,6 +174,7 @@ public class DialogReceiveRedBag extends BaseNiceDialog {
 
                                                     @Override
                                                     public void onChanged(CustomMessage customMessage) {
+                                                        redBagChatRoomModelView.getSendGetRedBagSuccessMsgMutableLiveData().removeObserver(this);
                                                         successListener.getSuccess(customMessage);
                                                     }
                                                 });
