@@ -54,12 +54,12 @@ public class DialogRechargeSLuckyStar extends BaseNiceDialog {
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils.showToastLong("请输入要兑换的幸运星数量");
                     return;
-                } else if (Integer.parseInt(content) < 1) {
+                } else if (parseQuantity(content) < 1) {
                     ToastUtils.showToastLong("请输入要兑换的幸运星数量");
                     return;
                 }
                 if (onRechargeLukyStarListener != null) {
-                    onRechargeLukyStarListener.rechargeLukyStar(Integer.parseInt(content));
+                    onRechargeLukyStarListener.rechargeLukyStar(parseQuantity(content));
                     hideInputKeyboard(contentEdt);
                     dismiss();
                 }
@@ -80,6 +80,14 @@ public class DialogRechargeSLuckyStar extends BaseNiceDialog {
 
     public void setWallet(double wallet) {
         mWallet = wallet;
+    }
+
+    private int parseQuantity(String content) {
+        try {
+            return Integer.parseInt(content);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
