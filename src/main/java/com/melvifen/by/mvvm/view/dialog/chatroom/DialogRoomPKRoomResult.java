@@ -144,8 +144,8 @@ public class DialogRoomPKRoomResult extends NiceDialog {
             case 2:
                 AResultImg.setImageResource(R.drawable.icon_draw);
                 BResultImg.setImageResource(R.drawable.icon_draw);
-                AWinIv.setVisibility(View.VISIBLE);
-                BWinIv.setVisibility(View.VISIBLE);
+                AWinIv.setVisibility(View.GONE);
+                BWinIv.setVisibility(View.GONE);
                 ATopImg.setVisibility(View.INVISIBLE);
                 BTopImg.setVisibility(View.INVISIBLE);
                 AbgImg.setImageResource(R.drawable.icon_draw_line_bg);
@@ -205,6 +205,15 @@ public class DialogRoomPKRoomResult extends NiceDialog {
     @Override
     public int intLayoutId() {
         return R.layout.room_pk_vs_room_result_layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     public void setDataView(EndRoomVsRoomPkBean endRoomVsRoomPkBean, String theme) {
