@@ -425,7 +425,7 @@ public class SplashActivity extends FragmentActivity implements GetAllGameKindCo
                         jumpToMain();
                         String url;
                         if (mLocalUserUtils.getUid() != 0) {
-                            url = info.getUrl() + "?userId=" + mLocalUserUtils.getUid();
+                            url = info.getUrl() + (info.getUrl().contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid();
                         } else {
                             url = info.getUrl();
                         }

@@ -171,7 +171,7 @@ public class WebViewActivity extends BaseActivity {
         mLocalUserUtils = new LocalUserUtils();
         if (mLocalUserUtils.getUserSig() != null) {
             url = getIntent().getStringExtra("url");
-            url += "?userId=" + mLocalUserUtils.getUid();
+            url += (url != null && url.contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid();
             mX5WebView.loadUrl(url);
         }
     }
@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             mLocalUserUtils = new LocalUserUtils();
             if (mLocalUserUtils.getUserSig() != null) {
-                url += "?userId=" + mLocalUserUtils.getUid();
+                url += (url != null && url.contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid();
                 mX5WebView.loadUrl(url);
                 startActivity(new Intent(mContext, RechargeDiamondActivity.class));
 

@@ -93,7 +93,8 @@ public class BannerFragment extends BaseFragment {
                 if (uid <= 0) {
                     url = mBannerItems.get(i).getContent();
                 }else{
-                    url = mBannerItems.get(i).getContent()+"?userId="+mLocalUserUtils.getUid();
+                    url = mBannerItems.get(i).getContent();
+                    url += (url != null && url.contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid();
                 }
                 WebViewActivity.newStart(mContext, url);
             }

@@ -212,7 +212,8 @@ public class FindAroundFragment extends MyBaseFragment {
                             WebViewActivity.newStart(getContext(), listPaths.get(position).getJumpUrl());
                         } else if (listPaths.get(position).getType() == 2) {
                             if (isLogin) {
-                                WebViewActivity.newStart(getContext(), listPaths.get(position).getJumpUrl() + "?userId=" + mLocalUserUtils.getUid());
+                                String url = listPaths.get(position).getJumpUrl();
+                                WebViewActivity.newStart(getContext(), url + (url != null && url.contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid());
                             } else {
                                 WebViewActivity.newStart(getContext(), listPaths.get(position).getJumpUrl());
                             }

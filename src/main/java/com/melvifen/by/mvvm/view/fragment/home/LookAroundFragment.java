@@ -248,7 +248,8 @@ public class LookAroundFragment extends MyBaseFragment {
                     WebViewActivity.newStart(getContext(), url);
                 } else if (listPaths.get(position).getType() == 2) {
                     mLocalUserUtils = new LocalUserUtils();
-                    String url = mLocalUserUtils.getUid() <= 0 ? listPaths.get(position).getUrl() : listPaths.get(position).getUrl() + "?userId=" + mLocalUserUtils.getUid();
+                    String url = listPaths.get(position).getUrl();
+                    url = mLocalUserUtils.getUid() <= 0 ? url : url + (url != null && url.contains("?") ? "&" : "?") + "userId=" + mLocalUserUtils.getUid();
                     WebViewActivity.newStart(getContext(), url);
                 }
             }
