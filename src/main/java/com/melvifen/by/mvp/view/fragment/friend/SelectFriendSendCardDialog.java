@@ -188,9 +188,8 @@ public class SelectFriendSendCardDialog implements GetFriendsListContract.GetFri
     @Override
     public void reFriendsList(FriendsListInfo friendsListInfo) {
         boolean is;
-        // Load more stays enabled whenever the page contained any item, and only an empty page
-        // turns it off.
-        if (!friendsListInfo.getData().getList().isEmpty() || friendsListInfo.getData().getList().size() == mPageSize) {
+        // Load more stays enabled only after a full page; a shorter page is the last one.
+        if (friendsListInfo.getData().getList().size() == mPageSize) {
             is = true;
         } else {
             is = false;
