@@ -61,9 +61,12 @@ public class HomePlayWithFragment extends BaseFragment {
     @Override
     public void initData() {
 
-        // gameList must be non-null, because both loops below iterate it without a check.
+        // Nothing stored parses to null, which is read as no games.
         String s = SPCommenUtils.getString("game_list", "");
         gameList = (List<GameInfo>) new Gson().fromJson(s, new TypeToken<List<GameInfo>>() {}.getType());
+        if (gameList == null) {
+            gameList = new ArrayList<>();
+        }
 
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdapter(new GameNavigatorAdapter(this));
