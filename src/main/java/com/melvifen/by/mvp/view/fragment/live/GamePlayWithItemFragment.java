@@ -295,9 +295,10 @@ public class GamePlayWithItemFragment extends BaseFragment implements GetPlayWit
                         rv.setAdapter(mAttributeParentListAdapter);
                         rv.setLayoutManager(new LinearLayoutManager(mContext));
                         addDisPosable(RxView.clicks(reset).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
-                            mAttributeParentListAdapter.clearselect();
+                            if (mAttributeParentListAdapter != null) mAttributeParentListAdapter.clearselect();
                         }));
                         addDisPosable(RxView.clicks(confirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+                            if (mAttributeParentListAdapter == null) return;
                             mSelectAttributeBeans = mAttributeParentListAdapter.getSelectAttribute();
                             // Options whose alias is "price" set mPrice to their id instead of
                             // joining the attribute list. If several are selected, the last one
@@ -342,9 +343,10 @@ public class GamePlayWithItemFragment extends BaseFragment implements GetPlayWit
                     rv.setAdapter(mAttributeParentListAdapter);
                     rv.setLayoutManager(new LinearLayoutManager(mContext));
                     addDisPosable(RxView.clicks(reset).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
-                        mAttributeParentListAdapter.clearselect();
+                        if (mAttributeParentListAdapter != null) mAttributeParentListAdapter.clearselect();
                     }));
                     addDisPosable(RxView.clicks(confirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
+                        if (mAttributeParentListAdapter == null) return;
                         mSelectAttributeBeans = mAttributeParentListAdapter.getSelectAttribute();
                         // The previous filter is cleared before the new selection is applied, so
                         // deselected attributes and price drop out of the next request.
