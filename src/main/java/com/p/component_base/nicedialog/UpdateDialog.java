@@ -34,6 +34,17 @@ public class UpdateDialog extends NiceDialog {
         return instance;
     }
 
+    public UpdateDialog() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private UpdateDialog(Context context) {
         this.mContext = context;
     }

@@ -28,6 +28,17 @@ public class PushHelpDialog extends NiceDialog {
 
     private Context mContext;
 
+    public PushHelpDialog() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * Created only through with().
      */

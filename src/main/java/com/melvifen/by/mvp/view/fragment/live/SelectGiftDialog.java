@@ -59,6 +59,17 @@ public class SelectGiftDialog extends NiceDialog {
 
     private LiveGiftAdapter mLiveGiftAdapter;
 
+    public SelectGiftDialog() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private SelectGiftDialog(Context mContext) {
         this.mContext = mContext;
         mLocalUserUtils = new LocalUserUtils();
