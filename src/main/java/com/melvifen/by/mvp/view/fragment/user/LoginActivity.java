@@ -288,11 +288,16 @@ public class LoginActivity extends BaseActivity implements DoLoginContract.Login
                 }
             };
         }
-        // Login starts only when there is no valid session. Otherwise it only logs.
+        // Login starts only when there is no valid session. Otherwise the session's openid and
+        // access token are sent directly.
         if (!mTencent.isSessionValid()) {
             mTencent.login(this, "all", loginListener);
         } else {
-            LogUtils.e(TAG, "啥没配好");
+            Map<String, Object> map = new HashMap<>();
+            map.put("openID", mTencent.getOpenId());
+            map.put("accessToken", mTencent.getAccessToken());
+            map.put("deviceCode", deviceCode);
+            http(QQ_Login, map);
         }
     }
 
