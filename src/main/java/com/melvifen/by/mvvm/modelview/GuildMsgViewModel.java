@@ -93,7 +93,8 @@ public class GuildMsgViewModel extends BaseViewModel {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                Log.e("GuildMsgViewModel", "loadChatMessages failed: " + module + " " + errCode + " " + errMsg);
+                ToastUtil.toastShortMessage(errMsg);
             }
         });
     }
