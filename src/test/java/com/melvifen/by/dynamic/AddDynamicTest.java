@@ -93,6 +93,18 @@ public class AddDynamicTest {
     }
 
     @Test
+    public void aVideoWithoutWordsIsPosted() throws Exception {
+        AddDynamicActivity add = pickVideo(File.createTempFile("clip", ".mp4"));
+        Set<Integer> before = new HashSet<>(backend.store().posts.keySet());
+        assertTrue("a video alone is no empty post", host.runUntil(() -> {
+            add.findViewById(R.id.toolbar_tv_right).performClick();
+            return newPost(before) != null;
+        }, 10000));
+        assertEquals("", newPost(before).content);
+        assertNotNull(newPost(before).video);
+    }
+
+    @Test
     public void aVideoLongerThanThreeMinutesIsRefused() throws Exception {
         File video = File.createTempFile("long", ".mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(185000, 0));

@@ -137,4 +137,22 @@ public class DynamicActionsTest {
         assertEquals(ReportActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(backend.store().posts.containsKey(theirs.id));
     }
+
+    @Test
+    public void theFriendPickerPulledDownAgainStartsWithNoFriendChecked() throws Exception {
+        DynamicDetailsActivity details = open(postBy(100004));
+        details.findViewById(R.id.iv_share).performClick();
+        RecyclerView friends = (RecyclerView) dialogView(details, R.id.friends_list_rv);
+        assertTrue(host.runUntil(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() > 0, 10000));
+        TextView invite = (TextView) dialogView(details, R.id.invite_tv);
+        Dialogs.row(friends, 0).performClick();
+        assertEquals("确认(1)", invite.getText().toString());
+
+        assertTrue(((com.scwang.smartrefresh.layout.SmartRefreshLayout) dialogView(details, R.id.layout_refresh)).autoRefresh());
+        assertTrue("the list comes again, nobody checked", host.runUntil(() -> friends.getAdapter().getItemCount() > 0
+                && !((com.p.component_data.bean.FriendsListInfo.DataBean.FriendsListBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) friends.getAdapter()).getData().get(0)).isChecked(), 10000));
+        assertEquals("确认(0)", invite.getText().toString());
+        assertTrue(!invite.isEnabled());
+    }
 }

@@ -247,4 +247,33 @@ public class DynamicDetailsTest {
         }, 10000));
         assertEquals("刚刚", time[0].getText().toString());
     }
+
+    @Test
+    public void aCommentWithManyRepliesShowsTheFirstOnesAndALinkToAll() {
+        int postId = backend.store().posts.keySet().iterator().next();
+        int juice = topComment(postId, 100003);
+        long replies = backend.store().comments.values().stream().filter(c -> c.parentId == juice).count();
+        for (long i = replies; i < 4; i++) {                       // 橘子汽水's comment gets 4 replies
+            Store.Comment reply = new Store.Comment();
+            reply.id = backend.store().nextId();
+            reply.postId = postId;
+            reply.uid = 100002;
+            reply.parentId = juice;
+            reply.replyToUid = 100003;
+            reply.content = "我也去" + i;
+            backend.store().comments.put(reply.id, reply);
+        }
+        DynamicDetailsActivity details = open(postId);
+        RecyclerView list = comments(details, 1);
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int position = -1;
+        for (int i = 0; i < data.size(); i++) {
+            position = ((HomeDynamicCommentBean.PageBean.ListBean) data.get(i)).getId() == juice ? i : position;
+        }
+        View row = row(list, position);
+        assertEquals("查看全部4条对话", ((TextView) row.findViewById(R.id.tv_watch_all)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_watch_all).getVisibility());
+        assertEquals("the replies sent along show under it", 2,
+                ((RecyclerView) row.findViewById(R.id.rv_comment)).getAdapter().getItemCount());
+    }
 }

@@ -412,4 +412,43 @@ public class LiveRoomTest {
         assertEquals("月半弯", text(end, R.id.anchor_name));
         assertEquals("1", text(end, R.id.tv_visitor_sum));
     }
+
+    @Test
+    public void theGamePickerOpensBeforeTheStartHasKeptTheGameList() throws Exception {
+        store.user(100001).isCert = 1;
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        LivePrepareActivity prepare = prepare(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+        assertEquals("no game list kept yet", "", SPCommenUtils.getString("game_list", ""));
+        prepare.findViewById(R.id.live_type).performClick();
+        View[] types = new View[1];
+        assertTrue(host.runUntil(() -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return (types[0] = w == null || !w.isShowing() ? null : w.getContentView()) != null;
+        }, 5000));
+        types[0].findViewById(R.id.tv_live_game).performClick();
+
+        prepare.findViewById(R.id.tv_game_name).performClick();
+        assertTrue("the picker opens", host.runUntil(() -> Dialogs.find(prepare, R.id.game_rv) != null, 5000));
+        assertEquals("with no games in it", 0, ((RecyclerView) Dialogs.find(prepare, R.id.game_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void followingAnotherViewerFromHisCardLeavesTheAnchorsFollowButtonAsItWas() throws Exception {
+        store.user(100001).follows.remove(100002);
+        store.user(100001).follows.remove(100003);
+        LiveAudienceActivity watch = watchHerLive();
+        assertEquals("关注", text(watch, R.id.anchor_tv_attention));
+
+        // 橘子汽水 comes in; from his card I follow him, not her
+        enterAs(100003, store.lives.values().iterator().next().id);
+        assertTrue(host.runUntil(() -> lines(watch).stream().filter("进入了直播间"::equals).count() == 2, 5000));
+        AppHost.clickRow(watch.findViewById(R.id.chat_rv_view), lines(watch).lastIndexOf("进入了直播间"));
+        assertTrue(host.runUntil(() -> Dialogs.find(watch, R.id.add_attention) != null, 5000));
+        assertEquals("橘子汽水", ((TextView) Dialogs.find(watch, R.id.user_name)).getText().toString());
+        Dialogs.find(watch, R.id.add_attention).performClick();
+        assertTrue(host.runUntil(() -> store.user(100001).follows.contains(100003), 5000));
+        assertFalse("her button still offers to follow her",
+                host.runUntil(() -> !"关注".equals(text(watch, R.id.anchor_tv_attention)), 3000));
+        assertFalse(store.user(100001).follows.contains(100002));
+    }
 }

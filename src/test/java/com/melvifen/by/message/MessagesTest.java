@@ -270,4 +270,33 @@ public class MessagesTest {
         assertTrue(host.runUntil(() -> "您已经屏蔽了TA".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aDeletedChatStaysGoneWhenTheListReloads() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        receive("100002", "在吗");
+        receive("100004", "开黑吗");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.layout_msg).performClick();
+        RecyclerView chats = fragment(main, MessageFragment.class).getView().findViewById(R.id.msg_rv);
+        assertTrue(host.runUntil(() -> ids(chats).contains("c2c_100002") && ids(chats).contains("c2c_100004"), 10000));
+
+        Dialogs.row(chats, ids(chats).indexOf("c2c_100002")).performLongClick();
+        View[] confirm = new View[1];
+        assertTrue(host.runUntil(() -> (confirm[0] = Dialogs.find(main, R.id.dialog_confirm)) != null, 5000));
+        confirm[0].performClick();
+        assertTrue(host.runUntil(() -> !ids(chats).contains("c2c_100002"), 5000));
+
+        receive("100004", "还在吗");                      // the other chat changes: the list is laid out again
+        assertTrue(host.runUntil(() -> {
+            for (Object o : ((BaseQuickAdapter<?, ?>) chats.getAdapter()).getData()) {
+                V2TIMConversation c = (V2TIMConversation) o;
+                if (c.getConversationID().equals("c2c_100004") && c.getUnreadCount() == 2) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        assertTrue("the deleted chat stays gone", !ids(chats).contains("c2c_100002"));
+    }
 }

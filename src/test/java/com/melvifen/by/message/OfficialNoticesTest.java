@@ -16,7 +16,9 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.dynamic.Dialogs;
+import com.melvifen.by.mvp.bean.SystemInfoBean;
 import com.melvifen.by.mvp.view.activity.InteractiveMsgActivity;
+import com.melvifen.by.mvp.view.activity.SystemInfoActivity;
 import com.melvifen.by.mvp.view.activity.WebViewActivity;
 import com.melvifen.by.mvvm.view.activity.SystemMsg.GuildMsgActivity;
 import com.melvifen.by.mvvm.view.activity.chatMsg.AppCustomerHelperActivity;
@@ -124,5 +126,15 @@ public class OfficialNoticesTest {
         Dialogs.row(rows, 0).findViewById(R.id.tv_join).performClick();
         assertTrue(host.runUntil(() -> me.unionId == 1, 5000));
         assertEquals(1, me.isUnionPlayer);
+    }
+
+    @Test
+    public void aSystemNoticeWithoutATitleStillShows() throws Exception {
+        notice("3", "{\"msg\":\"你的动态上了热门&&&&\"}");
+        SystemInfoActivity screen = open(SystemInfoActivity.class, "3", "系统通知");
+        RecyclerView rows = list(screen, 1);
+        SystemInfoBean note = (SystemInfoBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
+        assertEquals("你的动态上了热门", note.getMsg());
+        assertEquals("", note.getTitle());
     }
 }

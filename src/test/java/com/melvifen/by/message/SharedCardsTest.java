@@ -115,4 +115,29 @@ public class SharedCardsTest {
         assertEquals(NewChatRoomGalleryActivity.class.getName(), enter.getComponent().getClassName());
         assertEquals(10026, enter.getIntExtra("roomid", 0));
     }
+
+    @Test
+    public void aShareThatDoesNotSayWhatItSharesShowsTheNotice() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        IMCore.get().login("100001", "sig-100001");
+        OfficialNoticesTest.notice("100002", "{\"type\":\"share\",\"data\":{\"anchor\":\"阿白\",\"content\":\"开黑找我\"}}");
+
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.newStart(app, TIMConversationType.C2C, "100002", "月半弯");
+        ChatActivity chat = host.follow(app, ChatActivity.class, 10000);
+        assertNotNull(chat);
+        assertTrue(host.runUntil(() -> AppHost.fragment(chat, ChatFragment.class) != null
+                && AppHost.fragment(chat, ChatFragment.class).getView() != null, 10000));
+        MessageLayout list = ((com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout)
+                AppHost.fragment(chat, ChatFragment.class).getView().findViewById(R.id.chat_layout)).getMessageLayout();
+        assertTrue(host.runUntil(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View row = Dialogs.row(list, i);
+                if (row != null && Dialogs.withText(row, "[当前版本暂不支持查看此消息]") != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+    }
 }

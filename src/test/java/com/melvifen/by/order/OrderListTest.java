@@ -12,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.UserOrderActivity;
+import com.p.component_data.bean.OrderListInfo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** O3, O4, O5: the lists of orders bought and received, and each side moving an order on. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +196,37 @@ public class OrderListTest {
         waitForRow(rv, "已完成");
         assertEquals(2, order.status);
         assertEquals(40, bai.income);
+    }
+
+    @Test
+    public void anOrderTakenAfterLoadingMoreIsListedOnceAndUpdated() {
+        for (int i = 0; i < 11; i++) {                      // 12 orders for 阿白: a full first page and 2 more
+            Store.ServiceOrder more = new Store.ServiceOrder();
+            more.id = backend.store().nextId();
+            more.buyer = me.id;
+            more.host = bai.id;
+            more.gameId = 1;
+            more.count = 1;
+            more.price = 20;
+            backend.store().serviceOrders.put(more.id, more);
+        }
+        UserOrderActivity orders = openAs("13800000004");
+        RecyclerView rv = list(orders);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        assertTrue(host.runUntil(() -> adapter.getData().size() == 10, 10000));
+        View refresh = rv;
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        assertTrue(((SmartRefreshLayout) refresh).autoLoadMore());
+        assertTrue("the second page is added", host.runUntil(() -> adapter.getData().size() == 12, 10000));
+
+        tapAndConfirm(orders, rv, R.id.order_tv_want_again);
+        waitForRow(rv, "等待服务");
+        Set<Integer> oids = new HashSet<>();
+        for (Object o : adapter.getData()) {
+            assertTrue("each order is listed once", oids.add(((OrderListInfo.DataBean.OrderListBean) o).getOid()));
+        }
+        assertEquals("the list starts again from its first page", 10, adapter.getData().size());
     }
 }

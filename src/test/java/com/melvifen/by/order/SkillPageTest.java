@@ -139,4 +139,14 @@ public class SkillPageTest {
         assertTrue(host.runUntil(() -> "不能自己给自己下单".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(backend.store().serviceOrders.isEmpty());
     }
+
+    @Test
+    public void aCountTypedWithTooManyDigitsIsCappedAt48() {
+        SkillForAnchorActivity page = open(BAI, 1);
+        View d = orderDialog(page);
+        EditText count = d.findViewById(R.id.dialog_ed_input_sum);
+        count.setText("100000000000");
+        assertEquals("48", count.getText().toString());
+        assertEquals("960", ((TextView) d.findViewById(R.id.tv_need_pay)).getText().toString());
+    }
 }

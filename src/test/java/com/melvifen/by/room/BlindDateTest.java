@@ -1,5 +1,6 @@
 package com.melvifen.by.room;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -155,6 +156,47 @@ public class BlindDateTest {
         RecyclerView girls = (RecyclerView) screen.view(R.id.girl_mic_rl);
         assertTrue("the reveal shows on my seat", host.runUntil(() -> "选观众".equals(((TextView) girls
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_choose_status_tv)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void aGuestOnSeatFiveAndTheVipAreShownAsAMatch() {
+        room.admins.add(100002);
+        room.seats[0].uid = 100002;                    // 月半弯 hosts the game
+        room.seats[5].uid = 100004;                    // 阿白, guest 5
+        room.seats[9].uid = 100003;                    // 橘子汽水 on the VIP seat
+        room.blindStage = 3;                           // choosing
+        RoomScreen screen = RoomScreen.open(host, 10028);
+        RoomScreen.callAs(backend, 100003, "chat/blindDate/choose?roomId=10028&microphoneNum=9&blindDateUserId=100004");
+        RoomScreen.callAs(backend, 100004, "chat/blindDate/choose?roomId=10028&microphoneNum=5&blindDateUserId=100003");
+        RoomScreen.callAs(backend, 100002, "chat/blindDate/stateSwitch?roomId=10028");   // the results
+        // the host reveals the VIP's pick: a heart flies between guest 5 and the VIP seat, then the match shows
+        RoomScreen.callAs(backend, 100002, "chat/blindDate/showChoose?roomId=10028&microphoneNum=9");
+        DialogBlindDateResultRoom match = screen.dialog(DialogBlindDateResultRoom.class);
+        assertTrue("the match shows both guests", host.runUntil(() -> match.getView() != null
+                && "橘子汽水".equals(((TextView) match.getView().findViewById(R.id.left_nike_name_tv)).getText().toString())
+                && "阿白".equals(((TextView) match.getView().findViewById(R.id.right_nike_name)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void aVipPickTakenBackIsNotSent() {
+        room.admins.add(100002);
+        room.seats[0].uid = 100002;                    // 月半弯 hosts the game
+        room.seats[1].uid = 100001;                    // I am guest 1
+        room.seats[9].uid = 100003;                    // 橘子汽水 on the VIP seat
+        room.blindStage = 2;
+        RoomScreen screen = RoomScreen.open(host, 10028);
+        RoomScreen.callAs(backend, 100002, "chat/blindDate/stateSwitch?roomId=10028");   // the choosing starts
+
+        DialogChooseLikeMicInfoList sheet = screen.dialog(DialogChooseLikeMicInfoList.class);
+        assertTrue("the VIP seat is offered", host.runUntil(() -> sheet.getDialog() != null
+                && sheet.getDialog().findViewById(R.id.boss_layout).isShown(), 5000));
+        View vip = sheet.getDialog().findViewById(R.id.boss_layout);
+        vip.performClick();                            // picked
+        vip.performClick();                            // and taken back
+        sheet.getDialog().findViewById(R.id.commit_tv).performClick();
+        assertTrue("nothing is picked", host.runUntil(() -> "请选择心动麦位".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(room.choices.get(100001));
+        assertTrue(sheet.isAdded());
     }
 
     @Test

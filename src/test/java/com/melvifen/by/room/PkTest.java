@@ -147,4 +147,26 @@ public class PkTest {
         result(screen.dialog(DialogRoomPKRoomResult.class).getDialog(), "小C官方接待厅", "10", "深夜电台", "0");
         assertTrue(host.runUntil(() -> !shown(R.id.mRoomVSRoomFloatingView), 5000));
     }
+
+    @Test
+    public void twoSeatsPickedLeaveTheHostOut() {
+        // 橘子汽水 comes in and takes seat 3 from her phone
+        backend.store().enter(backend.store().user(100003), room);
+        RoomScreen.callAs(backend, 100003, "chat/onMicrophone?roomid=10025&microphoneNum=3&type=0");
+        assertTrue(host.runUntil(() -> "橘子汽水".equals(screen.seatNames().get(2)), 5000));
+
+        screen.menu("房内PK");
+        Dialog sheet = screen.dialog(DialogPkRoom.class).getDialog();
+        RecyclerView seats = sheet.findViewById(R.id.rv_select_pk);
+        assertTrue(host.runUntil(() -> seats.getAdapter().getItemCount() > 2, 5000));
+        for (int seat = 1; seat <= 2; seat++) {                                      // 阿白 and 橘子汽水, seats 2 and 3
+            seats.scrollToPosition(seat);                                             // one seat per screen width
+            RoomScreen.laidOut(seats);
+            seats.findViewHolderForAdapterPosition(seat).itemView.findViewById(R.id.head_img_iv).performClick();
+        }
+        sheet.findViewById(R.id.hostMicLl).performClick();                           // 月半弯, the host, as a third pick
+        sheet.findViewById(R.id.start_room_pk_tv).performClick();
+        assertTrue("the server runs the PK", host.runUntil(() -> room.pk != null, 5000));
+        assertEquals("the two seats picked", Arrays.asList(100004, 100003), room.pk.ids);
+    }
 }

@@ -1,10 +1,12 @@
 package com.melvifen.by.room;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,11 +20,13 @@ import com.melvifen.by.backend.Store;
 import com.melvifen.by.dynamic.Dialogs;
 import com.melvifen.by.mvvm.view.activity.chatroom.music.MusicListActivity;
 import com.melvifen.by.mvvm.view.activity.chatroom.music.MyMusicListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,5 +93,33 @@ public class RoomMusicTest {
                 () -> songs.findViewById(R.id.bottom_play_ll).getVisibility() == View.VISIBLE
                         && "晚安".equals(((TextView) songs.findViewById(R.id.bottom_play_ll).findViewById(R.id.song_name_tv))
                         .getText().toString()), 5000));
+    }
+
+    @Test
+    public void aPlaylistLongerThanAPageListsEachSongOnce() {
+        Store.PlayList night = room.playLists.get(0);
+        synchronized (backend.store()) {
+            for (int i = 1; i <= 10; i++) {
+                Store.Song song = new Store.Song();
+                song.id = backend.store().nextId();
+                song.name = "夜曲" + i;
+                song.singer = "月半弯";
+                song.url = night.songs.get(0).url;
+                night.songs.add(song);
+            }
+        }
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MusicListActivity.startActivity(caller, room.id, night.id, night.name, null);
+        MusicListActivity songs = host.follow(caller, MusicListActivity.class, 5000);
+        assertNotNull(songs);
+        RecyclerView songList = songs.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout more = songs.findViewById(R.id.mSmartRefreshLayout);
+        assertTrue("the first page shows", host.runUntil(() -> songList.getAdapter().getItemCount() == 10, 10000));
+        assertTrue(more.autoLoadMore());
+        assertTrue("the second and last page shows", host.runUntil(
+                () -> !more.isLoading() && songList.getAdapter().getItemCount() == 11, 10000));
+        assertTrue(more.autoLoadMore());
+        assertTrue(host.runUntil(() -> !more.isLoading(), 10000));
+        assertEquals("no song is listed twice", 11, songList.getAdapter().getItemCount());
     }
 }

@@ -97,6 +97,26 @@ public class UserCardTest {
     }
 
     @Test
+    public void myCardFromMyLineTakesMeOffTheVipSeat() {
+        Store.Room date = backend.store().room(10028);
+        synchronized (backend.store()) {
+            backend.store().enter(me, date);
+            date.seats[0].uid = 100002;                 // 月半弯 hosts
+            date.seats[9].uid = me.id;                  // I sit on the VIP seat of the blind-date room
+        }
+        RoomScreen screen = RoomScreen.open(host, 10028);
+        screen.say("我在贵宾位");
+        assertTrue(host.runUntil(() -> screen.screenLines().contains("我在贵宾位"), 5000));
+        RecyclerView lines = RoomScreen.laidOut(screen.publicScreen());
+        lines.findViewHolderForAdapterPosition(screen.screenLines().indexOf("我在贵宾位")).itemView.performClick();
+        TextView leave = (TextView) screen.shownInDialog(R.id.tv_opt_mic);
+        assertEquals("我要下麦", leave.getText().toString());
+        leave.performClick();
+        assertTrue("the server takes me off the VIP seat", host.runUntil(() -> date.seats[9].uid == 0, 10000));
+        assertEquals(100002, date.seats[0].uid);
+    }
+
+    @Test
     public void adminInvitesAListenerOntoASeat() throws Exception {
         room.superAdmins.add(100001);
         synchronized (backend.store()) {

@@ -23,6 +23,7 @@ import com.melvifen.by.mvp.view.activity.RecentlyVisitorListActivity;
 import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
 import com.melvifen.by.mvp.view.activity.VisitHistoryActivity;
 import com.p.component_data.bean.CommenUserBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,5 +130,15 @@ public class SocialListsTest {
         assertEquals(Arrays.asList("风行者", "月半弯"), names(a));
         row(a, 0).findViewById(R.id.user_details_attention).performClick();
         assertTrue(host.runUntil(() -> me.follows.contains(100006), 10000));
+    }
+
+    @Test
+    public void followingListShorterThanAPageStillRefreshes() {
+        AttentionListActivity a = open(R.id.user_ll_attention, AttentionListActivity.class, 2);
+        synchronized (backend.store()) {
+            me.follows.add(100006);
+        }
+        assertTrue("pulling the list down refreshes it", ((SmartRefreshLayout) a.findViewById(R.id.layout_refresh)).autoRefresh());
+        assertTrue(host.runUntil(() -> names(a).equals(Arrays.asList("风行者", "橘子汽水", "月半弯")), 10000));
     }
 }

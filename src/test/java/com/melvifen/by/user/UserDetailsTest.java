@@ -19,6 +19,7 @@ import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.ChatActivity;
 import com.melvifen.by.mvp.view.activity.EditUserDataActivity;
 import com.melvifen.by.mvp.view.activity.ReportActivity;
 import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
@@ -169,5 +170,31 @@ public class UserDetailsTest {
         ReportActivity report = host.follow(a, ReportActivity.class, 5000);
         assertNotNull(report);
         assertEquals(100003, report.getIntent().getIntExtra("user_id", 0));
+    }
+
+    /** Taps the profile's chat button, whichever of the two the profile shows. */
+    private void tapChat(UserDetailsActivity a) {
+        assertTrue(host.runUntil(() -> a.findViewById(R.id.user_details_tv_chat).isShown()
+                || a.findViewById(R.id.layout_to_chat).isShown(), 10000));
+        (a.findViewById(R.id.user_details_tv_chat).isShown() ? a.findViewById(R.id.user_details_tv_chat)
+                : a.findViewById(R.id.layout_to_chat)).performClick();
+    }
+
+    @Test
+    public void aProfileOpenedLaterStillOpensAChatAfterOneOpenedFromAChat() {
+        // a chat's avatar opens 月半弯's profile: its chat button goes back to that chat
+        android.app.Activity chat = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        UserDetailsActivity.newStartFrom(chat, 100002, "", true);
+        UserDetailsActivity fromChat = host.follow(chat, UserDetailsActivity.class, 5000);
+        assertTrue(host.runUntil(() -> text(fromChat, R.id.user_details_nickname).equals("月半弯"), 10000));
+        tapChat(fromChat);
+        assertTrue(host.runUntil(fromChat::isFinishing, 5000));
+
+        // then, as search opens it, 阿白's profile: its chat button opens a chat with him
+        UserDetailsActivity a = open(100004);
+        assertTrue(host.runUntil(() -> text(a, R.id.user_details_nickname).equals("阿白"), 10000));
+        tapChat(a);
+        assertNotNull(host.follow(a, ChatActivity.class, 10000));
+        assertFalse(a.isFinishing());
     }
 }

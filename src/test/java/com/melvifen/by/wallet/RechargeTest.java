@@ -160,4 +160,16 @@ public class RechargeTest {
                 host.follow(recharge, UserAttestationActivity.class, 10000));
         assertTrue(backend.store().orders.isEmpty());
     }
+
+    @Test
+    public void anAmountTypedAndErasedAgainIsNotCharged() {
+        RechargeDiamondActivity recharge = open();
+        EditText custom = recharge.findViewById(R.id.layout_input).findViewById(R.id.recharge_tv_limit);
+        custom.setText("12");
+        custom.setText("");                                         // erased: no amount is picked any more
+        recharge.findViewById(R.id.pay_ll_ali).performClick();
+        recharge.findViewById(R.id.recharge_tv_pay).performClick();
+        assertTrue(host.runUntil(() -> "请选择充值额度".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(backend.store().orders.isEmpty());
+    }
 }
