@@ -671,7 +671,11 @@ public class NewMainActivity extends BaseActivity implements CtMsgCallback {
         if (!mTencent.isSessionValid()) {
             mTencent.login(this, "all", loginListener);
         } else {
-            LogUtils.e(TAG,"啥没配好");
+            Map<String,Object> map  = new HashMap<>();
+            map.put("openID",mTencent.getOpenId());
+            map.put("accessToken",mTencent.getAccessToken());
+            map.put("deviceCode",deviceCode);
+            http(QQ_Login,map);
         }
     }
     private DoLoginModel mQqLoginModel;
