@@ -24,7 +24,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * bitmap to the callback.
  */
 public class BeautyFilterDialog {
-    private static BeautyFilterDialog instance;
     private Context mContext;
     private NiceDialog mNiceDialog;
     private SelectFilterCallback mSelectFilterCallback;
@@ -36,12 +35,10 @@ public class BeautyFilterDialog {
     private String[] mBeautyFilterTypeString = new String[] {"无", "标准", "樱红", "云裳", "纯真", "白兰", "元气", "超脱", "香氛", "美白", "浪漫", "清新", "唯美", "粉嫩", "怀旧", "蓝调", "清凉", "日系"};
 
     /**
-     * Each call replaces the static instance. The setters return that instance, which is the
-     * newest one created here, so chains should start from this call.
+     * Every call makes a new instance. The setters return the instance they are called on.
      */
     public static BeautyFilterDialog with(Context context) {
-        instance = new BeautyFilterDialog(context);
-        return instance;
+        return new BeautyFilterDialog(context);
     }
 
     private BeautyFilterDialog(Context context) {
@@ -50,12 +47,12 @@ public class BeautyFilterDialog {
 
     public BeautyFilterDialog initFilter(String name) {
         mSelectFilter = name;
-        return instance;
+        return this;
     }
 
     public BeautyFilterDialog setSelectFilterCallback(SelectFilterCallback callback) {
         mSelectFilterCallback = callback;
-        return instance;
+        return this;
     }
 
     public void show(FragmentManager fragmentManager) {

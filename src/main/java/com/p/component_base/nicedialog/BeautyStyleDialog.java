@@ -21,7 +21,6 @@ import java.util.Map;
  */
 public class BeautyStyleDialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
     private Context mContext;
-    private static BeautyStyleDialog instance;
     private BeautyCallback mBeautyCallback;
     /**
      * BEAUTY_SMOOTH takes the int default of 0.
@@ -41,8 +40,7 @@ public class BeautyStyleDialog implements SeekBar.OnSeekBarChangeListener, View.
     private boolean isSelectBeauryLevel;
 
     public static BeautyStyleDialog with(Context context) {
-        instance = new BeautyStyleDialog(context);
-        return instance;
+        return new BeautyStyleDialog(context);
     }
 
     private BeautyStyleDialog(Context context) {
@@ -51,7 +49,7 @@ public class BeautyStyleDialog implements SeekBar.OnSeekBarChangeListener, View.
 
     public BeautyStyleDialog setBeautyCallback(BeautyCallback callback) {
         mBeautyCallback = callback;
-        return instance;
+        return this;
     }
 
     /**
@@ -64,7 +62,7 @@ public class BeautyStyleDialog implements SeekBar.OnSeekBarChangeListener, View.
             mBeautyMap = new HashMap<>();
         }
         mBeautyMap.putAll(map);
-        return instance;
+        return this;
     }
 
     public void show(FragmentManager fragmentManager) {

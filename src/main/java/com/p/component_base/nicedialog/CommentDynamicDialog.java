@@ -20,16 +20,13 @@ public class CommentDynamicDialog {
     private EditText mEd;
     private InputDialogCallback mInputDialogCallback;
     InputMethodManager methodManager;
-    private static CommentDynamicDialog instance;
     private int mCommentId;
 
     /**
-     * Each call replaces the shared static instance. setInputDialogCallback returns that instance,
-     * so chain it straight after with().
+     * Every call makes a new instance. setInputDialogCallback returns the instance it is called on.
      */
     public static CommentDynamicDialog with(Context context) {
-        instance = new CommentDynamicDialog(context);
-        return instance;
+        return new CommentDynamicDialog(context);
     }
 
 
@@ -100,7 +97,7 @@ public class CommentDynamicDialog {
 
     public CommentDynamicDialog setInputDialogCallback(InputDialogCallback inputDialogCallback) {
         this.mInputDialogCallback = inputDialogCallback;
-        return instance;
+        return this;
     }
 
     public interface InputDialogCallback {

@@ -12,7 +12,6 @@ public class CommentOrderDialog {
     private NiceDialog mNiceDialog;
     private Context mContext;
     private CommentScoreCallback mCommentScoreCallback;
-    private static CommentOrderDialog instance;
     private int mScore = 0;
     /**
      * One star view per score from 1 to 5: index i holds the star for score i+1.
@@ -26,14 +25,13 @@ public class CommentOrderDialog {
     }
 
     public static CommentOrderDialog with(Context context) {
-        instance = new CommentOrderDialog(context);
-        return instance;
+        return new CommentOrderDialog(context);
     }
 
 
     public CommentOrderDialog setCommentScoreCallback(CommentScoreCallback commentScoreCallback) {
         this.mCommentScoreCallback = commentScoreCallback;
-        return instance;
+        return this;
     }
 
     public void show(FragmentManager activity) {

@@ -14,19 +14,17 @@ public class ConfirmDialog {
     private String mCancel;
     private String mConfirm;
     private ConfirmCallback mConfirmCallback;
-    private static ConfirmDialog instance;
     private Context mContext;
     private int mTitleVisibility;
     private NiceDialog mNiceDialog;
 
     /**
-     * Returns null for a null context, so callers must check before chaining. Each call replaces
-     * the static instance that the setters return.
+     * Returns null for a null context, so callers must check before chaining. Every call makes a
+     * new instance.
      */
     public static ConfirmDialog with(Context context) {
         if (context != null) {
-            instance = new ConfirmDialog(context);
-            return instance;
+            return new ConfirmDialog(context);
         }
         return null;
     }
@@ -34,7 +32,7 @@ public class ConfirmDialog {
 
     public ConfirmDialog setConfirmCallback(ConfirmCallback confirmCallback) {
         this.mConfirmCallback = confirmCallback;
-        return instance;
+        return this;
     }
 
     private ConfirmDialog(Context context) {
@@ -82,33 +80,33 @@ public class ConfirmDialog {
                 })
                 .setMargin(20).setHeight(213);
 
-        return instance;
+        return this;
     }
 
     public ConfirmDialog setTitle(String title) {
         this.mTitle = title;
-        return instance;
+        return this;
     }
 
     public ConfirmDialog setTitleVisibility(int visibility) {
         this.mTitleVisibility = visibility;
-        return instance;
+        return this;
     }
 
 
     public ConfirmDialog setContent(String content) {
         this.mContent = content;
-        return instance;
+        return this;
     }
 
     public ConfirmDialog setCancelText(String cancel) {
         this.mCancel = cancel;
-        return instance;
+        return this;
     }
 
     public ConfirmDialog setConfirmText(String confirm) {
         this.mConfirm = confirm;
-        return instance;
+        return this;
     }
 
     public void show(FragmentManager activity) {

@@ -11,21 +11,19 @@ public class PushOperationDialog {
     private NiceDialog mNiceDialog;
     private Context mContext;
     private PushOperationCallback mPushOperationCallback;
-    private static PushOperationDialog instance;
 
 
     /**
-     * Each call replaces the static instance that setPushOperationCallback returns.
+     * Every call makes a new instance.
      */
     public static PushOperationDialog with(Context context) {
-        instance = new PushOperationDialog(context);
-        return instance;
+        return new PushOperationDialog(context);
     }
 
 
     public PushOperationDialog setPushOperationCallback(PushOperationCallback pushOperationCallback) {
         this.mPushOperationCallback = pushOperationCallback;
-        return instance;
+        return this;
     }
 
     private PushOperationDialog(Context context) {

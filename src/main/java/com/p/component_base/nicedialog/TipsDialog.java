@@ -20,6 +20,17 @@ public class TipsDialog extends NiceDialog {
     }
 
 
+    public TipsDialog() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private TipsDialog(Context context) {
         this.mContext = context;
     }

@@ -11,7 +11,6 @@ import com.p.component_base.R;
 import com.p.component_base.utils.ToastUtils;
 
 public class UserDetailsMoreDialog {
-    private static UserDetailsMoreDialog instance;
     private int mHeight = 0;
     private Context mContext;
     private NiceDialog mNiceDialog;
@@ -20,8 +19,7 @@ public class UserDetailsMoreDialog {
     private boolean mBlockStatus;
 
     public static UserDetailsMoreDialog with(Context context) {
-        instance = new UserDetailsMoreDialog(context);
-        return instance;
+        return new UserDetailsMoreDialog(context);
     }
 
     private UserDetailsMoreDialog(Context context) {
@@ -34,24 +32,24 @@ public class UserDetailsMoreDialog {
 
     public UserDetailsMoreDialog setBlockStatus(boolean blockStatus) {
         this.mBlockStatus = blockStatus;
-        return instance;
+        return this;
     }
 
     public UserDetailsMoreDialog setFollow(boolean follow) {
         isFollow = follow;
-        return instance;
+        return this;
     }
 
     public UserDetailsMoreDialog setMySelf(boolean mySelf) {
         isMySelf = mySelf;
-        return instance;
+        return this;
     }
 
     private UserDetailsMoreCallback mUserDetailsMoreCallback;
 
     public UserDetailsMoreDialog setUserDetailsMoreCallback(UserDetailsMoreCallback userDetailsMoreCallback) {
         mUserDetailsMoreCallback = userDetailsMoreCallback;
-        return instance;
+        return this;
     }
 
     public void show(FragmentManager manager) {

@@ -51,9 +51,7 @@ public class SelectFriendSendCardDialog implements GetFriendsListContract.GetFri
 
     public SelectFriendSendCardDialog setSelectFriendCallback(SelectFriendCallback selectFriendCallback) {
         this.mSelectFriendCallback = selectFriendCallback;
-        // Returns the static instance, which is the dialog most recently created by with(). When
-        // chained directly after with(), that is this object.
-        return instance;
+        return this;
     }
 
     public interface SelectCardCallback {
@@ -66,13 +64,8 @@ public class SelectFriendSendCardDialog implements GetFriendsListContract.GetFri
 
     public SelectFriendSendCardDialog setSelectCardCallback(SelectCardCallback selectCardCallback) {
         this.mSelectCardCallback = selectCardCallback;
-        return instance;
+        return this;
     }
-
-    /**
-     * Overwritten on every with() call, so only the latest dialog is reachable through it.
-     */
-    private static SelectFriendSendCardDialog instance;
 
     private SelectFriendSendCardDialog(Context context) {
         this.mContext = context;
@@ -80,8 +73,7 @@ public class SelectFriendSendCardDialog implements GetFriendsListContract.GetFri
 
     public static SelectFriendSendCardDialog with(Context context) {
         if (context != null) {
-            instance = new SelectFriendSendCardDialog(context);
-            return instance;
+            return new SelectFriendSendCardDialog(context);
         }
         // A null context yields null, so chaining after with(null) throws NullPointerException.
         return null;
@@ -112,7 +104,7 @@ public class SelectFriendSendCardDialog implements GetFriendsListContract.GetFri
                 })
                 .setHeight(WindowManager.LayoutParams.MATCH_PARENT)
                 .setGravity(Gravity.BOTTOM);
-        return instance;
+        return this;
     }
 
     public void show(FragmentManager fragmentManager) {

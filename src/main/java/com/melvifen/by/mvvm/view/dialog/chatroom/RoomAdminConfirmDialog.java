@@ -30,12 +30,6 @@ public class RoomAdminConfirmDialog
 
     private int roomAdminStatus;
 
-    /**
-     * Every `with` call replaces this. Setters return the instance, so chaining on an older object
-     * writes to that object but returns the newest one.
-     */
-    private static RoomAdminConfirmDialog instance;
-
     private Context mContext;
 
     private int mTitleVisibility;
@@ -58,8 +52,7 @@ public class RoomAdminConfirmDialog
     {
         if (context != null)
         {
-            instance = new RoomAdminConfirmDialog(context,imgUrl);
-            return instance;
+            return new RoomAdminConfirmDialog(context,imgUrl);
         }
         return null;
     }
@@ -67,7 +60,7 @@ public class RoomAdminConfirmDialog
     public RoomAdminConfirmDialog setConfirmCallback(RoomAdminConfirmDialog.ConfirmCallback callback)
     {
         this.mConfirmCallback = callback;
-        return instance;
+        return this;
     }
 
     private RoomAdminConfirmDialog(Context context,String imgUrl)
@@ -130,41 +123,41 @@ public class RoomAdminConfirmDialog
                            });
                        }
                    }).setMargin(20).setHeight(153);
-        return instance;
+        return this;
     }
 
     public RoomAdminConfirmDialog setRoomAdminStatus(int roomAdminStatus){
         this.roomAdminStatus = roomAdminStatus;
-        return instance;
+        return this;
     }
     public RoomAdminConfirmDialog setNikeName(String nikeName)
     {
         this.nikeName = nikeName;
-        return instance;
+        return this;
     }
 
     public RoomAdminConfirmDialog setTitleVisibility(int visibility)
     {
         mTitleVisibility = visibility;
-        return instance;
+        return this;
     }
 
     public RoomAdminConfirmDialog setContent(String content)
     {
         this.content = content;
-        return instance;
+        return this;
     }
 
     public RoomAdminConfirmDialog setCancelText(String cancel)
     {
         this.mCancel = cancel;
-        return instance;
+        return this;
     }
 
     public RoomAdminConfirmDialog setConfirmText(String confirm)
     {
         this.mConfirm = confirm;
-        return instance;
+        return this;
     }
 
     /**
