@@ -269,4 +269,16 @@ public class ChatExtrasTest {
         assertTrue(host.runUntil(() -> lastCard("100001") != null
                 && "临时有事".equals(lastCard("100001").getAsJsonObject("data").get("why").getAsString()), 5000));
     }
+
+    @Test
+    public void aCountTypedWithTooManyDigitsInTheChatsOrderIsCappedAt48() throws Exception {
+        ChatActivity chat = chat(Store.TEST_PHONE, "100001", "100004", "阿白");
+        ChatLayout layout = (ChatLayout) AppHost.fragment(chat, ChatFragment.class).getView().findViewById(R.id.chat_layout);
+        assertTrue(host.runUntil(() -> layout.getTitleBar().getRvGames().getAdapter() != null, 10000));
+        moreAction(chat, "下单");
+        EditText count = (EditText) dialogView(chat, R.id.dialog_ed_input_sum);
+        count.setText("100000000000");
+        assertEquals("48", count.getText().toString());
+        assertEquals("960", ((TextView) dialogView(chat, R.id.tv_need_pay)).getText().toString());
+    }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -196,5 +197,17 @@ public class UserDetailsTest {
         tapChat(a);
         assertNotNull(host.follow(a, ChatActivity.class, 10000));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aCountTypedWithTooManyDigitsInTheProfilesOrderIsCappedAt48() {
+        UserDetailsActivity a = open(100004);
+        assertTrue(host.runUntil(() -> text(a, R.id.user_details_nickname).equals("阿白"), 10000));
+        a.findViewById(R.id.user_details_tv_add_order).performClick();
+        assertTrue("the order dialog opens", host.runUntil(() -> Dialogs.find(a, R.id.dialog_ed_input_sum) != null, 10000));
+        EditText count = (EditText) Dialogs.find(a, R.id.dialog_ed_input_sum);
+        count.setText("100000000000");
+        assertEquals("48", count.getText().toString());
+        assertEquals("960", ((TextView) Dialogs.find(a, R.id.tv_need_pay)).getText().toString());
     }
 }
