@@ -60,6 +60,13 @@ public class AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), dl), Robolectric.buildService(dl).create().get()
                         .onBind(new Intent(RuntimeEnvironment.getApplication(), dl)));
+        // the app's side of the downloader, a process of its own on a phone, starts anew too (or a later test's
+        // download never completes): it takes back the messages that the service made above took over, and the
+        // batch that an earlier test left for the main looper, emptied since, holds up no more
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(
+                new com.liulishuo.filedownloader.MessageSnapshotGate());
+        org.robolectric.util.ReflectionHelpers.<List<?>>getField(
+                com.liulishuo.filedownloader.FileDownloadMessageStation.getImpl(), "disposingList").clear();
         // the device's media: the lengths of what the app plays (the shadows are in robolectric.properties)
         HostMedia.install(backend.store());
         // the phone's storage has its DCIM folder, as a phone has (the app saves pictures into DCIM/Camera)

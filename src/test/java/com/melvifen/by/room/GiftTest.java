@@ -95,9 +95,9 @@ public class GiftTest {
         long before = moon.income;
         DialogCtGiftNew dialog = send(screen, "棒棒糖");          // 10 diamonds
         assertTrue("my diamonds go down", host.runUntil(() -> me.diamond == 990, 10000));
-        // the server's handler thread credits the host right after it charges me
-        assertTrue("the host receives it", host.runUntil(() -> moon.income == before + 10, 5000));
-        assertEquals(10L, (long) backend.store().room(10025).received.get(100002));
+        // the server's handler thread credits the host, then the room's total, right after it charges me
+        assertTrue("the host receives it", host.runUntil(() -> moon.income == before + 10
+                && Long.valueOf(10).equals(backend.store().room(10025).received.get(100002)), 5000));
         assertTrue("the dialog shows my balance", host.runUntil(() -> ((TextView) dialog.getView()
                 .findViewById(R.id.tv_wallet)).getText().toString().startsWith("990"), 5000));
         View banner = screen.view(R.id.first_gift);
@@ -134,5 +134,23 @@ public class GiftTest {
         }, 10000));
         assertEquals(100, me.diamond);
         assertFalse(backend.store().room(10025).received.containsKey(100002));
+    }
+
+    @Test
+    public void aGiftEffectThatCannotLoadLetsTheNextOnePlay() {
+        backend.store().files.put("car.svga", new byte[]{1, 2, 3, 4, 5});
+        backend.store().gifts.get(3).effect = backend.baseUrl() + "files/car.svga";
+        backend.store().gifts.get(4).effect = backend.baseUrl() + "files/car.svga";
+        RoomScreen screen = RoomScreen.open(host, 10025);
+        // the phone's storage is away while the first effect comes in
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+        RoomScreen.callAs(backend, 100003, "chat/giveLiveGift?roomid=10025&giftId=3&giftCount=1&receiveIds=100002");
+        assertTrue(host.runUntil(() -> "告白气球x1".equals(screen.text(R.id.all_gift_name_tv)), 10000));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        RoomScreen.callAs(backend, 100003, "chat/giveLiveGift?roomid=10025&giftId=4&giftCount=1&receiveIds=100002");
+        android.widget.ImageView effect = (android.widget.ImageView) screen.view(R.id.gift_anim1);
+        assertTrue("the next gift's effect plays", host.runUntil(() ->
+                effect.getDrawable() instanceof com.opensource.svgaplayer.SVGADrawable, 20000));
     }
 }
