@@ -634,10 +634,6 @@ public class ChatRoomModelView extends BaseViewModel {
 
     private MutableLiveData<BaseData> setLockMicrophoneMutableLiveData;
 
-    public MutableLiveData<BaseData> getSetLockMicrophoneMutableLiveData() {
-        return setLockMicrophoneMutableLiveData;
-    }
-
     /*****
      * 麦位锁定/解锁
      * @param channelId		房间ID
