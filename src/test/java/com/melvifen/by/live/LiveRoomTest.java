@@ -116,6 +116,18 @@ public class LiveRoomTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Picks 游戏 as the live's type from its popup, then opens the game picker. */
+    private void openGamePicker(LivePrepareActivity prepare) {
+        prepare.findViewById(R.id.live_type).performClick();
+        View[] types = new View[1];
+        assertTrue(host.runUntil(() -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return (types[0] = w == null || !w.isShowing() ? null : w.getContentView()) != null;
+        }, 5000));
+        types[0].findViewById(R.id.tv_live_game).performClick();
+        prepare.findViewById(R.id.tv_game_name).performClick();
+    }
+
     /** Mine → 申请直播: the live setup, with a cover picked from the album. */
     private LivePrepareActivity prepare(NewMainActivity main) throws Exception {
         main.findViewById(R.id.layout_person).performClick();
@@ -227,15 +239,7 @@ public class LiveRoomTest {
         assertTrue(host.runUntil(() -> !SPCommenUtils.getString("game_list", "").isEmpty(), 10000));
         LivePrepareActivity prepare = prepare(main);
         ((EditText) prepare.findViewById(R.id.ed_theme)).setText("上分局");
-        prepare.findViewById(R.id.live_type).performClick();
-        View[] types = new View[1];
-        assertTrue(host.runUntil(() -> {
-            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return (types[0] = w == null || !w.isShowing() ? null : w.getContentView()) != null;
-        }, 5000));
-        types[0].findViewById(R.id.tv_live_game).performClick();
-
-        prepare.findViewById(R.id.tv_game_name).performClick();
+        openGamePicker(prepare);
         assertTrue("the games show", host.runUntil(() -> Dialogs.find(prepare, R.id.game_rv) != null, 5000));
         View kind = Dialogs.row((RecyclerView) Dialogs.find(prepare, R.id.game_rv), 0);
         View game = Dialogs.row((RecyclerView) kind.findViewById(R.id.game_kind_rv), 0);
@@ -419,15 +423,7 @@ public class LiveRoomTest {
         assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         LivePrepareActivity prepare = prepare(Robolectric.buildActivity(NewMainActivity.class).setup().get());
         assertEquals("no game list kept yet", "", SPCommenUtils.getString("game_list", ""));
-        prepare.findViewById(R.id.live_type).performClick();
-        View[] types = new View[1];
-        assertTrue(host.runUntil(() -> {
-            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return (types[0] = w == null || !w.isShowing() ? null : w.getContentView()) != null;
-        }, 5000));
-        types[0].findViewById(R.id.tv_live_game).performClick();
-
-        prepare.findViewById(R.id.tv_game_name).performClick();
+        openGamePicker(prepare);
         assertTrue("the picker opens", host.runUntil(() -> Dialogs.find(prepare, R.id.game_rv) != null, 5000));
         assertEquals("with no games in it", 0, ((RecyclerView) Dialogs.find(prepare, R.id.game_rv)).getAdapter().getItemCount());
     }

@@ -86,12 +86,7 @@ public class SharedCardsTest {
         OfficialNoticesTest.notice("100002", "{\"type\":\"share\",\"data\":{\"type\":\"chatElem\",\"roomid\":\"10026\","
                 + "\"anchor\":\"深夜电台\",\"content\":\"\",\"cover\":\"\"}}");
 
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatActivity.newStart(app, TIMConversationType.C2C, "100002", "月半弯");
-        ChatActivity chat = host.follow(app, ChatActivity.class, 10000);
-        assertNotNull(chat);
-        assertTrue(host.runUntil(() -> AppHost.fragment(chat, ChatFragment.class) != null
-                && AppHost.fragment(chat, ChatFragment.class).getView() != null, 10000));
+        ChatActivity chat = chatWithHer();
         MessageLayout[] messages = new MessageLayout[1];
         assertTrue(host.runUntil(() -> (messages[0] = ((com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout)
                 AppHost.fragment(chat, ChatFragment.class).getView().findViewById(R.id.chat_layout)).getMessageLayout())
@@ -116,18 +111,24 @@ public class SharedCardsTest {
         assertEquals(10026, enter.getIntExtra("roomid", 0));
     }
 
-    @Test
-    public void aShareThatDoesNotSayWhatItSharesShowsTheNotice() throws Exception {
-        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
-        IMCore.get().login("100001", "sig-100001");
-        OfficialNoticesTest.notice("100002", "{\"type\":\"share\",\"data\":{\"anchor\":\"阿白\",\"content\":\"开黑找我\"}}");
-
+    /** Opens the chat with 月半弯 as the app does, and returns it once its view shows. */
+    private ChatActivity chatWithHer() throws Exception {
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity.newStart(app, TIMConversationType.C2C, "100002", "月半弯");
         ChatActivity chat = host.follow(app, ChatActivity.class, 10000);
         assertNotNull(chat);
         assertTrue(host.runUntil(() -> AppHost.fragment(chat, ChatFragment.class) != null
                 && AppHost.fragment(chat, ChatFragment.class).getView() != null, 10000));
+        return chat;
+    }
+
+    @Test
+    public void aShareThatDoesNotSayWhatItSharesShowsTheNotice() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        IMCore.get().login("100001", "sig-100001");
+        OfficialNoticesTest.notice("100002", "{\"type\":\"share\",\"data\":{\"anchor\":\"阿白\",\"content\":\"开黑找我\"}}");
+
+        ChatActivity chat = chatWithHer();
         MessageLayout list = ((com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout)
                 AppHost.fragment(chat, ChatFragment.class).getView().findViewById(R.id.chat_layout)).getMessageLayout();
         assertTrue(host.runUntil(() -> {

@@ -46,15 +46,21 @@ public class OrderListTest {
         host = new AppHost(backend);
         me = backend.store().users.get(100001);
         bai = backend.store().users.get(100004);
-        order = new Store.ServiceOrder();             // I ordered 2 rounds of 王者荣耀 from 阿白 and paid 40 diamonds
+        order = order(2);                             // I ordered 2 rounds of 王者荣耀 from 阿白 and paid 40 diamonds
+        me.diamond -= 40;
+    }
+
+    /** An order of mine for count rounds of 王者荣耀 from 阿白, at 20 diamonds a round. */
+    private Store.ServiceOrder order(int count) {
+        Store.ServiceOrder order = new Store.ServiceOrder();
         order.id = backend.store().nextId();
         order.buyer = me.id;
         order.host = bai.id;
         order.gameId = 1;
-        order.count = 2;
+        order.count = count;
         order.price = 20;
-        me.diamond -= 40;
         backend.store().serviceOrders.put(order.id, order);
+        return order;
     }
 
     @After
@@ -201,14 +207,7 @@ public class OrderListTest {
     @Test
     public void anOrderTakenAfterLoadingMoreIsListedOnceAndUpdated() {
         for (int i = 0; i < 11; i++) {                      // 12 orders for 阿白: a full first page and 2 more
-            Store.ServiceOrder more = new Store.ServiceOrder();
-            more.id = backend.store().nextId();
-            more.buyer = me.id;
-            more.host = bai.id;
-            more.gameId = 1;
-            more.count = 1;
-            more.price = 20;
-            backend.store().serviceOrders.put(more.id, more);
+            order(1);
         }
         UserOrderActivity orders = openAs("13800000004");
         RecyclerView rv = list(orders);
