@@ -24,10 +24,8 @@ public class DialogSmallEmoji extends NiceDialog {
 
     @Override
     public void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
-        // The binding is inflated with attachToRoot false; the holder's view only supplies layout
-        // params.
-        FragmentPopEmojiBinding binding= DataBindingUtil.inflate(getLayoutInflater(),
-                R.layout.fragment_pop_emoji,(ViewGroup) holder.getConvertView(),false);
+        // The binding is attached to the holder's view, which is the inflated dialog layout.
+        FragmentPopEmojiBinding binding= DataBindingUtil.bind(holder.getConvertView());
         binding.indicator.setViewPager(binding.viewpager);
         // The model view gets the binding and this dialog, then requests the expression list.
         modeView=new PopEmojiModeView(getActivity(),binding,this);
