@@ -46,7 +46,7 @@ public class InputChatDialog extends NiceDialog
 
     /**
      * Shared across calls: `with(Context)` always replaces it, while `with(Context, long)` reuses
-     * any existing one. Its settings (type, level, callback) then carry over from the earlier use.
+     * one made for the same context. Its settings (type, level, callback) then carry over from the earlier use.
      */
     private static InputChatDialog instance;
 
@@ -93,7 +93,7 @@ public class InputChatDialog extends NiceDialog
      * measured from that time.
      */
     public static InputChatDialog with(Context context,long lascSendMsg) {
-        if(instance == null){
+        if(instance == null || instance.mContext != context){
             instance = new InputChatDialog(context);
         }
         InputChatDialog.lastSendMsg = lascSendMsg;
