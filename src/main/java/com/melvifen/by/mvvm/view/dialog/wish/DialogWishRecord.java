@@ -46,6 +46,7 @@ public class DialogWishRecord extends BaseNiceDialog implements OnRefreshListene
     private WishRecordAdapter mWishRecordAdapter;
     private SmartRefreshLayout refresh;
     private boolean isRefresh;
+    private Observer<WishRecordBean> recordObserver;
     private int page = 1, pageSize = 10;
     private TextView tvType;
     private int type = 0;
@@ -82,14 +83,15 @@ public class DialogWishRecord extends BaseNiceDialog implements OnRefreshListene
 
         refresh.setOnRefreshListener(this);
         mFonanaModelView = new FonanaModelView(getActivity().getApplication());
-        mFonanaModelView.getWishRecordBeanMutableLiveData().observe(this, new Observer<WishRecordBean>() {
+        recordObserver = new Observer<WishRecordBean>() {
             @Override
             public void onChanged(WishRecordBean wishRecordBean) {
                 // The isRefresh field at delivery time decides whether the list is replaced or
                 // appended.
                 setData(isRefresh,wishRecordBean.getData().getList());
             }
-        });
+        };
+        mFonanaModelView.getWishRecordBeanMutableLiveData().observe(this, recordObserver);
         mWishRecordAdapter = new WishRecordAdapter(R.layout.item_wish_record, new ArrayList<>());
         mRecyclerView.setAdapter(mWishRecordAdapter);
         //加载更多
@@ -160,7 +162,11 @@ public class DialogWishRecord extends BaseNiceDialog implements OnRefreshListene
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Restarts from the first page. setData then replaces the list rather than appending.
+        // Restarts from the first page, on a model view of its own so that an answer still due to an
+        // earlier request is not delivered. setData then replaces the list rather than appending.
+        mFonanaModelView.getWishRecordBeanMutableLiveData().removeObserver(recordObserver);
+        mFonanaModelView = new FonanaModelView(getActivity().getApplication());
+        mFonanaModelView.getWishRecordBeanMutableLiveData().observe(this, recordObserver);
         page = 1;
         isRefresh = true;
         getData();
