@@ -58,13 +58,19 @@ public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup c
 }
 
     /**
-     * Refreshes all three tabs. Each tab's refreshData needs that tab's view to have been created,
-     * or it throws NullPointerException.
+     * Refreshes each tab whose view has been created. Each tab's refreshData needs that tab's view
+     * to have been created, or it throws NullPointerException.
      */
     public void resetRoomId() {
-        onlineRankFragment.refreshData();
-        contributionRankFragment.refreshData();
-        charmRankFragment.refreshData();
+        if (onlineRankFragment.getView() != null) {
+            onlineRankFragment.refreshData();
+        }
+        if (contributionRankFragment.getView() != null) {
+            contributionRankFragment.refreshData();
+        }
+        if (charmRankFragment.getView() != null) {
+            charmRankFragment.refreshData();
+        }
     }
 
     /**
