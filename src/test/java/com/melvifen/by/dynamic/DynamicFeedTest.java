@@ -16,6 +16,7 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
+import com.melvifen.by.mvvm.view.activity.home.DynamicDetailsActivity;
 import com.melvifen.by.mvvm.view.fragment.home.DynamicFollowFragment;
 import com.melvifen.by.mvvm.view.fragment.home.DynamicFragment;
 import com.p.component_data.bean.DynamicBean;
@@ -143,5 +144,25 @@ public class DynamicFeedTest {
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_zan).performClick();
         assertTrue(host.runUntil(() -> !stored.likes.contains(100001), 10000));
         assertEquals(likes, stored.likes.size());
+    }
+
+    @Test
+    public void myTopPostDeletedOnItsPageLeavesTheFeed() {
+        DynamicFragment tab = openDynamicsTab(host);
+        ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView list = shownList(host, tab, backend.store().posts.size());
+        DynamicBean top = (DynamicBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        backend.store().posts.get(top.getId()).uid = 100001;
+        AppHost.clickRow(list, 0);
+        DynamicDetailsActivity details = host.follow(tab.getActivity(), DynamicDetailsActivity.class, 5000);
+        TextView text = details.findViewById(R.id.tv_comment);
+        assertTrue(host.runUntil(() -> top.getContent().equals(text.getText().toString()), 10000));
+        details.findViewById(R.id.toolbar_img_right).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(details, R.id.ll_delete) != null, 5000));
+        Dialogs.find(details, R.id.ll_delete).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(details, R.id.dialog_confirm) != null, 5000));
+        Dialogs.find(details, R.id.dialog_confirm).performClick();
+        assertTrue("the row goes", host.runUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .noneMatch(o -> ((DynamicBean) o).getId() == top.getId()), 10000));
     }
 }

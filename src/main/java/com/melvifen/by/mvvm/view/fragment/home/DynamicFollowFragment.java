@@ -567,12 +567,11 @@ public class DynamicFollowFragment extends MyBaseFragment
         }
         if (index < 0) return;
 
-        // Event type 0 replaces the row with the event's bean, and type 1 removes it. Removal
-        // never applies to index 0.
+        // Event type 0 replaces the row with the event's bean, and type 1 removes it.
         if (refreshDynmicListEvent.type == 0) {
             mDynamicFollowAdapter.getData().set(index, refreshDynmicListEvent.getListBean());
-            mDynamicFollowAdapter.notifyItemChanged(index);
-        } else if (refreshDynmicListEvent.type == 1 && index > 0) {
+            mDynamicFollowAdapter.notifyItemChanged(type > 1 ? index + 1 : index);
+        } else if (refreshDynmicListEvent.type == 1) {
             mDynamicFollowAdapter.remove(index);
         }
     }
