@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -105,6 +106,19 @@ public class FindAroundTest {
         assertTrue(host.runUntil(() -> "次数已经用完".equals(ShadowToast.getTextOfLatestToast()), 5000));
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertNotEquals(new ComponentName(main, MatchFindActivity.class), next.getComponent());
+        }
+    }
+
+    @Test
+    public void theTopPartyRoomOpensOnce() {
+        NewMainActivity main = Home.main(host, true);
+        Home.list(host, main, FindAroundFragment.class, R.id.rv_find_friends);
+        View top = AppHost.fragment(main, FindAroundFragment.class).getView().findViewById(R.id.iv_party_top);
+        assertTrue(host.runUntil(top::hasOnClickListeners, 5000));
+        top.performClick();
+        assertNotNull(Home.started(host, main, NewChatRoomGalleryActivity.class, 5000));
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(main, NewChatRoomGalleryActivity.class), next.getComponent());
         }
     }
 }

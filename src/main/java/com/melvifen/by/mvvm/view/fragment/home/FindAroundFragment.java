@@ -139,9 +139,8 @@ public class FindAroundFragment extends MyBaseFragment {
 
 
     public String getFromAssets(String fileName) {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null) {
@@ -187,6 +186,7 @@ public class FindAroundFragment extends MyBaseFragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return cacheFile.getAbsolutePath();
     }
@@ -435,12 +435,15 @@ public class FindAroundFragment extends MyBaseFragment {
                 addClick(mBinding.layoutBgRecommend, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        if (findRecommdendBean.getBanner().get(0).getType() == 2) {
+                        if (findRecommdendBean.getBanner() == null || findRecommdendBean.getBanner().isEmpty()) {
+                            return;
+                        }
+                        if (findRecommdendBean.getBanner().get(0).getType() == 3) {
                             roomId = findRecommdendBean.getBanner().get(0).getRoomId();
                             checkRoomLock(roomId);
                         } else if (findRecommdendBean.getBanner().get(0).getType() == 1) {
                             WebViewActivity.newStart(getContext(), findRecommdendBean.getBanner().get(0).getJumpUrl());
-                        } else if (findRecommdendBean.getBanner().get(0).getType() == 3) {
+                        } else if (findRecommdendBean.getBanner().get(0).getType() == 2) {
                             WebViewActivity.newStart(getContext(), findRecommdendBean.getBanner().get(0).getJumpUrl());
                         }
                     }
@@ -558,18 +561,8 @@ public class FindAroundFragment extends MyBaseFragment {
     }
 
     private void checkRoomLock(int roomId) {
+        mFriendUid = 0;
         mFindModelView.checkRoomAccess(roomId);
-        mFindModelView.getCheckRoomAccessMutableLiveData().observe(this, new Observer<RoomLockInfo>() {
-            @Override
-            public void onChanged(RoomLockInfo roomLockInfo) {
-                mRoomLockInfo = roomLockInfo;
-                if (roomLockInfo.isAccess()) {
-                    startActivity();
-                } else {
-                    dialogSetLockRoom.show(getChildFragmentManager());
-                }
-            }
-        });
     }
 
 
