@@ -129,6 +129,7 @@ public class LookAroundFragment extends MyBaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 mHappyModelView.getBanner();
                 getData();
