@@ -124,6 +124,7 @@ public class MyCarDecorateFragment extends MyBaseFragment {
         // refresh happen here because the return skips the ones at the end.
         if (mSelectDataBean.getStatus() == 2) {
             mSelectDataBean.setSelect(true);
+            mBinding.leftSva.stopAnimation();
             PicUtils.showPic(mBinding.rightSva, mSelectDataBean.getDemonstrateUrl());
             mBinding.tvMySeat.setVisibility(View.GONE);
             mMyDecorAdapter.notifyDataSetChanged();
@@ -176,6 +177,7 @@ public class MyCarDecorateFragment extends MyBaseFragment {
         }
 
         mBinding.nameTv.setText(StringUtils.stringSub(mLocalUserUtils.getNickname()) + "进入房间");
+        final MyDecorateBean.DataBean requestedBean = mSelectDataBean;
         // An empty left URL stops the animation left running by a previously selected item.
         if (!TextUtils.isEmpty(mSelectDataBean.getLeftSpecialEffectsUrl())) {
             try {
@@ -184,6 +186,9 @@ public class MyCarDecorateFragment extends MyBaseFragment {
                     @SuppressLint("StaticFieldLeak")
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                        if (requestedBean != mSelectDataBean) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         if (mBinding.leftSva != null) {
                             mBinding.leftSva.setImageDrawable(drawable);
@@ -255,6 +260,9 @@ public class MyCarDecorateFragment extends MyBaseFragment {
                     @SuppressLint("StaticFieldLeak")
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                        if (requestedBean != mSelectDataBean) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         mBinding.rightSva.setImageDrawable(drawable);
                         mBinding.rightSva.setLoops(10000);
