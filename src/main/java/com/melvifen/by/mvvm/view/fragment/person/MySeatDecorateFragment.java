@@ -171,10 +171,14 @@ public class MySeatDecorateFragment extends MyBaseFragment {
             } else {
                 try {
                     URL url = new URL(mSelectDataBean.getSeatFrameUrl());
+                    final MyDecorateBean.DataBean requestedBean = mSelectDataBean;
                     mSvgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                         @SuppressLint("StaticFieldLeak")
                         @Override
                         public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                            if (requestedBean != mSelectDataBean) {
+                                return;
+                            }
                             SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                             mBinding.ivImage.setImageDrawable(drawable);
                             mBinding.ivImage.setLoops(10000);
@@ -183,7 +187,12 @@ public class MySeatDecorateFragment extends MyBaseFragment {
 
                         @Override
                         public void onError() {
-
+                            if (requestedBean != mSelectDataBean) {
+                                return;
+                            }
+                            mBinding.ivImage.stopAnimation();
+                            mBinding.ivImage.setImageDrawable(null);
+                            ToastUtil.toastShortMessage("加载失败");
                         }
                     });
                 } catch (Exception e) {
@@ -227,11 +236,15 @@ public class MySeatDecorateFragment extends MyBaseFragment {
                     layoutParams.height = (int) getResources().getDimension(R.dimen.dp_160);
                     mBinding.ivImage.setLayoutParams(layoutParams);
                 }
+                final MyDecorateBean.DataBean requestedBean = mSelectDataBean;
                 mSvgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @SuppressLint("StaticFieldLeak")
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                         Log.e("onComplete", "onComplete");
+                        if (requestedBean != mSelectDataBean) {
+                            return;
+                        }
 
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         mBinding.ivImage.setImageDrawable(drawable);
@@ -242,7 +255,12 @@ public class MySeatDecorateFragment extends MyBaseFragment {
 
                     @Override
                     public void onError() {
-
+                        if (requestedBean != mSelectDataBean) {
+                            return;
+                        }
+                        mBinding.ivImage.stopAnimation();
+                        mBinding.ivImage.setImageDrawable(null);
+                        ToastUtil.toastShortMessage("加载失败");
                     }
                 });
             } catch (Exception e) {
