@@ -45,6 +45,7 @@ public class WhewView2 extends View {
         // values.
         maxWidth = (int)a.getDimension(1, getContext().getResources().getDimension(R.dimen.dp_45));
         minWidth = (int)a.getDimension(2, getContext().getResources().getDimension(R.dimen.dp_15));
+        a.recycle();
         init();
     }
 
