@@ -57,7 +57,7 @@ public class FloatingView {
             }
             Context context = BanyouApplication.getInstance();
             if (getContainer() != null) {
-                context = getContainer().getContext();
+                context = getContainer().getContext().getApplicationContext();
             }
             mEnFloatingView = buildView(context);
             mEnFloatingView.setLayoutParams(getParams(context));
