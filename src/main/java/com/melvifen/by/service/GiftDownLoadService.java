@@ -67,7 +67,7 @@ public class GiftDownLoadService extends Service {
 
             @Override
             public void error(BaseData baseData) {
-
+                stopSelf();
             }
         });
     }
