@@ -44,6 +44,9 @@ public class PlayVoiceService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Each start command replaces voiceUrl with the "voiceUrl" extra before playing.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         voiceUrl = intent.getStringExtra("voiceUrl") ;
         startCDNPlay();
         return super.onStartCommand(intent, flags, startId);
@@ -100,6 +103,8 @@ public class PlayVoiceService extends Service {
 
     @Override
     public void onDestroy() {
+        mTXLivePlayer.setPlayListener(null);
+        mTXLivePlayer.stopPlay(true);
         super.onDestroy();
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this) ;
