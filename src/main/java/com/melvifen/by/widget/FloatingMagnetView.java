@@ -37,6 +37,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /***
  * 可拖动的PK悬浮View，显示PK主题、礼物榜单和PK血条
@@ -276,6 +277,9 @@ public class FloatingMagnetView extends FrameLayout implements View.OnClickListe
 
     //手指按下屏幕
     private void touchStart(MotionEvent event) {
+        if (animator != null) {
+            animator.cancel();
+        }
         startX = getX();
         startY = getY();
         startRawX = event.getRawX();
@@ -317,6 +321,9 @@ public class FloatingMagnetView extends FrameLayout implements View.OnClickListe
 
 
     private void scrollToEdge(float distance, boolean isLeft) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0, 100);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -516,8 +523,10 @@ public class FloatingMagnetView extends FrameLayout implements View.OnClickListe
             timer = new CountDownTimer((roomPkBean.getEndTime() - roomPkBean.getSystemTime()), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    timeTv.setText(new SimpleDateFormat("mm:ss").format(Long.valueOf(millisUntilFinished)));
-                    smallTimeTv.setText(new SimpleDateFormat("mm:ss").format(Long.valueOf(millisUntilFinished)));
+                    SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    timeTv.setText(format.format(Long.valueOf(millisUntilFinished)));
+                    smallTimeTv.setText(format.format(Long.valueOf(millisUntilFinished)));
                 }
 
                 @Override
