@@ -90,7 +90,9 @@ public class WheelView extends ScrollView {
     }
 
     public void setOffset(int offset) {
+        int oldOffset = mOffset;
         mOffset = Math.max(0, offset);
+        mSelectedIndex += mOffset - oldOffset;
     }
 
     public void setItems(List<String> list) {
