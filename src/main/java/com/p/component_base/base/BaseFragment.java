@@ -238,14 +238,12 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
     }
 
     /**
-     * hasMore 为 false 时关掉上拉加载
+     * hasMore 为 false 时关掉上拉加载，为 true 时重新打开
      */
     protected void finishLoadMore(boolean hasMore) {
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.finishLoadMore();
-            if (!hasMore) {
-                mSmartRefreshLayout.setEnableLoadMore(false);
-            }
+            mSmartRefreshLayout.setEnableLoadMore(hasMore);
         }
     }
 
