@@ -25,10 +25,10 @@ public abstract class MineSubscriber<T> implements Subscriber<BaseObject<T>> {
     }
 
     /**
-     * The argument is stored in className, not methodName, so onNext does not log the code.
+     * The argument is stored in methodName, so onNext logs the code.
      */
     public MineSubscriber(String methodName) {
-        this.className = methodName;
+        this.methodName = methodName;
     }
 
     public MineSubscriber() {
