@@ -1,6 +1,7 @@
 package com.p.component_base.basedesign;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import com.p.component_base.R;
 public class CustomGradeLayout extends LinearLayout {
 
     private ImageView[] mImageViews = new ImageView[5];
+    private Drawable[] mDefaultDrawables = new Drawable[5];
 
     public CustomGradeLayout(Context context) {
         this(context, null);
@@ -38,17 +40,23 @@ public class CustomGradeLayout extends LinearLayout {
         mImageViews[2] = findViewById(R.id.img_anchor_grade2);
         mImageViews[3] = findViewById(R.id.img_anchor_grade3);
         mImageViews[4] = findViewById(R.id.img_anchor_grade4);
+        for (int i = 0; i < 5; i++) {
+            mDefaultDrawables[i] = mImageViews[i].getDrawable();
+        }
     }
 
     /**
      * Each star takes one unit. 3.5 fills stars 0 to 2 and puts a half star at 3, and 3.0 fills 0
-     * to 2. Any fraction shows as a half star. Stars after the last one set keep their previous
+     * to 2. Any fraction shows as a half star. Stars after the last one set show their layout
      * image.
      */
     public void setGrade(float numStar) {
         TextView textView = findViewById(R.id.tv_grade);
         textView.setText(String.format(getContext().getString(R.string.play_with_grade), String.valueOf(numStar)));
-        // Zero updates the text but no star images.
+        for (int i = 0; i < 5; i++) {
+            mImageViews[i].setImageDrawable(mDefaultDrawables[i]);
+        }
+        // Zero updates the text and leaves every star at its layout image.
         if (numStar == 0) {
             return;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -227,5 +228,37 @@ public class OrderListTest {
             assertTrue("each order is listed once", oids.add(((OrderListInfo.DataBean.OrderListBean) o).getOid()));
         }
         assertEquals("the list starts again from its first page", 10, adapter.getData().size());
+    }
+
+    /** How many stars of the row's grade are filled. */
+    private static int stars(View row) {
+        int n = 0;
+        for (int id : new int[]{R.id.img_anchor_grade0, R.id.img_anchor_grade1, R.id.img_anchor_grade2,
+                R.id.img_anchor_grade3, R.id.img_anchor_grade4}) {
+            n += ((ImageView) row.findViewById(id)).getDrawable() != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aRowRatedLowerShowsOnlyItsOwnStars() {
+        order.status = 2;                                   // done and rated 5
+        order.score = 5;
+        UserOrderActivity orders = openAs("13800000004");
+        RecyclerView rv = list(orders);
+        waitForRow(rv, "已完成");
+        assertEquals(5, stars(row(rv)));
+
+        Store.ServiceOrder newer = order(1);                // a newer one rated 2 comes first after a refresh
+        newer.status = 2;
+        newer.score = 2;
+        View refresh = rv;
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        assertTrue(((SmartRefreshLayout) refresh).autoRefresh());
+        assertTrue(host.runUntil(() -> rv.findViewHolderForAdapterPosition(1) != null
+                && "2.0星".equals(((TextView) row(rv).findViewById(R.id.tv_grade)).getText().toString()), 10000));
+        assertEquals(2, stars(row(rv)));
     }
 }
