@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.util.TypedValue;
 import android.view.Gravity;
 
+import java.io.IOException;
+
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
@@ -112,7 +114,10 @@ public class BeautyFilterDialog {
      */
     private Bitmap decodeResource(Resources resources, int id) {
         TypedValue value = new TypedValue();
-        resources.openRawResource(id, value);
+        try {
+            resources.openRawResource(id, value).close();
+        } catch (IOException ignored) {
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(resources, id, opts);
