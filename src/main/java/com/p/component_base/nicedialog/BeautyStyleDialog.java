@@ -78,11 +78,18 @@ public class BeautyStyleDialog implements SeekBar.OnSeekBarChangeListener, View.
                         if (mTvSelectType == null) {
                             mTvSelectType = holder.getView(R.id.dialog_mp);
                             mSelectBeautyType = BEAUTY_MP;
+                        } else {
+                            mTvSelectType = holder.getView(mTvSelectType.getId());
+                            mTvSelectType.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transform_61));
+                        }
+                        if (mTvSelectBeautyStyle != null) {
+                            mTvSelectBeautyStyle = holder.getView(mTvSelectBeautyStyle.getId());
+                            mTvSelectBeautyStyle.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transform_61));
                         }
                         mSeekBar = holder.getView(R.id.dialog_level_seekbar);
                         mSeekBar.setOnSeekBarChangeListener(BeautyStyleDialog.this);
-                        // The seek bar always starts at the BEAUTY_MP level.
-                        mSeekBar.setProgress(mBeautyMap.get(BEAUTY_MP));
+                        // The seek bar starts at the selected type's level.
+                        mSeekBar.setProgress(mBeautyMap.get(mSelectBeautyType));
 
                         holder.setOnClickListener(R.id.dialog_mp, BeautyStyleDialog.this);
                         holder.setOnClickListener(R.id.dialog_white, BeautyStyleDialog.this);
@@ -160,10 +167,9 @@ public class BeautyStyleDialog implements SeekBar.OnSeekBarChangeListener, View.
                 mBeautyCallback.setBeautyStyle(BEAUTY_HAZYY);
             }
             // Keep the other group's selection highlighted
-            if (mTvSelectType == v && mTvSelectBeautyStyle != null) {
-                mTvSelectBeautyStyle.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transform_61));
-                // Switching the level type loads that type's stored level into the seek bar. This
-                // happens only when a style is also selected.
+            if (mTvSelectType == v) {
+                if (mTvSelectBeautyStyle != null) mTvSelectBeautyStyle.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transform_61));
+                // Switching the level type loads that type's stored level into the seek bar.
                 mSeekBar.setProgress(mBeautyMap.get(mSelectBeautyType));
             } else if (mTvSelectBeautyStyle == v) {
                 // mTvSelectType is set on the first show, so it is not null here.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -446,5 +447,18 @@ public class LiveRoomTest {
         assertFalse("her button still offers to follow her",
                 host.runUntil(() -> !"关注".equals(text(watch, R.id.anchor_tv_attention)), 3000));
         assertFalse(store.user(100001).follows.contains(100002));
+    }
+
+    @Test
+    public void theBeautySheetsBarShowsTheLevelOfTheTypeTapped() throws Exception {
+        LiveAnchorCameraActivity anchor = startMyLive();
+        anchor.findViewById(R.id.live_tv_operation).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.dialog_beauty) != null, 5000));
+        Dialogs.find(anchor, R.id.dialog_beauty).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.dialog_white) != null, 5000));
+        SeekBar level = (SeekBar) Dialogs.find(anchor, R.id.dialog_level_seekbar);
+        assertEquals("磨皮, at the start's 5", 5, level.getProgress());
+        Dialogs.find(anchor, R.id.dialog_white).performClick();
+        assertEquals("美白, at the start's 2", 2, level.getProgress());
     }
 }
