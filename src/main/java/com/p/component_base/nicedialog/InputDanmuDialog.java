@@ -54,11 +54,11 @@ public class InputDanmuDialog {
     }
 
     /**
-     * Reuses any existing instance, keeping its context, type and level; only lastSendMsg is
-     * reset.
+     * Reuses an instance made for the same context, keeping its type and level; only lastSendMsg
+     * is reset.
      */
     public static InputDanmuDialog with(Context context, long msg) {
-        if (instance == null)
+        if (instance == null || instance.mContext != context)
             instance = new InputDanmuDialog(context);
 
         lastSendMsg = msg;
@@ -164,7 +164,7 @@ public class InputDanmuDialog {
                                 // again, but "1" passes the check, so the recursion stops there.
                                 if (mType == GIFT_NUM_TYPE) {
                                     if (s.length() > 0) {
-                                        int i = Integer.parseInt(s.toString());
+                                        long i = Long.parseLong(s.toString());
                                         if (i < 1) {
                                             mEd.setText(String.valueOf(1));
                                         }

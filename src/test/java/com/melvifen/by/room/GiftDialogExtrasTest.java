@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,5 +113,15 @@ public class GiftDialogExtrasTest {
         assertTrue("one leaves my backpack for the host", host.runUntil(() -> me.backpack.get(2) == 4
                 && Long.valueOf(10L).equals(backend.store().room(10025).received.get(moon.id)), 10000));
         assertEquals(1000, me.diamond);
+    }
+
+    @Test
+    public void aTenDigitCustomCountIsTakenIntoTheCountBox() {
+        TextView num = dialog.getView().findViewById(R.id.et_num);
+        num.performClick();
+        RoomScreen.latestPopup().findViewById(R.id.tv_custom_num).performClick();
+        ((EditText) screen.shownInDialog(R.id.dialog_danmu_input)).setText("3000000000");
+        screen.shownInDialog(R.id.dialog_danmu_send).performClick();
+        assertEquals("3000000000", num.getText().toString());
     }
 }
