@@ -130,6 +130,7 @@ public class UpdateDialog extends NiceDialog {
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         setProgress(mTvStatus, progressBar, 0, 0);
+                        progressBar.setProgress(progressBar.getMax());
                         Log.e("FileDownload", "completed-->");
                         installApkFile(new File(task.getTargetFilePath()));
                     }
@@ -142,6 +143,12 @@ public class UpdateDialog extends NiceDialog {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Log.e("FileDownload", "error-->msg_" + e.getMessage() + "_" + e.toString());
+                        mTvStatus.setText("下载失败，点击重试");
+                        mTvStatus.setOnClickListener(v -> {
+                            v.setOnClickListener(null);
+                            mTvStatus.setText("准备下载...");
+                            startDownloadApk(progressBar, mTvStatus);
+                        });
 
                     }
 

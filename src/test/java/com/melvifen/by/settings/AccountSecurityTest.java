@@ -152,4 +152,24 @@ public class AccountSecurityTest {
                 && (install[0] = shadowOf(privacy).getNextStartedActivity()) != null, 10000));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
+
+    @Test
+    public void aFailedUpdateDownloadCanBeTriedAgain() {
+        synchronized (backend.store()) {
+            backend.store().appVersionCode = 45;
+            backend.store().appForcedUpdate = 1;
+            backend.store().appUrl = backend.baseUrl() + "files/app-45.apk";   // not on the server
+        }
+        assertTrue(host.runUntil(() -> {
+            privacy.findViewById(R.id.ll_check_update).performClick();
+            return Dialogs.find(privacy, R.id.start_update) != null;
+        }, 10000));
+        Dialogs.find(privacy, R.id.start_update).performClick();
+        TextView status = (TextView) Dialogs.find(privacy, R.id.update_status);
+        assertTrue(host.runUntil(() -> "下载失败，点击重试".equals(status.getText().toString()), 10000));
+
+        status.performClick();                                   // tried again: it fails again, and says so
+        assertEquals("准备下载...", status.getText().toString());
+        assertTrue(host.runUntil(() -> "下载失败，点击重试".equals(status.getText().toString()), 10000));
+    }
 }
