@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -93,9 +94,18 @@ public class AppConfig {
         // If the lookup above fails, applicationInfo stays null and is still passed on here.
         Drawable applicationIcon = packageManager
                 .getApplicationIcon(applicationInfo);
-        // The cast assumes the icon is a BitmapDrawable; any other Drawable type throws
-        // ClassCastException.
-        Bitmap bitmap = ((BitmapDrawable) applicationIcon).getBitmap();
+        // A BitmapDrawable icon is returned directly; any other Drawable type is drawn into a
+        // new bitmap.
+        Bitmap bitmap;
+        if (applicationIcon instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) applicationIcon).getBitmap();
+        } else {
+            bitmap = Bitmap.createBitmap(Math.max(1, applicationIcon.getIntrinsicWidth()),
+                    Math.max(1, applicationIcon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            applicationIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            applicationIcon.draw(canvas);
+        }
         return bitmap;
     }
 
