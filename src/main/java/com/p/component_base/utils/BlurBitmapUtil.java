@@ -50,14 +50,21 @@ public class BlurBitmapUtil {
         Allocation input = Allocation.createFromBitmap(rs, outputBitmap);
         Allocation output = Allocation.createFromBitmap(rs, intputBitmap);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            mScriptIntrinsicBlur.setRadius(blurRadius);
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                mScriptIntrinsicBlur.setRadius(blurRadius);
+            }
+            mScriptIntrinsicBlur.setInput(input);
+            mScriptIntrinsicBlur.forEach(output);
+            // Copies the blurred pixels back into the bitmap. Without this step the returned bitmap
+            // still holds the unblurred copy.
+            output.copyTo(intputBitmap);
+        } finally {
+            input.destroy();
+            output.destroy();
+            mScriptIntrinsicBlur.destroy();
+            rs.destroy();
         }
-        mScriptIntrinsicBlur.setInput(input);
-        mScriptIntrinsicBlur.forEach(output);
-        // Copies the blurred pixels back into the bitmap. Without this step the returned bitmap
-        // still holds the unblurred copy.
-        output.copyTo(intputBitmap);
         return intputBitmap;
     }
 }
