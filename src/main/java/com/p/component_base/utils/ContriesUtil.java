@@ -54,7 +54,7 @@ public class ContriesUtil {
 
     /**
      * Reads assets/gb2260.json as one flat JSON object of code to name and inserts every entry
-     * into the area table. Each call replaces both in-memory maps with new empty ones.
+     * into the area table and the code-to-name map. Each call replaces both in-memory maps with new ones.
      */
     public void initGB2260(Context mContext) {
         //读取Assets目录下的gb2260.json文件，获取其中的数据
@@ -62,9 +62,8 @@ public class ContriesUtil {
         List<AreaInfo> areaInfoList = new ArrayList<>();
         cityInfoMay = new HashMap<>();
         cityMap = new HashMap<>();
-        try {
-            InputStream inputStream = assets.open("gb2260.json");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = assets.open("gb2260.json");
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String read;
             StringBuilder jsonBuilder = new StringBuilder();
             // Reading stops at the first empty line as well as at end of stream, so the asset must
@@ -79,6 +78,7 @@ public class ContriesUtil {
                 String key = keys.next();
                 String value = resultData.getString(key);
                 AreaInfo u = new AreaInfo(key,value);
+                cityMap.put(key, value);
                 areaInfoList.add(u);
                 i++;
                 LogUtils.e("城市列表","key="+key+",value="+value+",i="+i);
