@@ -2,6 +2,7 @@ package com.p.component_base.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,11 +29,20 @@ public class CustomScrollenbleViewPager extends ViewPager {
     }
 
     /**
-     * Returning true tells ViewPager that a child takes the horizontal drag, so the pager stops
-     * swiping. Returning false makes the pager take every drag.
+     * Returning true tells ViewPager that a child takes the horizontal drag, so the pager does not
+     * intercept it. While not scrollable the pager intercepts no drag.
      */
     @Override
     protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
-        return scrollable;
+        return !scrollable || super.canScroll(v, checkV, dx, x, y);
+    }
+
+    /**
+     * canScroll only governs intercepting; a drag that no child takes comes here, so while not
+     * scrollable the pager does not take it either.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && super.onTouchEvent(ev);
     }
 }
