@@ -169,6 +169,9 @@ public class DateUtils {
         // The birthday must be in yyyy-MM-dd form. The age counts whole 365-day periods, e.g.
         // 3,660 days gives "10".
         Date date = toDate2(birthday);
+        if (date == null) {
+            return "0";
+        }
         long time = date.getTime();
         Calendar calendar = Calendar.getInstance();
         long dTime = calendar.getTimeInMillis() - time;
