@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -15,6 +16,8 @@ import java.security.MessageDigest;
  */
 
 public class GlideBlurTransformation extends CenterCrop {
+    private static final String ID = "com.p.component_base.utils.GlideBlurTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
     private Context mContext;
 
     public GlideBlurTransformation(Context context) {
@@ -33,10 +36,20 @@ public class GlideBlurTransformation extends CenterCrop {
     }
 
     /**
-     * Adds nothing to the disk cache key.
+     * Adds this transformation's id to the disk cache key.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
