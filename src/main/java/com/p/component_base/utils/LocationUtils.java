@@ -57,7 +57,8 @@ public class LocationUtils {
             callBack.onSuccess(best);
             return;
         }
-        String provider = providers.contains(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : providers.get(0);
+        String provider = providers.contains(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER
+                : providers.contains(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER : providers.get(0);
         lm.requestSingleUpdate(provider, new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
