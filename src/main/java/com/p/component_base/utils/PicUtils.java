@@ -352,7 +352,7 @@ public class PicUtils {
         // "a,b" gives "a", ",b" gives "", and null or empty gives "".
         if (!TextUtils.isEmpty(imgList)) {
             if (imgList.contains(",")) {
-                return imgList.split(",")[0];
+                return imgList.split(",", -1)[0];
             }
             return imgList;
         }
@@ -372,6 +372,8 @@ public class PicUtils {
                 for (String s : arrays) {
                     result.add(s);
                 }
+            } else {
+                result.add(imgList);
             }
         }
         return result;
