@@ -40,7 +40,7 @@ public class ShareUtil {
         WXImageObject imageObject = new WXImageObject();
         imageObject.imagePath = path;
         WXMediaMessage msg = new WXMediaMessage(webPage);
-        msg.mediaObject = imageObject;
+        msg.mediaObject = webPage;
         msg.title = title;
         msg.description = text;
         return msg;
