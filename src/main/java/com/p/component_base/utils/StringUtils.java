@@ -20,7 +20,7 @@ public class StringUtils {
      */
     public static String GetFirstString(String str) {
         if (!TextUtils.isEmpty(str) && str.contains(",")) {
-            String[] s = str.split(",");
+            String[] s = str.split(",", -1);
             return s[0];
         }
         return str;
