@@ -33,8 +33,7 @@ public class ToastUtils {
     //短时间显示Toast
     @SuppressLint("ShowToast")
     public static void showToastShort(final String msg) {
-        // Posts through UIThreadTask, so it runs on the looper of the thread that first created
-        // that singleton.
+        // Posts through UIThreadTask, so it runs on the main thread.
         UIThreadTask.getInstance().runOnUiThread(() -> {
             if (mToast != null) {
                 mToast.setText(msg);

@@ -1,6 +1,7 @@
 package com.p.component_base.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * UI线程任务帮助类
@@ -8,12 +9,12 @@ import android.os.Handler;
 public class UIThreadTask {
 
     /**
-     * Lazy, unsynchronized singleton. new Handler() binds to the looper of the thread that first
-     * calls getInstance, which must have one.
+     * Lazy, unsynchronized singleton. The handler is bound to the main looper, whichever thread
+     * first calls getInstance.
      */
     private static UIThreadTask instance = null;
 
-    private Handler mHandler = new Handler();
+    private Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static UIThreadTask getInstance() {
         if (instance == null) {
