@@ -38,8 +38,9 @@ public class WeekFormatUtils {
     //工作日
     public String httpString2Week(String str) {
         String[] split = str.split("\\|");
-        // str must be at least 7 chars, or substring throws. Anything after the first 7 chars is
+        // str shorter than 7 chars gives null. Anything after the first 7 chars is
         // ignored.
+        if (str.length() < 7) return null;
         String substring = str.substring(0, 7);
         LogUtils.e("WeekFormatUtils", substring);
         StringBuilder builder = new StringBuilder();
