@@ -631,11 +631,11 @@ public class BanyouModule {
     }
 
     /**
-     * requestModel is passed through without conversion; the converters registered in
-     * initClientWithToken decide how it is serialized.
+     * requestModel is the query map of the message; it is passed through without conversion.
      */
+    @SuppressWarnings("unchecked")
     public Flowable<BaseData> sendRoomMsg(Object requestModel) {
-        return mInterface.sendLiveRoomMsg(requestModel);
+        return mInterface.sendLiveRoomMsg((Map<String, Object>) requestModel);
     }
 
     public Flowable<ModifyGameInfo> getModifyGameInfo(Map<String, Object> map) {

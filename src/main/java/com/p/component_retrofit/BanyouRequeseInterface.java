@@ -773,7 +773,7 @@ public interface BanyouRequeseInterface {
      * @return
      */
     @GET("live/sendLiveRoomMsg")
-    Flowable<BaseData> sendLiveRoomMsg(@QueryMap Object params);
+    Flowable<BaseData> sendLiveRoomMsg(@QueryMap Map<String,Object> params);
     /**
      * 发送礼物消息
      * @param params
