@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
  * */
 public class BuildParams {
     private Map<String, Object> baseMap;
-    private static BuildParams PARAMS;
+    private static volatile BuildParams PARAMS;
     public static int PAGE_SIZE = 10;
 
     /**
