@@ -369,10 +369,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NetState
     }
 
     protected void showLoading() {
-        // mNiceDialog is assigned only once the dialog builds its view; before that closeLoading
-        // does nothing and isLoading returns false.
-        NiceDialog.init()
-                .setLayoutId(R.layout.dialog_loading)
+        // mNiceDialog is assigned when the dialog is created, so closeLoading can dismiss it even
+        // before it builds its view; isLoading returns false until it is resumed.
+        mNiceDialog = NiceDialog.init();
+        mNiceDialog.setLayoutId(R.layout.dialog_loading)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -387,6 +387,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetState
 
     protected void closeLoading() {
         if (mNiceDialog != null) {
+            // A show still pending is run first: the dialog dismisses only once it is added.
+            getSupportFragmentManager().executePendingTransactions();
             mNiceDialog.dismiss();
         }
     }
