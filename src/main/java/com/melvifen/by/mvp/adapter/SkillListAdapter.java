@@ -30,7 +30,7 @@ public class SkillListAdapter extends BaseQuickAdapter<SkillsListInfo.DataBean.G
         // Screenshots come as a comma separated string, and only the first is used: "a.jpg,b.jpg"
         // gives "a.jpg". A string without commas is used whole.
         if (!TextUtils.isEmpty(icon) && icon.contains(",")) {
-            String[] images = icon.split(",");
+            String[] images = icon.split(",", -1);
             url = images[0];
         }
         PicUtils.showPic(mContext, (ImageView) helper.getView(R.id.skill_img_cover), "" + url, R.drawable.ic_default_user);

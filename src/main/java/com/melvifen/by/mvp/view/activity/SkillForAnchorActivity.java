@@ -770,7 +770,7 @@ public class SkillForAnchorActivity extends BaseActivity implements CustomAdapt
         String Url = gameScreenshots;
         if (!TextUtils.isEmpty(gameScreenshots)) {
             if (gameScreenshots.contains(",")) {
-                String[] split = gameScreenshots.split(",");
+                String[] split = gameScreenshots.split(",", -1);
                 Url = split[0];
             }
         }
