@@ -228,6 +228,8 @@ public class OrderListTest {
             assertTrue("each order is listed once", oids.add(((OrderListInfo.DataBean.OrderListBean) o).getOid()));
         }
         assertEquals("the list starts again from its first page", 10, adapter.getData().size());
+        assertTrue("and loads more again", ((SmartRefreshLayout) refresh).autoLoadMore());
+        assertTrue(host.runUntil(() -> adapter.getData().size() == 12, 10000));
     }
 
     /** How many stars of the row's grade are filled. */

@@ -583,8 +583,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetState
             return;
         }
         mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.setEnableLoadMore(hasMore);
         if (!hasMore) {
-            mSmartRefreshLayout.setEnableLoadMore(hasMore);
             // The bottom-reached toast is skipped on page 1, so a short first page shows no
             // message.
             if (mCurrentPage != 1) {

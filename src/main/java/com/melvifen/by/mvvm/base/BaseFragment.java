@@ -388,14 +388,14 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
     }
 
     /**
-     * Passing false turns load-more off. Nothing here turns it back on. The toast is skipped on
+     * Passing false turns load-more off and true turns it back on. The toast is skipped on
      * page 1.
      */
     protected void finishLoadMore(boolean enableLoadMore) {
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.finishLoadMore();
+            mSmartRefreshLayout.setEnableLoadMore(enableLoadMore);
             if (!enableLoadMore) {
-                mSmartRefreshLayout.setEnableLoadMore(enableLoadMore);
                 if (mCurrentPage != 1)
                     ToastUtils.showToastShort("刷新到底啦");
             }
