@@ -286,6 +286,9 @@ public class RoomVSRoomPKFloatingView extends FrameLayout implements View.OnClic
     }
 
     private void touchStart(MotionEvent event) {
+        if (animator != null) {
+            animator.cancel();
+        }
         startX = getX();
         startY = getY();
         startRawX = event.getRawX();
@@ -323,6 +326,9 @@ public class RoomVSRoomPKFloatingView extends FrameLayout implements View.OnClic
     }
 
     private void scrollToEdge(float distance, boolean isLeft) {
+        if (animator != null) {
+            animator.cancel();
+        }
         // This animates a percentage from 0 to 100, and the listener maps it to an x position.
         animator = ObjectAnimator.ofFloat(0f, 100f);//开启一个动画0-100
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
