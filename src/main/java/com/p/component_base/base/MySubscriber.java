@@ -26,10 +26,10 @@ public abstract class MySubscriber implements Subscriber<BaseData> {
     }
 
     /**
-     * The argument is stored in className, so methodName stays null and the code is not logged.
+     * The argument is stored in methodName, so onNext logs the code.
      */
     public MySubscriber(String methodName) {
-        this.className = methodName;
+        this.methodName = methodName;
     }
 
     public MySubscriber() {
