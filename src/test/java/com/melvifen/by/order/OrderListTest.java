@@ -105,6 +105,15 @@ public class OrderListTest {
         return rv.findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** The pull-to-refresh layout around the list. */
+    private static SmartRefreshLayout refreshOf(View rv) {
+        View refresh = rv;
+        while (!(refresh instanceof SmartRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        return (SmartRefreshLayout) refresh;
+    }
+
     private void waitForRow(RecyclerView rv, String status) {
         assertTrue("the row shows " + status, host.runUntil(() -> rv.findViewHolderForAdapterPosition(0) != null
                 && status.equals(((TextView) row(rv).findViewById(R.id.order_tv_status)).getText().toString()), 10000));
@@ -214,11 +223,8 @@ public class OrderListTest {
         RecyclerView rv = list(orders);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertTrue(host.runUntil(() -> adapter.getData().size() == 10, 10000));
-        View refresh = rv;
-        while (!(refresh instanceof SmartRefreshLayout)) {
-            refresh = (View) refresh.getParent();
-        }
-        assertTrue(((SmartRefreshLayout) refresh).autoLoadMore());
+        SmartRefreshLayout refresh = refreshOf(rv);
+        assertTrue(refresh.autoLoadMore());
         assertTrue("the second page is added", host.runUntil(() -> adapter.getData().size() == 12, 10000));
 
         tapAndConfirm(orders, rv, R.id.order_tv_want_again);
@@ -228,7 +234,7 @@ public class OrderListTest {
             assertTrue("each order is listed once", oids.add(((OrderListInfo.DataBean.OrderListBean) o).getOid()));
         }
         assertEquals("the list starts again from its first page", 10, adapter.getData().size());
-        assertTrue("and loads more again", ((SmartRefreshLayout) refresh).autoLoadMore());
+        assertTrue("and loads more again", refresh.autoLoadMore());
         assertTrue(host.runUntil(() -> adapter.getData().size() == 12, 10000));
     }
 
@@ -254,11 +260,8 @@ public class OrderListTest {
         Store.ServiceOrder newer = order(1);                // a newer one rated 2 comes first after a refresh
         newer.status = 2;
         newer.score = 2;
-        View refresh = rv;
-        while (!(refresh instanceof SmartRefreshLayout)) {
-            refresh = (View) refresh.getParent();
-        }
-        assertTrue(((SmartRefreshLayout) refresh).autoRefresh());
+        SmartRefreshLayout refresh = refreshOf(rv);
+        assertTrue(refresh.autoRefresh());
         assertTrue(host.runUntil(() -> rv.findViewHolderForAdapterPosition(1) != null
                 && "2.0星".equals(((TextView) row(rv).findViewById(R.id.tv_grade)).getText().toString()), 10000));
         assertEquals(2, stars(row(rv)));

@@ -127,15 +127,10 @@ public class AccountSecurityTest {
         assertNull("44 is the version installed", Dialogs.find(privacy, R.id.update_content_info));
 
         synchronized (backend.store()) {
-            backend.store().appVersionCode = 45;
             backend.store().appVersionName = "2.6.3";
             backend.store().appNotes = "修复语音房卡顿&新增青少年模式";
-            backend.store().appForcedUpdate = 1;
         }
-        assertTrue(host.runUntil(() -> {                        // one tap per 2 s
-            privacy.findViewById(R.id.ll_check_update).performClick();
-            return Dialogs.find(privacy, R.id.update_content_info) != null;
-        }, 10000));
+        offerForcedUpdate();
         assertEquals("修复语音房卡顿\n新增青少年模式\n",
                 ((TextView) Dialogs.find(privacy, R.id.update_content_info)).getText().toString());
         assertEquals(View.GONE, Dialogs.find(privacy, R.id.tv_dismiss).getVisibility());   // a forced update can't be put off
@@ -153,17 +148,24 @@ public class AccountSecurityTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
-    @Test
-    public void aFailedUpdateDownloadCanBeTriedAgain() {
+    /** The server offers version 45 as a forced update; 检查更新 is tapped until its dialog shows. */
+    private void offerForcedUpdate() {
         synchronized (backend.store()) {
             backend.store().appVersionCode = 45;
             backend.store().appForcedUpdate = 1;
+        }
+        assertTrue(host.runUntil(() -> {                        // one tap per 2 s
+            privacy.findViewById(R.id.ll_check_update).performClick();
+            return Dialogs.find(privacy, R.id.update_content_info) != null;
+        }, 10000));
+    }
+
+    @Test
+    public void aFailedUpdateDownloadCanBeTriedAgain() {
+        synchronized (backend.store()) {
             backend.store().appUrl = backend.baseUrl() + "files/app-45.apk";   // not on the server
         }
-        assertTrue(host.runUntil(() -> {
-            privacy.findViewById(R.id.ll_check_update).performClick();
-            return Dialogs.find(privacy, R.id.start_update) != null;
-        }, 10000));
+        offerForcedUpdate();
         Dialogs.find(privacy, R.id.start_update).performClick();
         TextView status = (TextView) Dialogs.find(privacy, R.id.update_status);
         assertTrue(host.runUntil(() -> "下载失败，点击重试".equals(status.getText().toString()), 10000));
