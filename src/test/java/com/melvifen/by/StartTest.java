@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * S1 / H2: the launcher runs into the main shell, whose home tab lists the people in the server's rooms; the
+ * The launcher runs into the main shell, whose home tab lists the people in the server's rooms; the
  * first launch loads the area codes into the app's database.
  */
 @RunWith(RobolectricTestRunner.class)

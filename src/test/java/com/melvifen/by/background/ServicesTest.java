@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Z1 (the call service keeps the signed-in user online), Z2 (gift animations downloaded ahead). */
+/** The call service keeps the signed-in user online; gift animations are downloaded ahead. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/** D3: posting a dynamic — text into the circle being viewed, or pictures or a video (uploaded first); empty is refused. */
+/** Posting a dynamic — text into the circle being viewed, or pictures or a video (uploaded first); empty is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDynamicTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D13: managing my circle tabs — re-order by dragging, remove one, and the tabs follow. */
+/** Managing my circle tabs — re-order by dragging, remove one, and the tabs follow. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTabsTest {
 

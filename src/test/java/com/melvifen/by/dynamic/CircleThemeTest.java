@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D12: a circle's page — its header and posts, joining it, posting into it, entering its room. */
+/** A circle's page — its header and posts, joining it, posting into it, entering its room. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleThemeTest {
 

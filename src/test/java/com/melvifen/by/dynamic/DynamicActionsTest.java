@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** D2, D8-D10 on the detail page: like, follow the author, share to a friend, delete my post, report. */
+/** On the detail page: like, follow the author, share to a friend, delete my post, report. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActionsTest {
 

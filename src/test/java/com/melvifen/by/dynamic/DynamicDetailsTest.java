@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D4-D7: a dynamic's detail page with its comments; commenting, replying, deleting a comment; D15 an older post's likers. */
+/** A dynamic's detail page with its comments; commenting, replying, deleting a comment; an older post's likers. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailsTest {
 
@@ -60,7 +60,7 @@ public class DynamicDetailsTest {
         return Robolectric.buildActivity(DynamicDetailsActivity.class, intent).setup().get();
     }
 
-    /** D15: the older detail page of a post. */
+    /** The older detail page of a post. */
     private com.melvifen.by.mvp.view.activity.DynamicDetailsActivity openOlder(int postId) {
         assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.melvifen.by.mvp.view.activity.DynamicDetailsActivity.class)

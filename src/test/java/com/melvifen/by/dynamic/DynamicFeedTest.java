@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1 / D2: the dynamics tab shows the following, square and circle feeds; a like reaches the server. */
+/** The dynamics tab shows the following, square and circle feeds; a like reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D14 / D11: one user's dynamics ("全部动态"), and their pictures and video shown full screen. */
+/** One user's dynamics ("全部动态"), and their pictures and video shown full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDynamicsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3 the 找找 page (my circles, friends in rooms), H11 its banner opening a web page, and the match quota gate of H7. */
+/** The 找找 page (my circles, friends in rooms), its banner opening a web page, and the quota gate of "偶遇" matches. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAroundTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H10 from the 逛逛 list (H2): tapping someone follows them into their room, or shows them when they left. */
+/** From the 逛逛 list: tapping someone follows them into their room, or shows them when they left. */
 @RunWith(RobolectricTestRunner.class)
 public class LookAroundTest {
 

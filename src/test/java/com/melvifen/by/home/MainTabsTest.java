@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H1 and the gates the main shell rests on: S3 the agreement on first run, the login gate of the message and
- * dynamics tabs (S4: one-tap login is not available here, so the app opens LoginActivity), the home page the
+ * The main shell and the gates it rests on: the agreement on first run, the login gate of the message and
+ * dynamics tabs (one-tap login is not available here, so the app opens LoginActivity), the home page the
  * user lands on, double back to exit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7: "偶遇" matches the user into a lively open room and uses up one of the day's matches. */
+/** "偶遇" matches the user into a lively open room and uses up one of the day's matches. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFindTest {
 

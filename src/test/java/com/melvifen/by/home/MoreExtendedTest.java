@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H8: the full list of people to meet; tapping one joins them in their room, or shows them if they left. */
+/** The full list of people to meet; tapping one joins them in their room, or shows them if they left. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreExtendedTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6: party rooms by type; the room password gate of a locked room. */
+/** Party rooms by type; the room password gate of a locked room. */
 @RunWith(RobolectricTestRunner.class)
 public class MorePartyTest {
 

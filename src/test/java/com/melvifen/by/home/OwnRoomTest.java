@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H9 and its real-name gate: the home header's button opens my own room, made on first use. */
+/** The home header's button opens my own room, made on first use; its real-name gate. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnRoomTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H4 the 伴伴 page (companions, game grid) and H5 the companions of one game and the list of all games. */
+/** The 伴伴 page (companions, game grid) and the companions of one game and the list of all games. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

@@ -62,7 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-/** L1–L4: start a live from Mine, run it (online list, gifts, entries, a viewer's card), end it (summary); watch a live and leave or see it end; its chat. */
+/** Start a live from Mine, run it (online list, gifts, entries, a viewer's card), end it (summary); watch a live and leave or see it end; its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -82,7 +82,7 @@ public class LiveRoomTest {
         backend.stop();
     }
 
-    /** Another user's phone enters the live room (the server side of L4). */
+    /** Another user's phone enters the live room (the server side of watching a live). */
     private void enterAs(int uid, int roomId) throws Exception {
         callAs(uid, "zsc/live/intoLiveRoom?roomid=" + roomId);
     }
@@ -208,7 +208,7 @@ public class LiveRoomTest {
         // the pusher refuses without a LiteAV licence (-5), so the cover stays
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.live_cover).getVisibility());
 
-        // L2: a viewer comes in; the online list shows him and the anchor
+        // a viewer comes in; the online list shows him and the anchor
         enterAs(100002, live.id);
         anchor.findViewById(R.id.most_attribute_layout).performClick();
         assertTrue(host.runUntil(() -> {
@@ -221,7 +221,7 @@ public class LiveRoomTest {
         }
         assertEquals(List.of(100002, 100001), shown);
 
-        // L3: close, confirm, the summary
+        // close, confirm, the summary
         anchor.findViewById(R.id.live_tv_close).performClick();
         assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.dialog_confirm) != null, 5000));
         Dialogs.find(anchor, R.id.dialog_confirm).performClick();
@@ -295,7 +295,7 @@ public class LiveRoomTest {
         LiveAnchorCameraActivity anchor = startMyLive(main);
         Store.Live mine = store.lives.values().iterator().next();
 
-        // L2: 月半弯 watches; her line shows on my screen, mine goes to the live's group, where her phone gets it
+        // 月半弯 watches; her line shows on my screen, mine goes to the live's group, where her phone gets it
         enterAs(100002, mine.id);
         sayAs(100002, mine, "主播好");
         assertTrue(host.runUntil(() -> lines(anchor).contains("主播好"), 5000));
@@ -314,7 +314,7 @@ public class LiveRoomTest {
         assertTrue(host.runUntil(() -> group.stream().anyMatch(
                 b -> b.startsWith("100001@live" + mine.id + ":") && b.contains("欢迎欢迎")), 5000));
 
-        // L4: I watch 月半弯's live, started on her phone; her line shows on my screen
+        // I watch 月半弯's live, started on her phone; her line shows on my screen
         callAs(100002, "zsc/live/startLive?theme=" + URLEncoder.encode("夜聊", "UTF-8") + "&roomtype=2");
         Store.Live hers = store.lives.values().stream().filter(l -> l.hostUid == 100002).findFirst().get();
         LiveAudienceActivity.newStart(main, hers.id, "");
@@ -329,7 +329,7 @@ public class LiveRoomTest {
         LiveAnchorCameraActivity anchor = startMyLive();
         Store.Live live = store.lives.values().iterator().next();
 
-        // L2: 月半弯 watches and gives 3 棒棒糖 (10 diamonds each)
+        // 月半弯 watches and gives 3 棒棒糖 (10 diamonds each)
         enterAs(100002, live.id);
         callAs(100002, "zsc/live/giveLiveGiftAndBarrage?roomid=" + live.id + "&giftId=2&giftCount=3");
         assertTrue(host.runUntil(() -> lines(anchor).contains("3\t棒棒糖"), 5000));
@@ -340,7 +340,7 @@ public class LiveRoomTest {
     public void aViewerGivesAGiftFromTheLiveGiftSheetButNotOneHeCannotPayFor() throws Exception {
         LiveAudienceActivity watch = watchHerLive();
 
-        // L4: the gift sheet; 3 棒棒糖 (10 diamonds each) are paid and their line shows
+        // the gift sheet; 3 棒棒糖 (10 diamonds each) are paid and their line shows
         assertTrue(host.runUntil(() -> {
             if (Dialogs.find(watch, R.id.gift_rv) == null) {
                 watch.findViewById(R.id.live_select_gift).performClick();   // once the gift list is in; one tap in 1 s
@@ -365,7 +365,7 @@ public class LiveRoomTest {
         Store.Live hers = store.lives.values().iterator().next();
         callAs(100002, "zsc/live/removeUser?removeId=100001&roomid=" + hers.id);
 
-        // L4: opening it again, I get the "removed" page with its words
+        // opening it again, I get the "removed" page with its words
         LiveAudienceActivity.newStart(watch, hers.id, "");
         LiveAudienceActivity again = host.follow(watch, LiveAudienceActivity.class, 5000);
         assertTrue(host.runUntil(() -> Dialogs.withText(again.getWindow().getDecorView(), "你已被移出该直播间") != null, 10000));
@@ -376,7 +376,7 @@ public class LiveRoomTest {
         LiveAnchorCameraActivity anchor = startMyLive();
         Store.Live live = store.lives.values().iterator().next();
 
-        // L2: 月半弯 comes in; her entry line opens her card
+        // 月半弯 comes in; her entry line opens her card
         enterAs(100002, live.id);
         assertTrue(host.runUntil(() -> lines(anchor).contains("进入了直播间"), 5000));
         List<String> heard = new CopyOnWriteArrayList<>();
@@ -410,7 +410,7 @@ public class LiveRoomTest {
         LiveAudienceActivity watch = watchHerLive();
         Store.Live hers = store.lives.values().iterator().next();
 
-        // L4: she ends it; my player loses her stream and I see her figures
+        // she ends it; my player loses her stream and I see her figures
         callAs(100002, "zsc/live/endLive?roomid=" + hers.id);
         LiveAudienceEndActivity end = host.follow(watch, LiveAudienceEndActivity.class, 15000);
         assertNotNull(end);

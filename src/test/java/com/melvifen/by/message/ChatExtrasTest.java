@@ -54,7 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * M2 voice, M4, M5: a voice recorded in a chat, a friend's business card and an order placed from inside a chat; the
+ * A voice recorded in a chat, a friend's business card and an order placed from inside a chat; the
  * order steps the chat runs.
  */
 @RunWith(RobolectricTestRunner.class)

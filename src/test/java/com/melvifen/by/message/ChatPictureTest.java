@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** M2: a picture sent in a chat passes the server's check (user/checkPhoto) and goes out. */
+/** A picture sent in a chat passes the server's check (user/checkPhoto) and goes out. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPictureTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D15: an interaction card in a chat opens the older post detail, with the post, its comments, its likes and its share link. */
+/** An interaction card in a chat opens the older post detail, with the post, its comments, its likes and its share link. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionCardTest {
 

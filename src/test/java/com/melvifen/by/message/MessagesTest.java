@@ -51,7 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** M1, M2, M6, M7, Z4: the messages tab (chats, notices, unread dot, friends, no network) and a one-to-one chat. */
+/** The messages tab (chats, notices, unread dot, friends, no network) and a one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** M8-M10: the official conversations — interaction notices, the app assistant, guild invitations. */
+/** The official conversations — interaction notices, the app assistant, guild invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialNoticesTest {
 

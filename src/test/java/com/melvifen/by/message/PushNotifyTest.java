@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M11: a new one-to-one message raises a system notification that opens the chat. */
+/** A new one-to-one message raises a system notification that opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotifyTest {
 

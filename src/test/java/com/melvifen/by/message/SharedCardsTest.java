@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M12: cards shared into a chat (a user, a dynamic, a room) show in it and open what they show. */
+/** Cards shared into a chat (a user, a dynamic, a room) show in it and open what they show. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedCardsTest {
 

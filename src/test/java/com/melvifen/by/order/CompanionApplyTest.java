@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** O8: a guild member applies from the Mine tab to be a companion for a game; the form and its checks. */
+/** A guild member applies from the Mine tab to be a companion for a game; the form and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanionApplyTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O7: from an order, order the same companion again, or contact the other side. */
+/** From an order, order the same companion again, or contact the other side. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAgainTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-/** O3, O4, O5: the lists of orders bought and received, and each side moving an order on. */
+/** The lists of orders bought and received, and each side moving an order on. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

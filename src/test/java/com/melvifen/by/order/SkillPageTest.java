@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pl.droidsonroids.gif.GifDrawable;
 
-/** O1, O2: a companion's skill page (his voice played), and ordering his service paid with diamonds. */
+/** A companion's skill page (his voice played), and ordering his service paid with diamonds. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillPageTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** O9: a companion edits his approved skill (it goes to review again) and switches order-taking off and on. */
+/** A companion edits his approved skill (it goes to review again) and switches order-taking off and on. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillSettingsTest {
 

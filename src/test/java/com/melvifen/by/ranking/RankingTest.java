@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K1 (wealth / charm / party leaderboards by day, week, month), K2 (follow, profile, enter a room from them). */
+/** The wealth / charm / party leaderboards by day, week, month; following, a profile, entering a room from them. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R25: a super-admin opens the in-room ranking board from the menu and closes it again (after confirming); gifts fill it. */
+/** A super-admin opens the in-room ranking board from the menu and closes it again (after confirming); gifts fill it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionBoardTest {
 

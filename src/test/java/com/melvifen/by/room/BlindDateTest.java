@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** R24: the host of the blind-date room (心动相亲屋) moves the game on, stage by stage; R9: its public screen. */
+/** The host of the blind-date room (心动相亲屋) moves the game on, stage by stage; its public screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BlindDateTest {
 

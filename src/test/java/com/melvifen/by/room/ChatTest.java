@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** R9: the public screen — sending and receiving text, the send cooldown, being muted. */
+/** The public screen — sending and receiving text, the send cooldown, being muted. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** R1 and the room-lock gate: entering a voice room from the home list. */
+/** Entering a voice room from the home list, and the room-lock gate. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterRoomTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** R37: the room minimised to the floating ball on the main screen; the ball leads back to it, or leaves it. */
+/** The room minimised to the floating ball on the main screen; the ball leads back to it, or leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingRoomTest {
 

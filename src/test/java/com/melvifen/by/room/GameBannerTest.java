@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** R40 the exploration game and R41 the wish fountain, from the room's game banner. */
+/** The exploration game and the wish fountain, from the room's game banner. */
 @RunWith(RobolectricTestRunner.class)
 public class GameBannerTest {
 

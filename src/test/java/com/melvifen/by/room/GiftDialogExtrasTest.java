@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R12, from the gift dialog: buying lucky stars, opening a blind box for the host, giving a backpack gift. */
+/** From the gift dialog: buying lucky stars, opening a blind box for the host, giving a backpack gift. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogExtrasTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R11 / R13 / R18: sending a gift to the host from the gift dialog, the room shows it; too few diamonds opens recharge. */
+/** Sending a gift to the host from the gift dialog, the room shows it; too few diamonds opens recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** R22 / R23: the in-room PK and the room-vs-room PK, run by a super-admin of 小C官方接待厅. */
+/** The in-room PK and the room-vs-room PK, run by a super-admin of 小C官方接待厅. */
 @RunWith(RobolectricTestRunner.class)
 public class PkTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R21: red packets in a room — one sent by another user pops up and is grabbed. */
+/** Red packets in a room — one sent by another user pops up and is grabbed. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The room management screen (RoomManageActivity) and what it opens: R30–R34, the poster list R35 and a dispatch order R28, as a super-admin of 10025. */
+/** The room management screen (RoomManageActivity) and what it opens: the room's name, blacklist, operation log, income flow and admins, the poster list and a dispatch order, as a super-admin of 10025. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomAdminTest {
 

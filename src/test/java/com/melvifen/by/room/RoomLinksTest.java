@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** What the room's bar links to: its notice (R19), sharing it with a friend (R20), its circle (R39). */
+/** What the room's bar links to: its notice, sharing it with a friend, its circle. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLinksTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The room's "more" menu (DialogChatRoomMore → NewChatRoomFragmentMenuObserver): R16, R27 and the room-role gate. */
+/** The room's "more" menu (DialogChatRoomMore → NewChatRoomFragmentMenuObserver): collecting the room, locking it with a password, and the room-role gate. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMenuTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** R36: a room manager's background music: the room's playlists, a new one, and a song played from one. */
+/** A room manager's background music: the room's playlists, a new one, and a song played from one. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMusicTest {
 

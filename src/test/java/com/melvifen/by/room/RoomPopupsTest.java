@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** R10 the emoji popup, R15 muting a user, R17 the rank popup, R38 my private messages from the room. */
+/** The emoji popup, muting a user, the rank popup, my private messages from the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPopupsTest {
 

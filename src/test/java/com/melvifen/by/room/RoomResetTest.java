@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R26: a super-admin sets the seats' gift counters back to 0 and clears the public screen. */
+/** A super-admin sets the seats' gift counters back to 0 and clears the public screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomResetTest {
 

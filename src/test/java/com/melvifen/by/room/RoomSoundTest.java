@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** R8: muting my mic on my seat, and turning the room's sound off for me and on again. */
+/** Muting my mic on my seat, and turning the room's sound off for me and on again. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSoundTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R2 / R6: the seat list follows the server's seat changes; a room admin locks, mutes and clears seats. */
+/** The seat list follows the server's seat changes; a room admin locks, mutes and clears seats. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatListTest {
 

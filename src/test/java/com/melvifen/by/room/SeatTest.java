@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** R4 / R5: taking a free seat, a locked seat, applying for a seat. */
+/** Taking a free seat, a locked seat, applying for a seat. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R3: swiping the room away shows the neighbouring room of the server's list; a locked room is skipped. */
+/** Swiping the room away shows the neighbouring room of the server's list; a locked room is skipped. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeRoomTest {
 

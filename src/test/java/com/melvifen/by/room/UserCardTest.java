@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** R14: a user's card in the room; R7: inviting a listener onto a seat and answering an invitation. */
+/** A user's card in the room; inviting a listener onto a seat and answering an invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardTest {
 

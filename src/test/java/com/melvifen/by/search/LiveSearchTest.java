@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L4 from Q2: a running live found by its theme is opened from the search; an ended one is not found. */
+/** A running live found by its theme is opened from the search; an ended one is not found. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q1 (search by keyword, with history), Q2 (act on a result: follow, profile, enter a room, locked room). */
+/** Searching by keyword, with history; acting on a result: follow, profile, enter a room, locked room. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

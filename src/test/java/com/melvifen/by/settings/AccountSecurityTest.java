@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** X2 (change my password), X3 (bind WeChat), X4 (check for an update), from 账号与安全. */
+/** Changing my password, binding WeChat, checking for an update, from 账号与安全. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** X10: the setting that points the app at an API host; the app's next start talks to that host. */
+/** The setting that points the app at an API host; the app's next start talks to that host. */
 @RunWith(RobolectricTestRunner.class)
 public class SetHttpCNTest {
 

@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** X1 (cache), X5 (blacklist), X6 (feedback), X7 (help and agreements) from the settings screen. */
+/** The cache, the blacklist, feedback, help and agreements, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** X8 (turn youth mode on with a password), X9 (live under it and turn it off). Local only. */
+/** Turning youth mode on with a password, living under it and turning it off. Local only. */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModeTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S16 / §16 ban gate: a banned account is told so, and no session is opened. */
+/** The ban gate: a banned account is told so, and no session is opened. */
 @RunWith(RobolectricTestRunner.class)
 public class BanTest {
 

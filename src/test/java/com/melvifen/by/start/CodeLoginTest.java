@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * LoginActivity: S5 signing in with phone and SMS code (through VerifyLoginActivity), a new number opening the
- * profile setup (S11's entry), S13 the agreement links, S8/S9 the WeChat and QQ buttons whose SDKs cancel, and
- * the way to the password screen (S6's entry).
+ * LoginActivity: signing in with phone and SMS code (through VerifyLoginActivity), a new number opening the
+ * profile setup, the agreement links, the WeChat and QQ buttons whose SDKs cancel, and
+ * the way to the password screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {

@@ -28,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S2: a shared link to a room opens the app and then the room, asking for the password of a locked one;
- * Z1: the next launch enters that room again.
+ * A shared link to a room opens the app and then the room, asking for the password of a locked one;
+ * the next launch enters that room again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** S7: resetting a forgotten password from the password login screen. */
+/** Resetting a forgotten password from the password login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S15: logging out in the settings ends the session on the server and in the app. */
+/** Logging out in the settings ends the session on the server and in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H12: platform-wide broadcasts of a big gift and of a big blind-box prize, given by another user in a room,
+ * Platform-wide broadcasts of a big gift and of a big blind-box prize, given by another user in a room,
  * float over the main screen (the server sends them to everyone as IM custom messages), and "去围观" opens
  * the room where it happened.
  */

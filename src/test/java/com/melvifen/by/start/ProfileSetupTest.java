@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** S11: a new account sets avatar, nickname and gender and enters an invite code. */
+/** A new account sets avatar, nickname and gender and enters an invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
 

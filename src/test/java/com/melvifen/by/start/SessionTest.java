@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S14: a session the server no longer knows asks for login (the sign-in to IM on launch: ServicesTest). */
+/** A session the server no longer knows asks for login (the sign-in to IM on launch: ServicesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S8 / S10: WeChat login from the main screen (the WeChat SDK answers through WXEntryActivity, which posts
+ * WeChat login from the main screen (the WeChat SDK answers through WXEntryActivity, which posts
  * WxCodeEvent); a WeChat account bound to no phone binds one on BindPhoneActivity and is signed in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** U7 (avatar, gender, birthday), U8 (nickname), U9 (signature), U10 (photo album). */
+/** Editing my profile: avatar, gender, birthday; nickname; signature; photo album. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

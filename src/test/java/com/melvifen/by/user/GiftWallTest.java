@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** U15: the gift wall on a profile and the list of gifts I received. */
+/** The gift wall on a profile and the list of gifts I received. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U1 (the Mine tab), U16 (my team), U17 (official room); the login gate of the Mine entries. */
+/** The Mine tab, my team, the official room; the login gate of the Mine entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

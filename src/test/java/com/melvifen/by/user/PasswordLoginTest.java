@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S6: signing in with phone and password stores the session the server hands out. */
+/** Signing in with phone and password stores the session the server hands out. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** U6: reporting a user with a reason (and a remark where the reason needs one). */
+/** Reporting a user with a reason (and a remark where the reason needs one). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** U11 (whom I follow), U12 (my fans, follow back), U13 (my visitors), U14 (profiles I visited), from the Mine tab. */
+/** Whom I follow, my fans (follow back), my visitors, the profiles I visited, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialListsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U2 (a user's profile), U3 (follow / unfollow), U4 (share), U5 (block / unblock). */
+/** A user's profile: follow / unfollow, share, block / unblock. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** V3: my decorations by kind; wearing one takes off the other of its kind; an expired one can't be worn. */
+/** My decorations by kind; wearing one takes off the other of its kind; an expired one can't be worn. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorateTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** V2: my privilege cards are listed with what is left of them; the switch turns a card on and off. */
+/** My privilege cards are listed with what is left of them; the switch turns a card on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardsTest {
 

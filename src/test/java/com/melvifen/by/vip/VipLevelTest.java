@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** V1: my VIP level page, and its level rules behind the toolbar's rule icon. */
+/** My VIP level page, and its level rules behind the toolbar's rule icon. */
 @RunWith(RobolectricTestRunner.class)
 public class VipLevelTest {
 

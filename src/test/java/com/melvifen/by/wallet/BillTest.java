@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W3: the bill lists what came in and went out; its tabs filter it. */
+/** The bill lists what came in and went out; its tabs filter it. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W9: the Mine tab offers the first-recharge gift until the first recharge; taking it opens the recharge. */
+/** The Mine tab offers the first-recharge gift until the first recharge; taking it opens the recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstChargeTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W8: the face check starts with the server's token; a check that does not pass leaves the user uncertified. */
+/** The face check starts with the server's token; a check that does not pass leaves the user uncertified. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 

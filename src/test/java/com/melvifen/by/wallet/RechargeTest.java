@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** W2: recharging diamonds through Alipay; the diamonds come only with the pay platform's notify. */
+/** Recharging diamonds through Alipay; the diamonds come only with the pay platform's notify. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W1, W4, W5, W6: the wallet screen, binding Alipay and withdrawing income. */
+/** The wallet screen, binding Alipay and withdrawing income. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
