@@ -56,8 +56,7 @@ public class UserDetailsTest {
 
     private UserDetailsActivity open(int uid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("uid", uid);
-        UserDetailsActivity a = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
-        return a;
+        return Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
     }
 
     private static String text(UserDetailsActivity a, int id) {
