@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
+import com.melvifen.by.backend.Store;
 import com.p.component_base.utils.SPUserUtils;
 
 import org.junit.After;
@@ -26,7 +27,7 @@ public class PasswordLoginTest {
     @Test
     public void rightPasswordSignsIn() {
         AppHost host = new AppHost(backend);
-        assertTrue(host.login("13800000000", "123456"));
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         assertEquals(100001, backend.store().userByToken(SPUserUtils.getString("token")).id);
     }
 }
