@@ -674,9 +674,9 @@ public class Store {
         addDecoration(me, 602, 1, "樱花头像框", System.currentTimeMillis() + 7L * 86_400_000L);
         addDecoration(me, 603, 2, "跑车座驾", 0);
         addDecoration(me, 604, 3, "星河空间", System.currentTimeMillis() - 86_400_000L);
-        Card c1 = addCard(me, 201, "进场特效卡", 1, 10, 3);      // seeded records take fixed ids below 1000
+        Card entryCard = addCard(me, 201, "进场特效卡", 1, 10, 3); // seeded records take fixed ids below 1000
         addCard(me, 202, "隐身卡", 2, 5, 1).status = 0;
-        c1.end = System.currentTimeMillis() + 30L * 86_400_000L;
+        entryCard.end = System.currentTimeMillis() + 30L * 86_400_000L;
         Poster poster = new Poster();
         poster.id = 301;
         poster.roomId = official.id;
