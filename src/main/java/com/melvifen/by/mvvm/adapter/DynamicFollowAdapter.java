@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.p.component_base.base.MyBaseQuickAdapter;
 import com.p.component_base.utils.LocalUserUtils;
 import com.p.component_base.utils.PicUtils;
-import com.p.component_data.bean.CommentBean;
 import com.p.component_data.bean.DynamicBean;
 import com.melvifen.by.R;
 import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
@@ -191,7 +190,7 @@ public class DynamicFollowAdapter extends MyBaseQuickAdapter<DynamicBean, BaseVi
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // getDynamicId must hold a decimal integer, or Integer.parseInt throws
                     // NumberFormatException on tap.
-                    DynamicDetailsActivity.newStart(mContext, Integer.parseInt(((CommentBean) item.getCommentList().get(position)).getDynamicId()));
+                    DynamicDetailsActivity.newStart(mContext, Integer.parseInt(item.getCommentList().get(position).getDynamicId()));
                 }
             });
             recyclerView.setAdapter(commentAdapter);

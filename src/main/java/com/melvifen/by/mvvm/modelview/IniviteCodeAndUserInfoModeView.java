@@ -100,7 +100,7 @@ public class IniviteCodeAndUserInfoModeView extends ViewModel {
             public void next(BaseData data) {
                 UploadFilesResult result=(UploadFilesResult)data;
                 // Only the first returned path is used, and it becomes headPortrait.
-                String path=(String) result.getData().get(0);
+                String path=result.getData().get(0);
                 postInfo(path,name,iniviteCode);
             }
 
