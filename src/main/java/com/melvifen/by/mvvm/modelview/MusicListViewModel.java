@@ -151,12 +151,12 @@ public class MusicListViewModel extends BaseViewModel {
             @Override
             public void onClick(View view) {
                 // cycle play type 1 -> 2 -> 3 -> 1
-                if (BackgroundMusicUtils.getInstance(activity.getApplicationContext()).getPlayType() < 3) {
+                if (BackgroundMusicUtils.getInstance(activity.getApplicationContext()).getPlayType() < BackgroundMusicUtils.PLAY_TYPE_RANDOM) {
                     // Any type of 3 or more wraps to 1. 1, 2 and 3 map to the loop, single-loop
                     // and random icons in setPlayStatusImg.
                     BackgroundMusicUtils.getInstance(activity.getApplicationContext()).setPlayType(BackgroundMusicUtils.getInstance(activity).getPlayType() + 1);
                 } else {
-                    BackgroundMusicUtils.getInstance(activity.getApplicationContext()).setPlayType(1);
+                    BackgroundMusicUtils.getInstance(activity.getApplicationContext()).setPlayType(BackgroundMusicUtils.PLAY_TYPE_LOOP);
                 }
                 setPlayStatusImg(activity, binding);
             }
@@ -235,13 +235,13 @@ public class MusicListViewModel extends BaseViewModel {
         int playType = BackgroundMusicUtils.getInstance(activity.getApplicationContext()).getPlayType();
         // A type outside 1 to 3 leaves the icon as it was.
         switch (playType) {
-            case 1:
+            case BackgroundMusicUtils.PLAY_TYPE_LOOP:
                 binding.playStatusIv.setImageResource(R.mipmap.icon_loop);
                 break;
-            case 2:
+            case BackgroundMusicUtils.PLAY_TYPE_SING_LOOP:
                 binding.playStatusIv.setImageResource(R.mipmap.icon_sing_loop);
                 break;
-            case 3:
+            case BackgroundMusicUtils.PLAY_TYPE_RANDOM:
                 binding.playStatusIv.setImageResource(R.mipmap.icon_random_song);
                 break;
         }
