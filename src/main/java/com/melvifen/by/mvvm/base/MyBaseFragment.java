@@ -95,8 +95,7 @@ public class MyBaseFragment<D extends ViewDataBinding, VM extends ViewModel> ext
         // setLister runs before any view exists. The Fragment default returns null unless a layout
         // id was given to its constructor, so subclasses return their own view.
         setLister();
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void initViews() {
