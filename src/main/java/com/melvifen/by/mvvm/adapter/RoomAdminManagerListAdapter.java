@@ -60,20 +60,20 @@ public class RoomAdminManagerListAdapter extends BaseQuickAdapter<ChatRoomManage
 
         // Show the admin actions the current role may apply to other users
         switch (role) {
-            case 400:
+            case VoiceRoomConfig.ROLE_SUPER_ADMIN:
                 // Role 400 may only cancel users whose role type is 300.
-                if (localUserUtils.getUid() != item.getUserId() && VoiceRoomConfig.getRoleType(item.getRole()) == 300) {
+                if (localUserUtils.getUid() != item.getUserId() && VoiceRoomConfig.getRoleType(item.getRole()) == VoiceRoomConfig.ROLE_ADMIN) {
                     helper.setGone(R.id.cancel_admin_tv, true);
                 }
                 break;
             // Role 500 may promote a role-300 user to super admin or cancel them, and may set a
             // role-400 user as admin.
-            case 500:
+            case VoiceRoomConfig.ROLE_OWNER:
                 if (localUserUtils.getUid() != item.getUserId()) {
-                    if (VoiceRoomConfig.getRoleType(item.getRole()) == 300) {
+                    if (VoiceRoomConfig.getRoleType(item.getRole()) == VoiceRoomConfig.ROLE_ADMIN) {
                         helper.setGone(R.id.set_superAdmin_tv, true);
                         helper.setGone(R.id.cancel_admin_tv, true);
-                    } else if (VoiceRoomConfig.getRoleType(item.getRole()) == 400) {
+                    } else if (VoiceRoomConfig.getRoleType(item.getRole()) == VoiceRoomConfig.ROLE_SUPER_ADMIN) {
                         helper.setGone(R.id.set_admin_tv, true);
                     }
                 }
