@@ -87,9 +87,6 @@ public class DoLoginContract {
     }
 
     public interface qqLoginPresenter {
-        /**
-         * The parameter is named wxLoginBean, but this is the qq login request map.
-         */
-        void qqLoginReq(Map<String, Object> wxLoginBean);
+        void qqLoginReq(Map<String, Object> qqLoginBean);
     }
 }
