@@ -52,7 +52,7 @@ public interface CtMsgCallback {
     void updateMemberInfo(List<TIMGroupMemberInfo> users);
 
     // 静音
-    void setSilence(long minutes);
+    void setSilence(long seconds);
 
     // 收到礼物
     void receivedGiftMsg(LiveGiftMsg giftMsg,List<CtGiftReceivedInfo> receivers);

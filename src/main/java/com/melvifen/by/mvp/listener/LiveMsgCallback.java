@@ -23,7 +23,7 @@ public interface LiveMsgCallback {
     void updateMemberInfo(List<TIMGroupMemberInfo> users);
 
     // 静音
-    void setSilence(long minutes);
+    void setSilence(long seconds);
 
     // 收到礼物
     void receivedGiftMsg(LiveGiftMsg giftMsg, List<CommonContributeListBean> receivers, String comboKey);
