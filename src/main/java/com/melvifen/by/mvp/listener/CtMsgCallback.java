@@ -88,7 +88,7 @@ public interface CtMsgCallback {
     void inviteMicCallBack(CustomMessage message);
 
     //麦位变化
-    default void changeMicroCallBack(ArrayList<MicroInfo> microInfoArrayList, int clickWhichPosition){
+    default void changeMicroCallBack(ArrayList<MicroInfo> microInfoArrayList, int roomId){
     }
 
     //主播一键清屏

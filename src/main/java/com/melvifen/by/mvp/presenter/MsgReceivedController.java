@@ -481,12 +481,12 @@ public class MsgReceivedController implements TIMMessageListener {
         // text into the list. The room id is passed on as the second callback argument, and a
         // missing key throws JSONException.
         String str = jsonObject.getString("chatHosts");
-        int type = jsonObject.getInt("roomId");
+        int roomId = jsonObject.getInt("roomId");
         // A null or empty chatHosts value leaves the list null or empty, and it is passed on
         // unchanged.
         ArrayList<MicroInfo> list = mGson.fromJson(str, new TypeToken<ArrayList<MicroInfo>>() {
         }.getType());
-        mCtMsgCallback.changeMicroCallBack(list, type);
+        mCtMsgCallback.changeMicroCallBack(list, roomId);
     }
 
     //请求上麦
