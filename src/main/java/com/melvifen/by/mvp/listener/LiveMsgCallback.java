@@ -26,7 +26,7 @@ public interface LiveMsgCallback {
     void setSilence(long seconds);
 
     // 收到礼物
-    void receivedGiftMsg(LiveGiftMsg giftMsg, List<CommonContributeListBean> receivers, String comboKey);
+    void receivedGiftMsg(LiveGiftMsg giftMsg, List<CommonContributeListBean> contributeList, String scount);
 
     // 多场直播
     void adminSowing(String imgUrl);
