@@ -715,10 +715,10 @@ public class MsgReceivedController implements TIMMessageListener {
      * 通过反射在主线程调用对象上指定名称的方法
      *
      */
-    public void callbackOnThread(final Object Iheader, final String callbackMethodName, final Object... args) {
+    public void callbackOnThread(final Object target, final String callbackMethodName, final Object... args) {
         // A call with no varargs passes an empty array, not null, so it still goes ahead and
         // targets a no-argument method.
-        if (Iheader == null || callbackMethodName == null || args == null) {
+        if (target == null || callbackMethodName == null || args == null) {
             return;
         }
         // The lookup and the invoke run on the main looper, whatever thread called this method.
@@ -726,14 +726,14 @@ public class MsgReceivedController implements TIMMessageListener {
             // Methods are searched from the runtime class up through each superclass, so a
             // subclass declaration is found before the one it overrides. Only the name is
             // compared, so among overloads the first one returned by getDeclaredMethods is used.
-            for (Class<?> c = Iheader.getClass(); c != null; c = c.getSuperclass()) {
+            for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
                 Method[] methods = c.getDeclaredMethods();
                 for (Method method : methods) {
                     String methodName = method.getName();
                     if (callbackMethodName.equals(methodName)) {
                         try {
                             // args 需与目标方法的参数类型一一对应
-                            method.invoke(Iheader, args);
+                            method.invoke(target, args);
                         } catch (IllegalAccessException | InvocationTargetException e) {
                             e.printStackTrace();
                         }
