@@ -559,7 +559,7 @@ public class MsgReceivedController implements TIMMessageListener {
                 joinMsg(jsonObject);
                 break;
             case LiveUpdateMember:
-                leaveMsg(jsonObject);
+                updateLiveMembersMsg(jsonObject);
                 break;
             case LiveSowing:
                 AdminSowing(str);
@@ -581,7 +581,7 @@ public class MsgReceivedController implements TIMMessageListener {
         mLiveMsgCallback.joinMsg(customMessage);
     }
 
-    private void leaveMsg(JSONObject jsonObject) {
+    private void updateLiveMembersMsg(JSONObject jsonObject) {
         try {
             int fansCount = jsonObject.getInt("fansCount");
             // contributeList is read as JSON text and handed to Gson. A missing fansCount or
