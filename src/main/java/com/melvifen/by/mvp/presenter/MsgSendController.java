@@ -694,22 +694,22 @@ public class MsgSendController {
 
         // Interaction notices always go to the fixed chat id set below, not to the owner of the
         // dynamic. dynamicUid travels in the comment field.
-        OfficeInteraMsg<InteraDyamicMsg> officeEntityInteraMsgContentList = new OfficeInteraMsg<>();
-        officeEntityInteraMsgContentList.setMType(mType);
-        officeEntityInteraMsgContentList.setInteraContent("interaDynamic");//交互消息内容
-        officeEntityInteraMsgContentList.setText("有人在你的动态留下痕迹");
+        OfficeInteraMsg<InteraDyamicMsg> msgInteraDynamicMsg = new OfficeInteraMsg<>();
+        msgInteraDynamicMsg.setMType(mType);
+        msgInteraDynamicMsg.setInteraContent("interaDynamic");//交互消息内容
+        msgInteraDynamicMsg.setText("有人在你的动态留下痕迹");
 
         // The sender uid is the local user.
-        officeEntityInteraMsgContentList.setSendUid(String.valueOf(userId));//评论人UID
-        officeEntityInteraMsgContentList.setComment(dynamicUid);
+        msgInteraDynamicMsg.setSendUid(String.valueOf(userId));//评论人UID
+        msgInteraDynamicMsg.setComment(dynamicUid);
 
-        officeEntityInteraMsgContentList.setSendNickname(sender);
-        officeEntityInteraMsgContentList.setSendHeadPortrait(head);
-        officeEntityInteraMsgContentList.setInteraData(interaData);
+        msgInteraDynamicMsg.setSendNickname(sender);
+        msgInteraDynamicMsg.setSendHeadPortrait(head);
+        msgInteraDynamicMsg.setInteraData(interaData);
         final ChatInfo chatInfo = new ChatInfo();
         chatInfo.setId("100161");
 
-        sendC2CMsg(officeEntityInteraMsgContentList, "interact", chatInfo);
+        sendC2CMsg(msgInteraDynamicMsg, "interact", chatInfo);
     }
 
     /*
