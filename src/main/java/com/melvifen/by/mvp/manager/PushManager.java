@@ -365,11 +365,11 @@ public class PushManager {
      * @return true 在聊天界面中  false 不在聊天界面中
      */
     private boolean isTopActivity() {
-        boolean isAppRunning = false;
+        boolean isChatOnTop = false;
         if (BanyouApplication.getInstance().getTopActivity() instanceof ChatActivity) {
-            isAppRunning = true;
+            isChatOnTop = true;
         }
-        return isAppRunning;
+        return isChatOnTop;
     }
 
     /**
