@@ -66,10 +66,10 @@ public class RandomDynamicAdapter extends FragmentStateAdapter {
         }
     }
 
-    public void addData(HomeRecommendDynamicBean.DataBean.DynamicListBean mDynamicBeans) {
+    public void addData(HomeRecommendDynamicBean.DataBean.DynamicListBean mDynamicBean) {
         // Unlike the list overload, this adds the entry without any null check and always
         // refreshes.
-        this.mDynamicBeans.add(mDynamicBeans);
+        this.mDynamicBeans.add(mDynamicBean);
         notifyDataSetChanged();
     }
 }
