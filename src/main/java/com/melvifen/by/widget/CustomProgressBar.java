@@ -99,9 +99,9 @@ public class CustomProgressBar extends FrameLayout {
         if(jz==0){
             progress=50;
         }else if(jz>0){
-            progress = (int)(xCount/all * (double) 100);
+            progress = (int)(xCount/all * 100);
         }else{
-            progress = (int)(100-yCount/all * (double) 100);
+            progress = (int)(100-yCount/all * 100);
         }
         Log.e("progress","xCount----"+xCount+"yCount-----"+yCount+"progress===="+ progress);
         setProgress(progress);

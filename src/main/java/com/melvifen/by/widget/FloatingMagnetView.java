@@ -312,7 +312,7 @@ public class FloatingMagnetView extends FrameLayout implements View.OnClickListe
         Log.e("touchUp", "moveX---" + moveX + "startX------" + startX + "event.getRawX()---" + event.getRawX() + "startRawX----" + startRawX);
         // Integer division sets the split at a quarter of the width: on a 1080 px screen, releases
         // past 270 px snap right and the rest snap left.
-        if (moveX > (float) (screenWidth / 4)) {
+        if (moveX > screenWidth / 4) {
             scrollToEdge(moveX, false);
         } else {
             scrollToEdge(moveX, true);
@@ -350,12 +350,12 @@ public class FloatingMagnetView extends FrameLayout implements View.OnClickListe
             if (isLeft) {
                 // Time scales with the distance left to travel, up to 700 ms for a full screen
                 // width. A release at 270 px on a 1080 px screen takes 270 / 1080 * 700 = 175 ms.
-                animator.setDuration((long) (distance / screenWidth * (float) 700));
+                animator.setDuration((long) (distance / screenWidth * 700));
             } else {
                 // If the view is past the right edge this is negative, and
                 // ValueAnimator.setDuration throws IllegalArgumentException. The catch then snaps
                 // at once with a duration of 0.
-                animator.setDuration((long) ((screenWidth - distance - viewWidth) / screenWidth * (float) 700));
+                animator.setDuration((long) ((screenWidth - distance - viewWidth) / screenWidth * 700));
             }
         } catch (Exception e) {
             animator.setDuration(0);
@@ -525,8 +525,8 @@ public class FloatingMagnetView extends FrameLayout implements View.OnClickListe
                 public void onTick(long millisUntilFinished) {
                     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    timeTv.setText(format.format(Long.valueOf(millisUntilFinished)));
-                    smallTimeTv.setText(format.format(Long.valueOf(millisUntilFinished)));
+                    timeTv.setText(format.format(millisUntilFinished));
+                    smallTimeTv.setText(format.format(millisUntilFinished));
                 }
 
                 @Override

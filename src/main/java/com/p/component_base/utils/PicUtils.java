@@ -457,7 +457,7 @@ public class PicUtils {
             RequestOptions requestOptions = new RequestOptions()
                     .centerCrop();
             // Decodes to a 100x200 pixel result, whatever the screen size.
-            requestOptions.override((int) 100, (int) 200);
+            requestOptions.override(100, 200);
             // Only the transformed 100x200 result is written to disk cache, not the source.
             requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
