@@ -110,7 +110,7 @@ public class StringUtils {
         String[] split = stringBuilder.toString().split("");
         for (String s : split) {
             if (Pattern.matches("[\\u4E00-\\u9FA5]", s)) {
-                String data = Base64.encodeToString(s.getBytes(), 0);
+                String data = Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
                 int i = stringBuilder.indexOf(s);
                 stringBuilder.replace(i, i + 1, data);
             }
