@@ -29,28 +29,28 @@ public final class StreamUtil {
     }
 
     /**
-     * Copies file into file2, creating missing parent folders and overwriting file2. file2 must
+     * Copies source into target, creating missing parent folders and overwriting target, which must
      * have a parent path, since getParentFile may return null. Returns false if folders can't be
-     * made or any IO fails. A partly written file2 is left in place.
+     * made or any IO fails. A partly written target is left in place.
      */
-    public static boolean copyFile(File file, File file2) {
-        File parentFile = file2.getParentFile();
+    public static boolean copyFile(File source, File target) {
+        File parentFile = target.getParentFile();
         if (parentFile.exists() || parentFile.mkdirs()) {
             BufferedInputStream bufferedInputStream = null;
             BufferedOutputStream bufferedOutputStream = null;
             try {
-                bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
+                bufferedInputStream = new BufferedInputStream(new FileInputStream(source));
                 try {
-                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
-                    byte[] bArr = new byte[4096];
+                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(target));
+                    byte[] buffer = new byte[4096];
                     while (true) {
                         // read may fill only part of the buffer, so exactly read bytes are
                         // written. -1 marks end of input.
-                        int read = bufferedInputStream.read(bArr);
+                        int read = bufferedInputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        bufferedOutputStream.write(bArr, 0, read);
+                        bufferedOutputStream.write(buffer, 0, read);
                     }
                     bufferedOutputStream.flush();
                     close(bufferedInputStream, bufferedOutputStream);
