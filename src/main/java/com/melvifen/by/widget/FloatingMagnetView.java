@@ -466,21 +466,21 @@ public class FloatingMagnetView extends FrameLayout implements View.OnClickListe
         // and 1 bosses, rows 2 and 3 carry only side A.
         if (xListBean.getBossList().size() >= yListBean.getBossList().size()) {
             for (int i = 0; i < xListBean.getBossList().size(); i++) {
-                RoomPkGiftBossBean effectAnimEvent = new RoomPkGiftBossBean();
-                effectAnimEvent.setxBossListBean(xListBean.getBossList().get(i));
+                RoomPkGiftBossBean giftBossBean = new RoomPkGiftBossBean();
+                giftBossBean.setxBossListBean(xListBean.getBossList().get(i));
                 if (yListBean.getBossList().size() > i) {
-                    effectAnimEvent.setyBossListBean(yListBean.getBossList().get(i));
+                    giftBossBean.setyBossListBean(yListBean.getBossList().get(i));
                 }
-                list.add(effectAnimEvent);
+                list.add(giftBossBean);
             }
         } else {
             for (int i = 0; i < yListBean.getBossList().size(); i++) {
-                RoomPkGiftBossBean effectAnimEvent = new RoomPkGiftBossBean();
-                effectAnimEvent.setyBossListBean(yListBean.getBossList().get(i));
+                RoomPkGiftBossBean giftBossBean = new RoomPkGiftBossBean();
+                giftBossBean.setyBossListBean(yListBean.getBossList().get(i));
                 if (xListBean.getBossList().size() > i) {
-                    effectAnimEvent.setxBossListBean(xListBean.getBossList().get(i));
+                    giftBossBean.setxBossListBean(xListBean.getBossList().get(i));
                 }
-                list.add(effectAnimEvent);
+                list.add(giftBossBean);
             }
         }
 
