@@ -661,8 +661,8 @@ public class FloatingMagnetView extends FrameLayout implements View.OnClickListe
     }
 
 
-    public void setProgress(int a) {
-        mCustomProgressBar.setProgress(a);
+    public void setProgress(int progress) {
+        mCustomProgressBar.setProgress(progress);
     }
 
     public void cleanView() {
