@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.p.component_data.event.PayEvent;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -61,7 +62,7 @@ public class WxpayUtil {
     private void postFail() {
         PayEvent event = new PayEvent();
         event.mPayType = PayEvent.payType.wx;
-        event.code = -1;
+        event.code = BaseResp.ErrCode.ERR_COMM;
         EventBus.getDefault().post(event);
     }
 
