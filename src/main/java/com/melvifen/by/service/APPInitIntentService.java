@@ -51,12 +51,10 @@ public class APPInitIntentService extends IntentService {
 
     private void initTencentIM() {
         TUIKitConfigs configs = TUIKit.getConfigs();
-        // The same number goes to TIMSdkConfig here and to TUIKit.init below, so change both
-        // together.
-        configs.setSdkConfig(new TIMSdkConfig(1400353563));
+        configs.setSdkConfig(new TIMSdkConfig(BanyouApplication.SDK_APP_ID));
         configs.setCustomFaceConfig(new CustomFaceConfig());
         configs.setGeneralConfig(new GeneralConfig());
-        TUIKit.init(BanyouApplication.getInstance(), 1400353563, configs);
+        TUIKit.init(BanyouApplication.getInstance(), BanyouApplication.SDK_APP_ID, configs);
     }
 
 

@@ -46,7 +46,7 @@ public class CallService extends Service {
             V2TIMSDKConfig config = new V2TIMSDKConfig();
             config.setLogLevel(3);
 
-            V2TIMManager.getInstance().initSDK(this, 1400353563, config, new V2TIMSDKListener() {
+            V2TIMManager.getInstance().initSDK(this, BanyouApplication.SDK_APP_ID, config, new V2TIMSDKListener() {
 
                 @Override
                 public void onConnecting() {
@@ -99,8 +99,8 @@ public class CallService extends Service {
     }
 
     private void initVoiceRoom(){
-        // Same number, uid string and signature as the IM login above.
-        TRTCVoiceRoom.sharedInstance(this).login(1400353563, String.valueOf(mLocalUserUtils.getUid()), mLocalUserUtils.getUserSig(), new TRTCVoiceRoomCallback.ActionCallback() {
+        // Same SDK_APP_ID, uid string and signature as the IM login above.
+        TRTCVoiceRoom.sharedInstance(this).login(BanyouApplication.SDK_APP_ID, String.valueOf(mLocalUserUtils.getUid()), mLocalUserUtils.getUserSig(), new TRTCVoiceRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {
             }
