@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.p.component_base.event.VoicePlayTypeEvent;
 import com.p.component_base.utils.LogUtils;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 
@@ -65,7 +66,7 @@ public class PlayVoiceService extends Service {
             public void onPlayEvent(int i, Bundle bundle) {
                 // Codes 2004, 2006 and negative codes are ignored. Only 2012 is read, for its
                 // EVT_GET_MSG byte payload.
-                if (i == 2004 || i == 2006) {
+                if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN || i == 2006) {
                 } else if (i < 0) {
                 } else if (i == 2012) {
                     if (bundle != null) {
@@ -90,7 +91,7 @@ public class PlayVoiceService extends Service {
 
             }
         });
-        mTXLivePlayer.startPlay(voiceUrl, 1);
+        mTXLivePlayer.startPlay(voiceUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
         // This is logged right after startPlay returns, before any play event reports the outcome.
         LogUtils.e(TAG, "CDN播放成功");
     }
