@@ -64,7 +64,7 @@ public class ThirdPushTokenMgr {
         } else if (BrandUtil.isBrandHuawei()) {
             v2TIMOfflinePushConfig = new V2TIMOfflinePushConfig(PrivateConstants.HW_PUSH_BUZID, token);
         } else if (BrandUtil.isBrandMeizu()) {
-            v2TIMOfflinePushConfig = new V2TIMOfflinePushConfig(0, token);
+            v2TIMOfflinePushConfig = new V2TIMOfflinePushConfig(PrivateConstants.MZ_PUSH_BUZID, token);
         } else if (BrandUtil.isBrandOppo()) {
             v2TIMOfflinePushConfig  = new V2TIMOfflinePushConfig(PrivateConstants.OPPO_PUSH_BUZID, token);
         } else if (BrandUtil.isBrandVivo()) {
