@@ -175,7 +175,7 @@ public class DateUtils {
         long time = date.getTime();
         Calendar calendar = Calendar.getInstance();
         long dTime = calendar.getTimeInMillis() - time;
-        return String.valueOf(dTime / (365L * 24 * 60 * 60 * 1000));
+        return String.valueOf(dTime / year);
     }
 
     //将东八区时间转换为本地时区后，以友好的方式展示
@@ -202,10 +202,10 @@ public class DateUtils {
         String curDate = dateFormater2.get().format(calendar.getTime());
         String paramDate = dateFormater2.get().format(mDate);
         if (curDate.equals(paramDate)) {
-            int hour = (int) ((calendar.getTimeInMillis() - mDate.getTime()) / 3600000);
+            int hour = (int) ((calendar.getTimeInMillis() - mDate.getTime()) / hours);
             if (hour == 0)
-                return (calendar.getTimeInMillis() - mDate.getTime() >= (1000 * 60)) ? Math.max((calendar.getTimeInMillis()
-                        - mDate.getTime()) / 60000, 1) + "分钟前"
+                return (calendar.getTimeInMillis() - mDate.getTime() >= minute) ? Math.max((calendar.getTimeInMillis()
+                        - mDate.getTime()) / minute, 1) + "分钟前"
                         : "刚刚";
             else
                 return hour + "小时前";
@@ -214,14 +214,14 @@ public class DateUtils {
         // These are UTC day numbers since the epoch, not local dates. A time on another local day
         // can still give 0 here, which reuses the hour and minute text. Values from 2 to 30 give
         // "N天前"; anything older is shown as yyyy-MM-dd.
-        long lt = mDate.getTime() / 86400000;
-        long ct = calendar.getTimeInMillis() / 86400000;
+        long lt = mDate.getTime() / day;
+        long ct = calendar.getTimeInMillis() / day;
         int days = (int) (ct - lt);
         if (days == 0) {
-            int hour = (int) ((calendar.getTimeInMillis() - mDate.getTime()) / 3600000);
+            int hour = (int) ((calendar.getTimeInMillis() - mDate.getTime()) / hours);
             if (hour == 0)
-                return (calendar.getTimeInMillis() - mDate.getTime() >= (1000 * 60)) ? Math.max((calendar.getTimeInMillis()
-                        - mDate.getTime()) / 60000, 1) + "分钟前"
+                return (calendar.getTimeInMillis() - mDate.getTime() >= minute) ? Math.max((calendar.getTimeInMillis()
+                        - mDate.getTime()) / minute, 1) + "分钟前"
                         : "刚刚";
             else
                 return hour + "小时前";
