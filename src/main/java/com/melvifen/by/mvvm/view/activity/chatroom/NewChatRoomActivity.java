@@ -1864,8 +1864,8 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                         // the scan. If the fragment is null or no seat qualifies, the toast below
                         // is shown.
                         for (int i = 0; i < micListFragment.getmMicroInfos().size(); i++) {
-                            if (((MicroInfo) micListFragment.getmMicroInfos().get(i)).getLockMicrophone()!=1
-                                    &&((MicroInfo) micListFragment.getmMicroInfos().get(i)).getUid()==0){
+                            if (micListFragment.getmMicroInfos().get(i).getLockMicrophone()!=1
+                                    &&micListFragment.getmMicroInfos().get(i).getUid()==0){
                                 mMsgSendController.inviteMic(mRoomid,info.getUid(),info.getNickname(),chatRoomInfoData.getStreamId(),streamId,pos);
                                 chatUserDialog.dismiss();
                                 return;
@@ -4126,7 +4126,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         binding.allSendNameTv.setText(msg.getSendUserName());
         // Shows the receiver taken from the last entry of getList(), so the list must hold at
         // least one entry.
-        binding.allReciveNameTv.setText(((CustomGiftMsg.ReceiveListBean) msg.getList().get(msg.getList().size() - 1)).getReceiveName() );
+        binding.allReciveNameTv.setText(msg.getList().get(msg.getList().size() - 1).getReceiveName() );
         // Blind box gifts get the "(奖)" marker before the count, for example "Rose(奖)x3".
         if(msg.isBlindBox()){
             binding.allGiftNameTv.setText(msg.getGiftName() + "(奖)x" + msg.getGiftCount());

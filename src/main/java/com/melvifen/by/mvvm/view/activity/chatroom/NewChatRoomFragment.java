@@ -6500,11 +6500,11 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
             chatRoomInfoData.setBlindDateType(cbdss.getData().getNewBlindDateType());
             if (cbdss.getData().getChatHosts() != null) {  //获取主持人、嘉宾、bossd的麦位信息
                 // The host is always the first entry of the host list.
-                mHostMic = (MicroInfo) cbdss.getData().getChatHosts().get(0);
+                mHostMic = cbdss.getData().getChatHosts().get(0);
                 // The boss seat is read only when the list has more than nine entries. Otherwise
                 // mBossMic keeps whatever value it held before.
                 if (cbdss.getData().getChatHosts().size() > 9)
-                    mBossMic = (MicroInfo) cbdss.getData().getChatHosts().get(9);
+                    mBossMic = cbdss.getData().getChatHosts().get(9);
                 // Drops the first entry (host) and the last entry, so for 10 entries indices 1 to
                 // 8 remain as the 8 guest seats. subList returns a view backed by the message's
                 // own list, not a copy.

@@ -164,7 +164,7 @@ public class DialogFastRecharge extends NiceDialog {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getContext(), ExchangeStarDiamondActivity.class);
-                                intent.putExtra("canWithdraw", (int) walletInfo.getData().getCanCarry());
+                                intent.putExtra("canWithdraw", walletInfo.getData().getCanCarry());
                                 startActivity(intent);
                             }
                         });

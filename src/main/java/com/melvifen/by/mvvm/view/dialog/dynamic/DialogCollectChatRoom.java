@@ -192,7 +192,7 @@ public class DialogCollectChatRoom extends BaseNiceDialog {
                     for (CircleTabListBean.DataBean bean : mRoomAdapter.getData()) {
                         bean.setManage(true);
                     }
-                    ((TextView) tvManager).setText("完成");
+                    tvManager.setText("完成");
                     mRoomAdapter.enableSwipeItem();
 
                     holder.getView(R.id.tv_tips).setVisibility(View.VISIBLE);

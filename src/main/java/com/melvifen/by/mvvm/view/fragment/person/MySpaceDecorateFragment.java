@@ -83,7 +83,7 @@ public class MySpaceDecorateFragment extends MyBaseFragment {
                 } else {
                     // The first item is preselected on each load; setListData() clears every other
                     // select flag and shows this item's effect.
-                    mSelectDataBean = (MyDecorateBean.DataBean) bean.getData().get(0);
+                    mSelectDataBean = bean.getData().get(0);
                     bean.getData().get(0).setSelect(true);
                     mMyDecorAdapter.setNewData(bean.getData());
                     setListData();
@@ -118,7 +118,7 @@ public class MySpaceDecorateFragment extends MyBaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap only changes the previewed item. Wearing happens through tvMySeat.
-                mSelectDataBean = (MyDecorateBean.DataBean) mMyDecorAdapter.getData().get(position);
+                mSelectDataBean = mMyDecorAdapter.getData().get(position);
                 setListData();
             }
         });
