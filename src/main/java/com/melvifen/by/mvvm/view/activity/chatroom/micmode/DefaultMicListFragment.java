@@ -115,8 +115,7 @@ public class DefaultMicListFragment extends BaseChatMicListFragment{
             if (uid != 0 && uid == mMicListAdapter.getData().get(i).getUid()) {
                 mMicListAdapter.getData().get(i).setFallow(true);
                 mMicListAdapter.notifyItemChanged(i);
-                View user_head = mMicListAdapter.getViewByPosition(i, R.id.user_head);
-                return user_head;
+                return mMicListAdapter.getViewByPosition(i, R.id.user_head);
             }
         }
         mMicListAdapter.notifyDataSetChanged();
