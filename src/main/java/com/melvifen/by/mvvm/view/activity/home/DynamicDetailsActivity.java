@@ -854,7 +854,7 @@ public class DynamicDetailsActivity extends MyBaseActivity implements SelectFrie
                 layoutParams.width = getDimension(R.dimen.dp_200);
                 layoutParams.height = (int) (getDimension(R.dimen.dp_200) / ratio);
             } else {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = mScreenWidth / 3;
             }
 

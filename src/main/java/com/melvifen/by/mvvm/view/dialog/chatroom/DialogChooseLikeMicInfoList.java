@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.LayoutInflater;
@@ -246,7 +247,7 @@ public class DialogChooseLikeMicInfoList extends BottomSheetDialogFragment imple
                 // the 0 set at the end of onCreateDialog.
                 int height = getActivity().getWindowManager().getDefaultDisplay().getHeight() / 2;
                 mBottomSheetBehavior.setPeekHeight(height);
-                parent.setBackgroundColor(0);
+                parent.setBackgroundColor(Color.TRANSPARENT);
             }
         });
 
