@@ -445,7 +445,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
     private TextView tvGlamourLevel;
     private TextView tvWealthLevel;
     private ImageView urlIv;
-    private View view1;
+    private View joinRoomView;
     private DialogShowBlindDateUpVIPRule vipMicRuleDialog;
     private ImageView wealthLevelIv;
 
@@ -4589,18 +4589,18 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         // Each join banner stays 3 seconds, independent of any value in the bean.
         screenBean.setStopTime(3000);
 
-        view1 = getLayoutInflater().inflate(R.layout.join_room_layout, null);
-        contentView = view1.findViewById(R.id.content_view);
-        urlIv = view1.findViewById(R.id.url_iv);
-        leftSva = view1.findViewById(R.id.left_sva);
-        rightSva = view1.findViewById(R.id.right_sva);
-        descriptionTv = view1.findViewById(R.id.description_tv);
-        nameTv = view1.findViewById(R.id.name_tv);
-        contentTv = view1.findViewById(R.id.content_tv);
-        wealthLevelIv = view1.findViewById(R.id.iv_wealth_level);
-        tvWealthLevel = view1.findViewById(R.id.tv_wealth_level);
-        glamourLevelIv = view1.findViewById(R.id.iv_glamour_level);
-        tvGlamourLevel = view1.findViewById(R.id.tv_glamour_level);
+        joinRoomView = getLayoutInflater().inflate(R.layout.join_room_layout, null);
+        contentView = joinRoomView.findViewById(R.id.content_view);
+        urlIv = joinRoomView.findViewById(R.id.url_iv);
+        leftSva = joinRoomView.findViewById(R.id.left_sva);
+        rightSva = joinRoomView.findViewById(R.id.right_sva);
+        descriptionTv = joinRoomView.findViewById(R.id.description_tv);
+        nameTv = joinRoomView.findViewById(R.id.name_tv);
+        contentTv = joinRoomView.findViewById(R.id.content_tv);
+        wealthLevelIv = joinRoomView.findViewById(R.id.iv_wealth_level);
+        tvWealthLevel = joinRoomView.findViewById(R.id.tv_wealth_level);
+        glamourLevelIv = joinRoomView.findViewById(R.id.iv_glamour_level);
+        tvGlamourLevel = joinRoomView.findViewById(R.id.tv_glamour_level);
 
         nameTv.setText(bean.getNickname());
         // a local drawable name is used as background, anything else is loaded as a picture
@@ -4617,7 +4617,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             mRankUtils = new RankUtils(BanyouApplication.getInstance());
         }
         if (bean.getLevel() > 0) {
-            view1.findViewById(R.id.layout_level).setVisibility(View.VISIBLE);
+            joinRoomView.findViewById(R.id.layout_level).setVisibility(View.VISIBLE);
             // Passes 0 for the wealth badge and 1 for the glamour badge below. A value of 0 or
             // less hides the badge.
             RankUtils.RankImageAndColor imageAndColor = mRankUtils.getLevel(bean.getLevel(), 0);
@@ -4627,16 +4627,16 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             tvWealthLevel.setText(imageAndColor.subRank + "");
             tvWealthLevel.setBackgroundColor(imageAndColor.color);
         } else {
-            view1.findViewById(R.id.layout_level).setVisibility(View.GONE);
+            joinRoomView.findViewById(R.id.layout_level).setVisibility(View.GONE);
         }
         if (bean.getCharm() > 0) {
-            view1.findViewById(R.id.layout_glamour).setVisibility(View.VISIBLE);
+            joinRoomView.findViewById(R.id.layout_glamour).setVisibility(View.VISIBLE);
             RankUtils.RankImageAndColor imageAndColor1 = mRankUtils.getLevel(bean.getCharm(), 1);
             glamourLevelIv.setImageResource(imageAndColor1.imageResId);
             tvGlamourLevel.setText(imageAndColor1.subRank + "");
             tvGlamourLevel.setBackgroundColor(imageAndColor1.color);
         } else {
-            view1.findViewById(R.id.layout_glamour).setVisibility(View.GONE);
+            joinRoomView.findViewById(R.id.layout_glamour).setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(bean.getDescription())) {
             descriptionTv.setText("");
@@ -4710,7 +4710,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                 e.printStackTrace();
             }
         }
-        mShowJoinRoomAnim.addFloatingScreen(screenBean, view1, this, true);
+        mShowJoinRoomAnim.addFloatingScreen(screenBean, joinRoomView, this, true);
         mShowJoinRoomAnim.setOnEndAnimalListner(new FloatingScreenAnim.OnEndAnimalListner() {
             @Override
             public void endAnimal() {
@@ -4718,7 +4718,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                 // held in fields; the next showJoinRoom call inflates a new layout and reassigns
                 // them.
                 FrameLayout frameLayout = ((FrameLayout) getWindow().getDecorView());
-                frameLayout.removeView(view1);
+                frameLayout.removeView(joinRoomView);
                 leftSva.setImageDrawable(null);
                 rightSva.setImageDrawable(null);
                 isShowJoinRoom = false;
@@ -4733,7 +4733,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                 tvGlamourLevel = null;
                 leftSva = null;
                 rightSva = null;
-                view1 = null;
+                joinRoomView = null;
                 urlIv = null;
                 Runtime.getRuntime().gc();
                 // Same queue rule as the blind-box banners: the shown join entry is expected at

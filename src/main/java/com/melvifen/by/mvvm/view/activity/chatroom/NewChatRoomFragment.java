@@ -345,7 +345,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
     //公告
     private TextView contentTv;
     private String mNoticeMsg;
-    private View view1;
+    private View joinRoomView;
 
     private BagListInfo.DataBean mBagInfoBean;
     private FragmentChatRoomBinding binding;
@@ -4644,19 +4644,19 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         screenBean.setStopTime(3000);
         // A new banner view is inflated on every call, and the view fields are pointed at it. They
         // stay valid only until endAnimal clears them.
-        view1 = getLayoutInflater().inflate(R.layout.join_room_layout, null);
-        contentView = view1.findViewById(R.id.content_view);
-        urlIv = view1.findViewById(R.id.url_iv);
-        leftSva = view1.findViewById(R.id.left_sva);
-        rightSva = view1.findViewById(R.id.right_sva);
-        descriptionTv = view1.findViewById(R.id.description_tv);
-        nameTv = view1.findViewById(R.id.name_tv);
-        contentTv = view1.findViewById(R.id.content_tv);
-        wealthLevelIv = view1.findViewById(R.id.iv_wealth_level);
-        tvWealthLevel = view1.findViewById(R.id.tv_wealth_level);
-        glamourLevelIv = view1.findViewById(R.id.iv_glamour_level);
-        tvGlamourLevel = view1.findViewById(R.id.tv_glamour_level);
-        RelativeLayout layout = view1.findViewById(R.id.content_ll);
+        joinRoomView = getLayoutInflater().inflate(R.layout.join_room_layout, null);
+        contentView = joinRoomView.findViewById(R.id.content_view);
+        urlIv = joinRoomView.findViewById(R.id.url_iv);
+        leftSva = joinRoomView.findViewById(R.id.left_sva);
+        rightSva = joinRoomView.findViewById(R.id.right_sva);
+        descriptionTv = joinRoomView.findViewById(R.id.description_tv);
+        nameTv = joinRoomView.findViewById(R.id.name_tv);
+        contentTv = joinRoomView.findViewById(R.id.content_tv);
+        wealthLevelIv = joinRoomView.findViewById(R.id.iv_wealth_level);
+        tvWealthLevel = joinRoomView.findViewById(R.id.tv_wealth_level);
+        glamourLevelIv = joinRoomView.findViewById(R.id.iv_glamour_level);
+        tvGlamourLevel = joinRoomView.findViewById(R.id.tv_glamour_level);
+        RelativeLayout layout = joinRoomView.findViewById(R.id.content_ll);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
         // A versionType of 2 gives a 150 dp banner, and any other value gives 100 dp. The width is
         // always the full screen width. The effect views below follow the same 150/100 dp rule.
@@ -4685,7 +4685,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
             mRankUtils = new RankUtils(BanyouApplication.getInstance());
         }
         if (joinRoomBean.getLevel() > 0) {//财富等级
-            view1.findViewById(R.id.layout_level).setVisibility(View.VISIBLE);
+            joinRoomView.findViewById(R.id.layout_level).setVisibility(View.VISIBLE);
             // The second argument selects the rank table: 0 for wealth here, 1 for charm below. A
             // level of 0 or less hides the badge.
             RankUtils.RankImageAndColor level = mRankUtils.getLevel(joinRoomBean.getLevel(), 0);
@@ -4695,16 +4695,16 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
             tvWealthLevel.setText(level.subRank + "");
             tvWealthLevel.setBackgroundColor(level.color);
         } else {
-            view1.findViewById(R.id.layout_level).setVisibility(View.GONE);
+            joinRoomView.findViewById(R.id.layout_level).setVisibility(View.GONE);
         }
         if (joinRoomBean.getCharm() > 0) {//魅力等级
-            view1.findViewById(R.id.layout_glamour).setVisibility(View.VISIBLE);
+            joinRoomView.findViewById(R.id.layout_glamour).setVisibility(View.VISIBLE);
             RankUtils.RankImageAndColor level = mRankUtils.getLevel(joinRoomBean.getCharm(), 1);
             glamourLevelIv.setImageResource(level.imageResId);
             tvGlamourLevel.setText(level.subRank + "");
             tvGlamourLevel.setBackgroundColor(level.color);
         } else {
-            view1.findViewById(R.id.layout_glamour).setVisibility(View.GONE);
+            joinRoomView.findViewById(R.id.layout_glamour).setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(joinRoomBean.getDescription())) {
             descriptionTv.setText("");
@@ -4793,7 +4793,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
             leftSva.stopAnimation();
             leftSva.clear();
         }
-        mShowJoinRoomAnim.addFloatingScreen(screenBean, view1, getActivity(), true);
+        mShowJoinRoomAnim.addFloatingScreen(screenBean, joinRoomView, getActivity(), true);
         // The shared animator holds one end listener. Setting it again replaces the previous one,
         // so it always refers to the banner added just above.
         mShowJoinRoomAnim.setOnEndAnimalListner(new FloatingScreenAnim.OnEndAnimalListner() {
@@ -4806,7 +4806,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
                 }
                 FrameLayout viewGroup = (FrameLayout) getActivity().getWindow().getDecorView();
 
-                viewGroup.removeView(view1);
+                viewGroup.removeView(joinRoomView);
                 leftSva.setImageDrawable(null);
                 rightSva.setImageDrawable(null);
                 isShowJoinRoom = false;
@@ -4824,7 +4824,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
                 tvGlamourLevel = null;
                 leftSva = null;
                 rightSva = null;
-                view1 = null;
+                joinRoomView = null;
                 urlIv = null;
                 Runtime.getRuntime().gc();
                 // The queue head is the banner now on screen, so remove it first; the new head, if
