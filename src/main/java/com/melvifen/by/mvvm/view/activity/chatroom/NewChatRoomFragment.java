@@ -5334,9 +5334,9 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
             // A seat view from the mic list is used first. Otherwise chat type 3 checks the host
             // and boss heads. Other types check only the host, using the rank head when auction is
             // 1.
-            if (micListFragment.getPositionView(fallowBean.getSourceUserId()) != null) {
+            if (micListFragment.getFollowedSeatHead(fallowBean.getSourceUserId()) != null) {
                 popShowFallowIntoChatRoom = new PopShowFallowIntoChatRoomOnMic(getContext());
-                showFallowIntoRoom(micListFragment.getPositionView(fallowBean.getSourceUserId()));
+                showFallowIntoRoom(micListFragment.getFollowedSeatHead(fallowBean.getSourceUserId()));
             } else {
 
                 popShowFallowIntoChatRoom = new PopShowFallowIntoChatRoomOnMic(getContext());
@@ -5384,7 +5384,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
                         binding.hostRankCheckedIv.setVisibility(View.GONE);
                         binding.bossCheckedIv.setVisibility(View.GONE);
                         binding.hostCheckedIv.setVisibility(View.GONE);
-                        micListFragment.getPositionView(0);
+                        micListFragment.getFollowedSeatHead(0);
                         lastFallowPosition = -1;
                         changeFallowPosition = -1;
                         popShowFallowIntoChatRoom = null;

@@ -60,13 +60,13 @@ public abstract class BaseChatMicListFragment extends MyBaseFragment {
         hostMicroInfo = microInfo;
     }
     /**
-     * Delegates to the subclass, which decides the view for each position.
+     * Delegates to the subclass, which flags the seat of that user as followed and returns its head view.
      */
-    public View getPositionView(int position){
-        return getAdapter(position);
+    public View getFollowedSeatHead(int uid){
+        return flagFollowedSeat(uid);
     }
 
-    protected abstract View getAdapter(int position);
+    protected abstract View flagFollowedSeat(int uid);
 
     /**
      * The base version ignores the volume list.

@@ -294,7 +294,7 @@ public class BlindDateMicListFragment extends BaseChatMicListFragment {
      * both adapters and also returns null.
      */
     @Override
-    protected View getAdapter(int uid) {
+    protected View flagFollowedSeat(int uid) {
         if (uid != 0) {
             for (int i = 0; i < mMicroInfos.size(); i++) {
                 if (uid == mMicroInfos.get(i).getUid()) {

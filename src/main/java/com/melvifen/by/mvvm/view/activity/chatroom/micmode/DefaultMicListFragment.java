@@ -105,7 +105,7 @@ public class DefaultMicListFragment extends BaseChatMicListFragment{
      * @param uid
      */
     @Override
-    protected View getAdapter(int uid) {
+    protected View flagFollowedSeat(int uid) {
         // Clears the follow flag on each seat until the first one whose uid matches. That seat is
         // flagged, refreshed, and its head view is returned. Seats after the match keep their old
         // flag. uid 0 never matches, so every flag is cleared, the whole list is refreshed and
