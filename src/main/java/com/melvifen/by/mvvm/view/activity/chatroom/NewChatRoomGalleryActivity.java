@@ -277,7 +277,7 @@ public class NewChatRoomGalleryActivity extends MyBaseActivity implements Slidin
             @Override
             public void onChanged(ChatRoomIdList chatRoomIdList) {
                 mChatRoomIdList = chatRoomIdList;
-                getRoomId();
+                findNeighbourRoomIds();
             }
         });
 
@@ -334,7 +334,7 @@ public class NewChatRoomGalleryActivity extends MyBaseActivity implements Slidin
     /**
      * True only when the device has neither a permanent menu key nor a hardware back key.
      */
-    public static boolean checkDeviceHasNavigationBar2(Activity activity) {
+    public static boolean checkDeviceHasNavigationBarByKeys(Activity activity) {
         boolean hasMenuKey = ViewConfiguration.get(activity).hasPermanentMenuKey();
         boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
         return !hasMenuKey && !hasBackKey;
@@ -346,7 +346,7 @@ public class NewChatRoomGalleryActivity extends MyBaseActivity implements Slidin
      * 5, lastRoomId is 9 and nextRoomId is 8. For room 9 they are 8 and 5. A one-element list
      * makes both neighbours that same room.
      */
-    private void getRoomId() {
+    private void findNeighbourRoomIds() {
 
         // An absent or empty list stops paging and shows the no-data state, leaving the neighbours
         // unchanged.
@@ -468,7 +468,7 @@ public class NewChatRoomGalleryActivity extends MyBaseActivity implements Slidin
                         }
                     }
 
-                    getRoomId();
+                    findNeighbourRoomIds();
                 }
 
             }
