@@ -2087,7 +2087,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             mVoiceRoomConfig.mRole = VoiceRoomConfig.getRoleType(chatRoomInfoData.getRole());
             mVoiceRoomConfig.isHighQuality = true;
             // TRTC SDKAppID placeholder
-            mVoiceRoomConfig.sdkAppId = 0;
+            mVoiceRoomConfig.sdkAppId = CHAT_SDK_APP_ID;
             mVoiceRoomConfig.roomId = chatRoomInfoData.getRoomid();
             mVoiceRoomConfig.userSig = mLocalUserUtils.getUserSig();
             mVoiceRoomConfig.userId = String.valueOf(mLocalUserUtils.getUid());
