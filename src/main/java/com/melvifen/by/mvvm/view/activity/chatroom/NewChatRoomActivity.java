@@ -2110,7 +2110,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             }
             // Only roles 500 and 400 may close a room-vs-room PK. A pending application is shown
             // only when both the apply room id is non-zero and the type is present.
-            if (mVoiceRoomConfig.mRole == 500 || mVoiceRoomConfig.mRole == 400) {
+            if (mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_OWNER || mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_SUPER_ADMIN) {
                 binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(true);
                 if (bean.getData().getChatPkApplyRoomId() != 0 && bean.getData().getChatPkType() != null) {
                     // The null check above is needed because the type is unboxed to int here.
@@ -3170,16 +3170,16 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         // Only roles 200–500 are copied onto the seat. Any other role leaves the seat's identity
         // as it was.
         switch (mVoiceRoomConfig.mRole) {
-            case 200:
+            case VoiceRoomConfig.ROLE_MEMBER:
                 info.setMyIdentity(200);
                 break;
-            case 300:
+            case VoiceRoomConfig.ROLE_ADMIN:
                 info.setMyIdentity(300);
                 break;
-            case 400:
+            case VoiceRoomConfig.ROLE_SUPER_ADMIN:
                 info.setMyIdentity(400);
                 break;
-            case 500:
+            case VoiceRoomConfig.ROLE_OWNER:
                 info.setMyIdentity(500);
                 break;
         }
@@ -5340,16 +5340,16 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         // The room role codes 200, 300, 400 and 500 map to member, admin, super admin and host.
         // Any other code leaves the identity unchanged.
         switch (mVoiceRoomConfig.mRole) {
-            case 200://普通用户
+            case VoiceRoomConfig.ROLE_MEMBER://普通用户
                 mVisitorInfo.setMyIdentity(mVisitorInfo.member);
                 break;
-            case 300://管理员
+            case VoiceRoomConfig.ROLE_ADMIN://管理员
                 mVisitorInfo.setMyIdentity(mVisitorInfo.admin);
                 break;
-            case 400://超管
+            case VoiceRoomConfig.ROLE_SUPER_ADMIN://超管
                 mVisitorInfo.setMyIdentity(mVisitorInfo.superAdmin);
                 break;
-            case 500://房主
+            case VoiceRoomConfig.ROLE_OWNER://房主
                 mVisitorInfo.setMyIdentity(mVisitorInfo.host);
                 break;
         }
@@ -5864,7 +5864,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
                 binding.mFloatingMagnetView.setCanCloseRoomPk(false);
             }
             // Closing the room-vs-room view is stricter than isAdmin: only roles 500 and 400.
-            if (mVoiceRoomConfig.mRole == 500 || mVoiceRoomConfig.mRole == 400) {
+            if (mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_OWNER || mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_SUPER_ADMIN) {
                 binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(true);
             } else {
                 binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(false);
@@ -5981,7 +5981,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             return;
         }
         // Only roles 500 and 400 see cross-room PK requests.
-        if (mVoiceRoomConfig.mRole == 500 || mVoiceRoomConfig.mRole == 400) {
+        if (mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_OWNER || mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_SUPER_ADMIN) {
             int type = applyRoomVSRoomBean.getType();
             switch (type) {
                 case 1://被申请
@@ -6605,7 +6605,7 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
             binding.playMusicLl.setVisibility(View.GONE);
             binding.mFloatingMagnetView.setCanCloseRoomPk(false);
         }
-        if (mVoiceRoomConfig.mRole == 500 || mVoiceRoomConfig.mRole == 400) {
+        if (mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_OWNER || mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_SUPER_ADMIN) {
             binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(true);
         } else {
             binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(false);

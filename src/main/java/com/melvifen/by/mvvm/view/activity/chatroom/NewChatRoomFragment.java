@@ -2125,7 +2125,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         }
 
         // Only roles 500 and 400 may close a room-vs-room PK.
-        if (mVoiceRoomConfig.mRole == 500 || mVoiceRoomConfig.mRole == 400){
+        if (mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_OWNER || mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_SUPER_ADMIN){
             binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(true);
             // A pending room PK is shown only when both an apply room id and a PK type exist. Type
             // 1 shows the apply panel and type 2 the accept panel. Any other type shows neither,
@@ -3322,16 +3322,16 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         // Runs after the own-seat check, so for roles 200 to 500 the role overrides identity 0.
         // Other roles keep whatever identity was set.
         switch (mVoiceRoomConfig.mRole) {
-            case 200:
+            case VoiceRoomConfig.ROLE_MEMBER:
                 microInfo.setMyIdentity(200);
                 break;
-            case 300:
+            case VoiceRoomConfig.ROLE_ADMIN:
                 microInfo.setMyIdentity(300);
                 break;
-            case 400:
+            case VoiceRoomConfig.ROLE_SUPER_ADMIN:
                 microInfo.setMyIdentity(400);
                 break;
-            case 500:
+            case VoiceRoomConfig.ROLE_OWNER:
                 microInfo.setMyIdentity(500);
                 break;
         }
@@ -5589,16 +5589,16 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         // Room role codes map to identities: 500 host, 400 super admin, 300 admin, 200 member. Any
         // other code leaves the identity as it was.
         switch (mVoiceRoomConfig.mRole) {
-            case 500:
+            case VoiceRoomConfig.ROLE_OWNER:
                 mVisitorInfo.setMyIdentity(mVisitorInfo.host);
                 break;
-            case 400:
+            case VoiceRoomConfig.ROLE_SUPER_ADMIN:
                 mVisitorInfo.setMyIdentity(mVisitorInfo.superAdmin);
                 break;
-            case 300:
+            case VoiceRoomConfig.ROLE_ADMIN:
                 mVisitorInfo.setMyIdentity(mVisitorInfo.admin);
                 break;
-            case 200:
+            case VoiceRoomConfig.ROLE_MEMBER:
                 mVisitorInfo.setMyIdentity(mVisitorInfo.member);
                 break;
         }
@@ -6255,7 +6255,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
             }
             // Room-versus-room PK can be closed only by role 500 or 400. The in-room PK can be
             // closed by any admin role.
-            if (mVoiceRoomConfig.mRole == 500 || mVoiceRoomConfig.mRole == 400) {
+            if (mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_OWNER || mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_SUPER_ADMIN) {
                 binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(true);
             } else {
                 binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(false);
@@ -6355,7 +6355,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         if (msg.getRoomId() != mRoomid) return;
         // Only roles 500 and 400 see room-versus-room requests. Type 1 shows the apply panel, type
         // 2 shows the accept panel, and any other type only restarts the countdown.
-        if (mVoiceRoomConfig.mRole == 500 || mVoiceRoomConfig.mRole == 400) {
+        if (mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_OWNER || mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_SUPER_ADMIN) {
             switch (msg.getType()) {
                 case 1:
                     binding.roomVsRoomApplyRl.setVisibility(View.VISIBLE);
@@ -6950,7 +6950,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         if (isOpenMic) {
             binding.playMusicLl.setVisibility(View.VISIBLE);
         }
-        if (mVoiceRoomConfig.mRole == 500 || mVoiceRoomConfig.mRole == 400) {
+        if (mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_OWNER || mVoiceRoomConfig.mRole == VoiceRoomConfig.ROLE_SUPER_ADMIN) {
             binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(true);
         } else {
             binding.mRoomVSRoomFloatingView.setCanCloseRoomPk(false);

@@ -164,7 +164,7 @@ public class DialogChatRoomMore extends BaseNiceDialog {
             }
         }
         // Only roles 500 and 400 get cross-room PK, rank and activity.
-        if (role==500||role==400) {
+        if (role==VoiceRoomConfig.ROLE_OWNER||role==VoiceRoomConfig.ROLE_SUPER_ADMIN) {
             if (roomInfo.getChatType() != 3) {
                 MoreChatRoomTypeBean crossRoomPk = new MoreChatRoomTypeBean(8, "跨厅PK", R.drawable.icon_room_pk);
                 mMoreChatRoomTypeBeans.add(crossRoomPk);

@@ -54,7 +54,7 @@ public class DialogHostOperationManager extends BaseNiceDialog {
         }
         // Only role 500 gets the set row; for every other role layout_set is hidden and btn_set
         // gets no listener.
-        if (mRole == 500) {
+        if (mRole == VoiceRoomConfig.ROLE_OWNER) {
             if ("Admin".equals(mUserItemsBean.getRole())) {
                 holder.setOnClickListener(R.id.btn_set, new View.OnClickListener() {
                     @Override

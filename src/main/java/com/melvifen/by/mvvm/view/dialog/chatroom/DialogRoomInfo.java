@@ -118,7 +118,7 @@ public class DialogRoomInfo extends BaseNiceDialog{
                 if(mHost!=null){
                     holder.setText(R.id.tv_host_name,mHost.getNickname());
                 }
-                if(mRole>=400){
+                if(mRole>=VoiceRoomConfig.ROLE_SUPER_ADMIN){
                     holder.getView(R.id.layout_super_opt).setVisibility(View.VISIBLE);
                 }
                 holder.setText(R.id.tv_count,""+bean.getData().getCount());
@@ -156,10 +156,10 @@ public class DialogRoomInfo extends BaseNiceDialog{
                 // every tag except super admins. Any other role code leaves the icon as the layout
                 // defines it.
                 switch (mRole){
-                    case 300:
+                    case VoiceRoomConfig.ROLE_ADMIN:
                         cancelIv.setVisibility(View.GONE);
                         break;
-                    case 400:
+                    case VoiceRoomConfig.ROLE_SUPER_ADMIN:
                         cancelIv.setImageResource(R.drawable.cancel_admin);
                         if("SuperAdmin".equals(item.getRole())){
                             cancelIv.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class DialogRoomInfo extends BaseNiceDialog{
         // Role 400 and above gets the taller 300 height, matching the extra super-admin row made
         // visible for the same roles; everyone else gets 240.
         return super.show(manager)
-                .setHeight(mRole>=400?300:240)
+                .setHeight(mRole>=VoiceRoomConfig.ROLE_SUPER_ADMIN?300:240)
                 .setGravity(Gravity.BOTTOM);
     }
 
