@@ -281,16 +281,10 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
     //点击麦序 其中主持人为0
     private int clickMicPos = 0;
     /**
-     * Static flag. It is cleared when the room is sent to the background through the close button.
-     *
-     * Static, so these flags are shared by every instance. isStart is cleared on a full destroy,
-     * and isCreate gates that teardown.
-     *
-     * Static flag shared across instances. It is cleared when the user leaves through back or
-     * switches rooms.
-     *
-     * Static, so it is shared by every instance; it is cleared before finishing when jumping to
-     * another room.
+     * Static, so these flags are shared by every instance. isStart is cleared when the room is sent
+     * to the background through the close button, when the user leaves through back or switches
+     * rooms, before finishing when jumping to another room, and on a full destroy, which isCreate
+     * gates.
      */
     //判断聊天室是否开启
     public static boolean isStart;
@@ -583,13 +577,9 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
 
     public static long lastStartClickChatRoom = 0;
     /**
-     * Task brought to the front when the room is left as a floating window.
-     *
-     * Static, so the value is shared by every instance of this screen and outlives any one of
-     * them.
-     *
-     * Id of the task to bring forward when leaving the room. It stays 0 until something assigns
-     * it.
+     * Id of the task brought to the front when the room is left as a floating window. Static, so
+     * the value is shared by every instance of this screen and outlives any one of them. It stays
+     * 0 until something assigns it.
      */
     //后台ID
     public static int INTENT_EXTRA_TASK_ID;
