@@ -67,7 +67,7 @@ public class MySpaceDecorateFragment extends MyBaseFragment {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mBinding.ivImage.getLayoutParams();
         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_112));
         layoutParams.height = (int)(getResources().getDimension(R.dimen.dp_200));
-        mBinding.ivImage.setLayoutParams(layoutParams);;
+        mBinding.ivImage.setLayoutParams(layoutParams);
         // Must be assigned before initViews(), which reads the head portrait from it.
         mLocalUserUtils = new LocalUserUtils();
         mModelView.getMyDecorateBeanMutableLiveData().observe(this, new Observer<MyDecorateBean>() {
