@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,6 +42,7 @@ import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.utils.FileUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.trtc.TRTCCloud;
@@ -853,7 +855,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         current.setLayoutId(2131493017);
         current.setConvertListener(new ContributeViewBinder(dialog));
         current.setHeight(430);
-        current.setGravity(80);
+        current.setGravity(Gravity.BOTTOM);
         current.show(fragmentManager);
     }
 
@@ -903,7 +905,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         RequestSeatDialog current = RequestSeatDialog.instance;
         current.setLayoutId(com.tencent.qcloud.tim.uikit.R.layout.dialog_request_seat);
         current.setConvertListener(new RequestSeatViewBinder(dialog, cache));
-        current.setGravity(80);
+        current.setGravity(Gravity.BOTTOM);
         current.setHeight(500);
         current.show(fragmentManager);
     }
@@ -1183,7 +1185,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
             @Override
             public void onPlayEvent(int eventId, Bundle bundle) {
                 // 2012: a message carried by the stream
-                if (eventId != 2004 && eventId != 2006 && eventId >= 0 && eventId == 2012 && bundle != null) {
+                if (eventId != TXLiveConstants.PLAY_EVT_PLAY_BEGIN && eventId != 2006 && eventId >= 0 && eventId == 2012 && bundle != null) {
                     byte[] data = bundle.getByteArray("EVT_GET_MSG");
                     if (data != null && data.length > 0) {
                         try {
@@ -1201,7 +1203,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
 
             }
         });
-        livePlayer.startPlay(roomInfo.getStreamUrl(), 1);
+        livePlayer.startPlay(roomInfo.getStreamUrl(), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
     }
 
     /**
@@ -1331,7 +1333,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        trtcCloud.enterRoom(params, 3);
+        trtcCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VOICE_CHATROOM);
         onMic = true;
         upMicText.setText("下麦");
         // NoMicAudience becomes MicAud; every other role becomes MicHost. The user enters as

@@ -2,6 +2,7 @@ package com.melvifen.by.mvp.view.fragment.home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -444,7 +445,7 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
         attrDialog.setConvertListener(new AttrDialogConvertListener(this));
         attrDialog.setHeight(-1);
         attrDialog.setWidth(320);
-        attrDialog.setGravity(5);
+        attrDialog.setGravity(Gravity.RIGHT);
         attrDialog.show(getFragmentManager());
 
     }
