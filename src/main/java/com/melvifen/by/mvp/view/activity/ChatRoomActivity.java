@@ -384,7 +384,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         msgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CustomMessage message = (CustomMessage) msgAdapter.getItem(position);
+                CustomMessage message = msgAdapter.getItem(position);
                 // userId is parsed as an int. An empty id gives 0, and the click is then ignored.
                 int senderId = TextUtils.isEmpty(message.userId) ? 0 : Integer.parseInt(message.userId);
                 if (senderId != 0) {

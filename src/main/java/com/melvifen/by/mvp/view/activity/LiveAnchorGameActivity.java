@@ -293,7 +293,7 @@ public class LiveAnchorGameActivity extends BaseActivity implements LiveContract
         // Tapping a chat line opens that sender's card; userId must be a numeric string or
         // parseInt throws.
         mMessageListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            CustomMessage item = (CustomMessage) mMessageListAdapter.getItem(position);
+            CustomMessage item = mMessageListAdapter.getItem(position);
             getLiveUser(Integer.parseInt(item.userId));
         });
     }

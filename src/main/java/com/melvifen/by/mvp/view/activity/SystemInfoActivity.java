@@ -81,7 +81,7 @@ public class SystemInfoActivity extends BaseActivity implements BaseQuickAdapter
             public void onSuccess(Object data) {
 
                 ChatProvider info = (ChatProvider) data;
-                List<MessageInfo> list = (List<MessageInfo>) info.getDataSource();
+                List<MessageInfo> list = info.getDataSource();
                 for (MessageInfo messageInfo : list) {
                     String text="";
 

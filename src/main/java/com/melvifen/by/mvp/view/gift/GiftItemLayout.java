@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.p.component_base.utils.LogUtils;
 import com.p.component_base.utils.PicUtils;
-import com.p.component_data.bean.CustomGiftMsg;
 import com.melvifen.by.R;
 import com.melvifen.by.mvvm.utils.StringUtils;
 
@@ -94,7 +93,7 @@ public class GiftItemLayout extends FrameLayout {
         // into the message. Later name comparisons then see that same string.
         if (TextUtils.isEmpty(liveGiftMsg.getReceiveName()) && liveGiftMsg.getList() != null) {
             for (int i = 0; i < liveGiftMsg.getList().size(); i++) {
-                receiverName.append(((CustomGiftMsg.ReceiveListBean) liveGiftMsg.getList().get(i)).getReceiveName());
+                receiverName.append(liveGiftMsg.getList().get(i).getReceiveName());
             }
             liveGiftMsg.setReceiveName(receiverName.toString());
         }
@@ -136,7 +135,7 @@ public class GiftItemLayout extends FrameLayout {
         StringBuffer receiverName = new StringBuffer();
         if (TextUtils.isEmpty(liveGiftMsg.getReceiveName()) && liveGiftMsg.getList() != null) {
             for (int i = 0; i < liveGiftMsg.getList().size(); i++) {
-                receiverName.append(((CustomGiftMsg.ReceiveListBean) liveGiftMsg.getList().get(i)).getReceiveName());
+                receiverName.append(liveGiftMsg.getList().get(i).getReceiveName());
             }
             liveGiftMsg.setReceiveName(receiverName.toString());
         }
@@ -166,7 +165,7 @@ public class GiftItemLayout extends FrameLayout {
             StringBuffer receiverName = new StringBuffer();
             if (TextUtils.isEmpty(nLiveMsg.getReceiveName()) && nLiveMsg.getList() != null) {
                 for (int i = 0; i < nLiveMsg.getList().size(); i++) {
-                    receiverName.append(((CustomGiftMsg.ReceiveListBean) nLiveMsg.getList().get(i)).getReceiveName());
+                    receiverName.append(nLiveMsg.getList().get(i).getReceiveName());
                 }
                 nLiveMsg.setReceiveName(receiverName.toString());
             }

@@ -373,7 +373,7 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
     @Subscribe
     public void reDynamicList(HomeRecommendEvent event) {
         if(event.hasPosition()) {
-            HomeRecommendDynamicBean.DataBean.DynamicListBean data = (HomeRecommendDynamicBean.DataBean.DynamicListBean) dynamicAdapter.getItem(event.getPosition());
+            HomeRecommendDynamicBean.DataBean.DynamicListBean data = dynamicAdapter.getItem(event.getPosition());
             // An item that getItem returns as null is left alone.
             if(data == null) {
                 return;
