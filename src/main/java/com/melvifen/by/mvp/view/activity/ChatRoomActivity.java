@@ -273,15 +273,14 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
                     }
                 }
             }
-            MicListAdapter adapter = micListAdapter;
-            List<MicroInfo> micDataList = adapter.getData();
+            List<MicroInfo> micDataList = micListAdapter.getData();
             Iterator<MicroInfo> microInfoIterator = micDataList.iterator();
             while (true) {
                 while (microInfoIterator.hasNext()) {
                     MicroInfo microInfo = microInfoIterator.next();
                     microInfo.isTalk = microInfo.getUid() != 0 && volumeUserIds.contains(String.valueOf(microInfo.getUid()));
                 }
-                adapter.notifyDataSetChanged();
+                micListAdapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -465,10 +464,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         // the host seat after this call.
         setMicList(data.getChatHosts());
         greeting = data.getGreeting();
-        String greetingText = data.getGreeting();
         CustomMessage message = new CustomMessage();
         message.mType = MsgType.Greeting;
-        message.text = greetingText;
+        message.text = greeting;
         // The greeting is appended as a chat message on every room-info response, so a repeated
         // response adds it again.
         addMessage(message);
@@ -646,10 +644,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
             remoteUserIds = new ArrayList<>();
         }
         if (!TextUtils.isEmpty(hostMic.getHeadPortrait())) {
-            String imageUrl = new StringBuilder("").append(hostMic.getHeadPortrait()).toString();
+            String imageUrl = hostMic.getHeadPortrait();
             hostAvatarImage.setVisibility(View.VISIBLE);
             hostNameText.setText(hostMic.getNickname());
-            hostMic.getNickname();
             // loadHostAvatar skips a URL equal to hostAvatarUrl. The empty-seat branch clears
             // hostAvatarUrl so that the next host's avatar always loads.
             loadHostAvatar(imageUrl);
@@ -839,9 +836,8 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
     }
 
     public void onNoticeClick(Unit event) {
-        String content = greeting;
         NewTipsDialog dialog = new NewTipsDialog(this);
-        dialog.content = content;
+        dialog.content = greeting;
         dialog.title = "公告";
         dialog.show();
     }
@@ -851,12 +847,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         CtContributeDialog.instance = dialog;
         FragmentManager fragmentManager = getSupportFragmentManager();
         dialog.roomId = roomInfo.getRoomid();
-        CtContributeDialog current = CtContributeDialog.instance;
-        current.setLayoutId(2131493017);
-        current.setConvertListener(new ContributeViewBinder(dialog));
-        current.setHeight(430);
-        current.setGravity(Gravity.BOTTOM);
-        current.show(fragmentManager);
+        dialog.setLayoutId(2131493017);
+        dialog.setConvertListener(new ContributeViewBinder(dialog));
+        dialog.setHeight(430);
+        dialog.setGravity(Gravity.BOTTOM);
+        dialog.show(fragmentManager);
     }
 
     /**
@@ -901,13 +896,11 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         (RequestSeatDialog.instance = new RequestSeatDialog(mContext)).listener = new RequestSeatListener(this);
         RequestSeatDialog dialog = RequestSeatDialog.instance;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        LinkedHashMap<Integer, CustomMessage> cache = messageCache;
-        RequestSeatDialog current = RequestSeatDialog.instance;
-        current.setLayoutId(com.tencent.qcloud.tim.uikit.R.layout.dialog_request_seat);
-        current.setConvertListener(new RequestSeatViewBinder(dialog, cache));
-        current.setGravity(Gravity.BOTTOM);
-        current.setHeight(500);
-        current.show(fragmentManager);
+        dialog.setLayoutId(com.tencent.qcloud.tim.uikit.R.layout.dialog_request_seat);
+        dialog.setConvertListener(new RequestSeatViewBinder(dialog, messageCache));
+        dialog.setGravity(Gravity.BOTTOM);
+        dialog.setHeight(500);
+        dialog.show(fragmentManager);
     }
 
     @Override
