@@ -303,7 +303,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
 
     /**
      * silence true asks for a duration and mutes the selected user for that many seconds. false
-     * calls muteMember with 0 seconds and then posts SilenceChangedEvent. Both paths need
+     * calls muteMember with 0 seconds and then posts SilenceEvent. Both paths need
      * selectedUser to be set.
      */
     public static void setUserSilence(ChatRoomActivity activity, boolean silence) {
@@ -1116,7 +1116,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
     }
 
     /**
-     * While svgaView.a_3 is set, the URL is queued in pendingSvgaUrls instead of played. Empty
+     * While svgaView is animating, the URL is queued in pendingSvgaUrls instead of played. Empty
      * URLs and malformed URLs are skipped.
      */
     public final void playGiftSvga(final String url) {
