@@ -536,7 +536,6 @@ public class NewChatActivity extends BaseActivity implements GetVisitInfoContrac
     public void reVisitInfo(VisitorInfo visitorInfo) {
         if (visitorInfo.getCode() == 0) {
             if (isLongId) {
-                LoadService mLoadService = this.mLoadService;
                 if (mLoadService != null) {
                     mLoadService.showCallback(SuccessCallback.class);
                     // The status bar font is reapplied only once a mode is set. Mode 1 gives a

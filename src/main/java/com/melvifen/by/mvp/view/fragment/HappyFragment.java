@@ -115,8 +115,6 @@ public class HappyFragment extends BaseFragment implements GetChatRoomTypeContra
       }
 
       // Bind the titles and the pager to the tab layout
-      SlidingTabLayout tabLayout = this.tabLayout;
-      ViewPager viewPager = this.viewPager;
       if (tabLayout == null) {
          throw null;
       }

@@ -135,12 +135,10 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
       HashMap<String, Object> params = new HashMap<>();
       params.put("currentPage", this.currentPage);
       params.put("pageSize", this.pageSize);
-      int roomType = this.roomType;
       // -1 is the favorites tab, which is only requested for a logged-in user
       if (roomType == -1) {
          // Without a login no favorites request is sent, and the list keeps its current contents.
          if (this.loggedIn) {
-            ChatRoomPresenter presenter = this.presenter;
             if (presenter.model == null) {
                throw null;
             }
@@ -152,7 +150,6 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
       } else {
          // "roomtype" is sent only for the non-favorites types.
          params.put("roomtype", roomType);
-         ChatRoomPresenter presenter = this.presenter;
          if (presenter.model == null) {
             throw null;
          }
