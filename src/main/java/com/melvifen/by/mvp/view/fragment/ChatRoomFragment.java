@@ -94,7 +94,7 @@ public class ChatRoomFragment extends BaseFragment implements GetChatRoomTypeCon
          fragments.add(ChatRoomItemLiveFragment.newInstance(this.dataList.get(i).getId()));
       }
 
-      this.viewPager.setAdapter(new HomeFragmentPagerAdapter((List) null, fragments, this.getChildFragmentManager()));
+      this.viewPager.setAdapter(new HomeFragmentPagerAdapter(null, fragments, this.getChildFragmentManager()));
       this.viewPager.addOnPageChangeListener(new ChatRoomPageChangeListener(this));
       // Opens the favorites page first.
       this.viewPager.setCurrentItem(0);

@@ -105,7 +105,7 @@ public class HappyFragment extends BaseFragment implements GetChatRoomTypeContra
          fragments.add(ChatRoomItemLiveFragment.newInstance(this.dataList.get(i).getId()));
       }
 
-      this.viewPager.setAdapter(new HomeFragmentPagerAdapter((List) null, fragments, this.getChildFragmentManager()));
+      this.viewPager.setAdapter(new HomeFragmentPagerAdapter(null, fragments, this.getChildFragmentManager()));
       // There is one title per page, in the same order as the fragments, so tab i labels page i.
       int size = this.dataList.size();
       String[] titles = new String[size];
