@@ -541,9 +541,9 @@ public class NewChatActivity extends BaseActivity implements GetVisitInfoContrac
                     // The status bar font is reapplied only once a mode is set. Mode 1 gives a
                     // dark font; any other value except -1 gives a light one.
                     if (statusBarMode != -1) {
-                        ImmersionBar d = ImmersionBar.with(this);
-                        d.statusBarDarkFont(statusBarMode == 1, 0.2F);
-                        d.init();
+                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                        immersionBar.statusBarDarkFont(statusBarMode == 1, 0.2F);
+                        immersionBar.init();
                     }
                 }
             }
