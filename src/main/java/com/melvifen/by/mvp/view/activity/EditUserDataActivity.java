@@ -579,9 +579,9 @@ public class EditUserDataActivity extends BaseActivity implements UpdateUserInfo
                     startCrop(uri);
                     break;
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == PIC_REQUEST_CODE) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 String url = images.get(0).path;
                 mHeadFile = new File(url);
                 http(UPLOAD_HEAD_IMG);
