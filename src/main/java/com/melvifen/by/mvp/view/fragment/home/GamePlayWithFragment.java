@@ -224,10 +224,10 @@ public class GamePlayWithFragment extends BaseFragment implements GetPlayWithAnc
     @Override
     public void rePlayWithAnchor(PlayWithAnchorInfo anchors) {
         // This is true only for a full page; a shorter page is the last one.
-        boolean retry1 = !anchors.getData().getPlayHosts().isEmpty() &&
+        boolean hasMore = !anchors.getData().getPlayHosts().isEmpty() &&
                 !(anchors.getData().getPlayHosts().size() != pageSize);
         finishRefresh();
-        finishLoadMore(retry1);
+        finishLoadMore(hasMore);
         List<PlayWithAnchorInfo.DataBean.PlayHostsBean> list = anchors.getData().getPlayHosts();
         // The first response creates the adapter and the two-column grid with its data, whatever
         // currentPage is. Later responses replace the data on page 1 and append on other pages.

@@ -64,10 +64,10 @@ public class HomeLiveFragment extends BaseFragment implements GetAllGameLiveList
 
     @Override
     public void reGameLive(AllGameLiveInfo liveInfo) {
-        boolean retry1 = !liveInfo.getData().getLiveHosts().isEmpty() &&
+        boolean hasMore = !liveInfo.getData().getLiveHosts().isEmpty() &&
                 !(liveInfo.getData().getLiveHosts().size() != pageSize);
         finishRefresh();
-        finishLoadMore(retry1);
+        finishLoadMore(hasMore);
         // Copies the hosts into a new list rather than handing the response's own list to the
         // view.
         List<GameLiveBean> list = new ArrayList<>(liveInfo.getData().getLiveHosts());
