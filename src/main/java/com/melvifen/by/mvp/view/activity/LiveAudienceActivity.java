@@ -500,10 +500,10 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
                     }
 
                     @Override
-                    public void addAttention(boolean z) {
+                    public void addAttention(boolean isFans) {
                         Map param = new HashMap();
                         param.put("followUserId", mVisitorInfo.getUid());
-                        int type = z ? ADD_ATTENTION : CANCEL_ATTENTION;
+                        int type = isFans ? ADD_ATTENTION : CANCEL_ATTENTION;
                         mAnchorAttention = false;
                         http(type, param);
                     }

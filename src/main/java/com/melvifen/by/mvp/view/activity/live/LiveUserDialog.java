@@ -221,7 +221,7 @@ public class LiveUserDialog extends NiceDialog {
         void jumpToDetails();
 
         //添加关注
-        void addAttention(boolean val);
+        void addAttention(boolean isFans);
 
         //设为管理员
         void setAdmin(boolean isAdmin);
