@@ -58,7 +58,7 @@ public class HomeNearByFragment extends BaseFragment implements GetAllGameLiveLi
 
         // The permission check and location request run only on API 23 and above. Below that,
         // neither runs.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Permission is asked only when both fine and coarse location are denied, and only
             // fine location is requested.
             if(context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
