@@ -125,7 +125,7 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
     public void setupRefresh() {
         // Cycles through pages 1..totalPages and wraps around; with totalPages 3 it goes 1, 2, 3,
         // 1. Until showGuessLike sets totalPages, every click reloads page 1.
-        addDisposable(RxView.clicks(refreshButton).subscribe($ -> {
+        addDisposable(RxView.clicks(refreshButton).subscribe(unit -> {
             if (currentPage >= totalPages) {
                 currentPage = 1;
             } else {
