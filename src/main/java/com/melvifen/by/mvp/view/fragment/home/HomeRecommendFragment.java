@@ -61,7 +61,6 @@ import com.melvifen.by.mvp.contract.ZanDynamicContract;
 import com.melvifen.by.mvp.presenter.GameLivePresenter;
 import com.melvifen.by.mvp.presenter.HomeRecommendPresenter;
 
-import io.reactivex.internal.functions.Functions;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -132,7 +131,7 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
                 currentPage++;
             }
             loadData(5);
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        }));
     }
 
     /**

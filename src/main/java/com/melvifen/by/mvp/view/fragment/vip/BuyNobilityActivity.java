@@ -18,7 +18,6 @@ import unnamed.BuyNobilityPresenter;
 import unnamed.BuyNobilityView;
 import com.jakewharton.rxbinding3.view.RxView;
 
-import io.reactivex.internal.functions.Functions;
 
 /**
  * Order confirmation screen for buying a nobility tier. All display values and the tier level
@@ -87,13 +86,13 @@ public class BuyNobilityActivity extends BaseActivity implements BuyNobilityView
     @Override
     public void setListener() {
         // 选择微信支付
-        addDisPosable(RxView.clicks(wxPayLayout).subscribe(event -> selectPayType(wxPayCheck, aliPayCheck), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisPosable(RxView.clicks(wxPayLayout).subscribe(event -> selectPayType(wxPayCheck, aliPayCheck)));
         // 选择支付宝支付
-        addDisPosable(RxView.clicks(aliPayLayout).subscribe(event -> selectPayType(aliPayCheck, wxPayCheck), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisPosable(RxView.clicks(aliPayLayout).subscribe(event -> selectPayType(aliPayCheck, wxPayCheck)));
         // 确认支付
         addDisPosable(RxView.clicks(payButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(event -> {
             submitOrder();
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        }));
 
     }
 

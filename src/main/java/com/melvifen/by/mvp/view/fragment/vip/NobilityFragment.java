@@ -20,7 +20,6 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NobilityNavigatorAdapter;
 import unnamed.NobilityPageChangeListener;
 import com.p.component_base.utils.SPUserUtils;
-import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 
 /**
@@ -97,7 +96,7 @@ public class NobilityFragment extends BaseFragment {
 
     @Override
     public void setListener() {
-        addDisposable(RxView.clicks(openButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onOpenClicked, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(RxView.clicks(openButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(this::onOpenClicked));
     }
 
     @Override
