@@ -86,7 +86,7 @@ public class LiveFragment extends BaseFragment {
          // The previous title always loses its bold typeface and its drawable before any new title
          // is styled.
          this.titleView.setTypeface(Typeface.DEFAULT);
-         this.titleView.setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+         this.titleView.setCompoundDrawables(null, null, null, null);
       }
 
       // Passing the title that is already current leaves it reset and not selected.
@@ -97,7 +97,7 @@ public class LiveFragment extends BaseFragment {
          // undoes both.
          Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.ic_love_yellow);
          this.titleView.setTypeface(Typeface.DEFAULT_BOLD);
-         this.titleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, drawable, (Drawable) null);
+         this.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
       }
    }
 
