@@ -60,18 +60,17 @@ public class HappyFragment extends BaseFragment implements GetChatRoomTypeContra
       Fragment existing = this.getChildFragmentManager().findFragmentByTag(BannerFragment.class.getName());
       this.bannerFragment = existing instanceof BannerFragment ? (BannerFragment) existing : BannerFragment.newInstance(this.getContext());
       this.repository = new HomeModel();
-      Fragment banner = this.bannerFragment;
       FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
       // The banner is added once under its class name tag. Later calls only show it again, so no
       // second copy is attached.
-      if (!banner.isAdded()) {
-         transaction.hide(this.currentFragment).add(2131296361, banner, BannerFragment.class.getName());
+      if (!this.bannerFragment.isAdded()) {
+         transaction.hide(this.currentFragment).add(2131296361, this.bannerFragment, BannerFragment.class.getName());
       } else {
-         transaction.hide(this.currentFragment).show(banner);
+         transaction.hide(this.currentFragment).show(this.bannerFragment);
       }
 
       // The banner becomes the fragment that the next switch hides.
-      this.currentFragment = banner;
+      this.currentFragment = this.bannerFragment;
       transaction.commit();
       this.tabLayout = (SlidingTabLayout) this.findView(2131297516);
       this.viewPager = (ViewPager) this.findView(2131296447);

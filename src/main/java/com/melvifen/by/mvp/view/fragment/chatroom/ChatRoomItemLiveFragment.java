@@ -107,14 +107,12 @@ public class ChatRoomItemLiveFragment extends BaseFragment implements ChatRoomLi
             }
          });
       } else {
-         int page = this.currentPage;
-         ChatRoomListAdapter listAdapter = this.adapter;
          // After a refresh the page is 1 and the list is replaced. Load more to page 2 appends the
          // new hosts instead.
-         if (page == 1) {
-            listAdapter.setNewData(hosts);
+         if (this.currentPage == 1) {
+            this.adapter.setNewData(hosts);
          } else {
-            listAdapter.addData(hosts);
+            this.adapter.addData(hosts);
          }
       }
    }

@@ -116,9 +116,8 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
         transaction.commit();
 
         // set the refresh header's progress colors and restart at the first color
-        MaterialHeader header = refreshHeader;
         int[] colors = {getResources().getColor(R.color.main_fc5)};
-        header.setColorSchemeColors(colors);
+        refreshHeader.setColorSchemeColors(colors);
     }
     @Override
     public void setupRefresh() {
