@@ -188,7 +188,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
     public LinearLayout titleBarLayout;
     public LinearLayout contributeLayout;
     public ImageView exitImage;
-    public ChatRoomModel utilHelper = new ChatRoomModel();
+    public ChatRoomModel chatRoomModel = new ChatRoomModel();
     public ChatRoomMessageListener imMessageListener;
     public MsgSendController customMessageSender;
     public GroupMemberManager userManager;
@@ -1230,7 +1230,7 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
                 break;
 
             case 2:
-                utilHelper.roomDetails(params, new MySubscriber() {
+                chatRoomModel.roomDetails(params, new MySubscriber() {
                     @Override
                     public void next(BaseData data) {
                         setRoomInfo((ChatRoomInfo) data);
