@@ -56,6 +56,7 @@ import com.p.component_data.bean.SkillsListInfo;
 import com.p.component_data.bean.VisitorInfo;
 import com.p.component_data.bean.WxPayInfo;
 import com.p.component_data.event.PayEvent;
+import com.tencent.connect.common.Constants;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -1468,7 +1469,7 @@ public class SkillForAnchorActivity extends BaseActivity implements CustomAdapt
             mSkillInfo.setIsFans(isFans);
         }
         // QQ 分享回调
-        if (requestCode == 10103) {
+        if (requestCode == Constants.REQUEST_QQ_SHARE) {
             Tencent.onActivityResultData(requestCode, resultCode, data, mShareListener);
         }
     }

@@ -46,6 +46,7 @@ import com.p.component_data.bean.RoomLockInfo;
 import com.p.component_data.bean.VisitorInfo;
 import com.p.component_data.event.NewOrderEvent;
 import com.p.component_data.event.RefreshUserEvent;
+import com.tencent.connect.common.Constants;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -923,7 +924,7 @@ public class UserDetailsActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // QQ share result
-        if (requestCode == 10103) {
+        if (requestCode == Constants.REQUEST_QQ_SHARE) {
             Tencent.onActivityResultData(requestCode, resultCode, data, mShareListener);
         }
         if (requestCode == REQUEST_EDIT_USER && resultCode == RESULT_OK) {
