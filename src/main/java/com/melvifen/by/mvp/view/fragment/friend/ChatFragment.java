@@ -270,7 +270,7 @@ public class ChatFragment extends BaseFragment implements MessageConctract.Messa
                 // Type 32 messages are uploaded to checkPhoto first and sent only if the server
                 // answers code 0. The compressed file is deleted only in that case. On an error
                 // nothing is sent and the file stays.
-                if (message.getMsgType() == 32) {
+                if (message.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                     List<MultipartBody.Part> params = new ArrayList<>();
                     File file = ImageCompressUtils.compressImage(message.getDataPath());
                     params.add(MultipartBody.Part.createFormData("file",
