@@ -64,13 +64,13 @@ public class PlayVoiceService extends Service {
         mTXLivePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int i, Bundle bundle) {
-                // Codes 2004, 2006 and negative codes are ignored. Only 2012 is read, for its
-                // EVT_GET_MSG byte payload.
-                if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN || i == 2006) {
+                // Play begin, play end and negative codes are ignored. Only PLAY_EVT_GET_MESSAGE is read, for
+                // its EVT_GET_MSG byte payload.
+                if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN || i == TXLiveConstants.PLAY_EVT_PLAY_END) {
                 } else if (i < 0) {
-                } else if (i == 2012) {
+                } else if (i == TXLiveConstants.PLAY_EVT_GET_MESSAGE) {
                     if (bundle != null) {
-                        byte[] data = bundle.getByteArray("EVT_GET_MSG");
+                        byte[] data = bundle.getByteArray(TXLiveConstants.EVT_GET_MSG);
                         if (null != data && data.length > 0) {
                             // 数据转字符串
                             try {

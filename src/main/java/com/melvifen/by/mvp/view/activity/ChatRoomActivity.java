@@ -1177,9 +1177,9 @@ public class ChatRoomActivity extends BaseActivity implements ChatRoomContract.C
         livePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int eventId, Bundle bundle) {
-                // 2012: a message carried by the stream
-                if (eventId != TXLiveConstants.PLAY_EVT_PLAY_BEGIN && eventId != 2006 && eventId >= 0 && eventId == 2012 && bundle != null) {
-                    byte[] data = bundle.getByteArray("EVT_GET_MSG");
+                // PLAY_EVT_GET_MESSAGE: a message carried by the stream
+                if (eventId != TXLiveConstants.PLAY_EVT_PLAY_BEGIN && eventId != TXLiveConstants.PLAY_EVT_PLAY_END && eventId >= 0 && eventId == TXLiveConstants.PLAY_EVT_GET_MESSAGE && bundle != null) {
+                    byte[] data = bundle.getByteArray(TXLiveConstants.EVT_GET_MSG);
                     if (data != null && data.length > 0) {
                         try {
                             String msg = new String(data, "UTF-8");

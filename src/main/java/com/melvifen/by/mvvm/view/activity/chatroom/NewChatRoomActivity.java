@@ -38,6 +38,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.rtmp.TXLivePlayer;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
@@ -6538,16 +6539,16 @@ public class NewChatRoomActivity extends MyBaseActivity implements TRTCVoiceRoom
         mTXLivePlayer.setPlayListener(new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int i, Bundle bundle) {
-                // Negative codes and the listed status codes are ignored. Only 2012 with a bundle
+                // Negative codes and the listed status codes are ignored. Only PLAY_EVT_GET_MESSAGE with a bundle
                 // gets past the next check.
-                if (i == 2004 || i == 2006 || i < 0) {
+                if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN || i == TXLiveConstants.PLAY_EVT_PLAY_END || i < 0) {
                     return;
                 }
-                if (i != 2012 || bundle == null) {
+                if (i != TXLiveConstants.PLAY_EVT_GET_MESSAGE || bundle == null) {
                     return;
                 }
                 // 2012 事件携带流中的消息
-                byte[] byteArray = bundle.getByteArray("EVT_GET_MSG");
+                byte[] byteArray = bundle.getByteArray(TXLiveConstants.EVT_GET_MSG);
                 if (byteArray != null && byteArray.length > 0) {
                     try {
                         // It is decoded as UTF-8 and only logged. A decode failure is printed and
