@@ -866,12 +866,10 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         super.initView();
         EventBus.getDefault().post(new ChatRoomLoadingFinshingEvent());
         TUIKitConfigs configs = TUIKit.getConfigs();
-        // The same numeric id is passed to TIMSdkConfig, TUIKit.init and mTRTCVoiceRoom.login.
-        // Changing one without the others makes them differ.
-        configs.setSdkConfig(new TIMSdkConfig(1400353563));
+        configs.setSdkConfig(new TIMSdkConfig(BanyouApplication.SDK_APP_ID));
         configs.setCustomFaceConfig(new CustomFaceConfig());
         configs.setGeneralConfig(new GeneralConfig());
-        TUIKit.init(getActivity().getApplicationContext(), 1400353563, configs);
+        TUIKit.init(getActivity().getApplicationContext(), BanyouApplication.SDK_APP_ID, configs);
         TUIKit.addIMEventListener(imEventListener);
 
         svgaParser = new SVGAParser(BanyouApplication.getInstance());
@@ -1065,7 +1063,7 @@ public class NewChatRoomFragment extends NewLazyFragment implements TRTCVoiceRoo
         // The delegate is set before login, so callbacks raised during login reach this fragment.
         mTRTCVoiceRoom.setDelegate(this);
 
-        mTRTCVoiceRoom.login(1400353563, mLocalUserUtils.getUid() + "", mLocalUserUtils.getUserSig(), new TRTCVoiceRoomCallback.ActionCallback() {
+        mTRTCVoiceRoom.login(BanyouApplication.SDK_APP_ID, mLocalUserUtils.getUid() + "", mLocalUserUtils.getUserSig(), new TRTCVoiceRoomCallback.ActionCallback() {
             @Override
             public void onCallback(int code, String msg) {
             }
