@@ -723,9 +723,9 @@ public class LiveAnchorCameraActivity extends BaseActivity
     //--------------------------- 设置管理员 end----------------------------------
 
     @Override
-    public void receivedGiftMsg(LiveGiftMsg giftMsg, List<CommonContributeListBean> contribute, String fansCount) {
-        // The count shown here is the fansCount string from the gift message.
-        mTvAttributeCount.setText(fansCount);
+    public void receivedGiftMsg(LiveGiftMsg giftMsg, List<CommonContributeListBean> contribute, String scount) {
+        // The count shown here is the scount string from the gift message.
+        mTvAttributeCount.setText(scount);
         // An empty contribution list keeps the ranking already shown.
         if (!contribute.isEmpty()) {
             refreshContribute(contribute);
