@@ -35,7 +35,7 @@ public class InteractiveAdapter extends BaseQuickAdapter<InteractiveBean.DataBea
         Log.e("convert",dataBean.toString());
         // getTime() is in seconds. Multiplying by 1000L makes the product a long before it is
         // converted to milliseconds, e.g. 60 becomes 60000L.
-        helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.dateToStamp(dataBean.getTime()*1000L)));
+        helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.stampToDate(dataBean.getTime()*1000L)));
         helper.setText(R.id.tv_name, dataBean.getSendNickname());
         ImageView iv_head = helper.getView(R.id.iv_head_photo);
         ImageView iv_game_cover = helper.getView(R.id.iv_game_cover);

@@ -30,7 +30,7 @@ public class SystemInfoAdapter extends BaseQuickAdapter<SystemInfoBean, BaseView
         helper.setText(R.id.tv_msg, item.getMsg());
         // The time is in seconds; the long literal makes the multiplication 64-bit. In int
         // arithmetic, anything above 2,147,483 seconds would overflow.
-        helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.dateToStamp(item.getTime()*1000L)));
+        helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.stampToDate(item.getTime()*1000L)));
         // The title view is kept only when the title is non-empty.
         helper.setGone(R.id.tv_title, !TextUtils.isEmpty(item.getTitle()));
     }

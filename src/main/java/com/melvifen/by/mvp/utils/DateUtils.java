@@ -13,11 +13,11 @@ public class DateUtils {
     /**
      * 毫秒时间戳格式化为 "yyyy-MM-dd HH:mm"
      */
-    public static String dateToStamp(long time) {
-        return dateToStamp(time, "yyyy-MM-dd HH:mm");
+    public static String stampToDate(long time) {
+        return stampToDate(time, "yyyy-MM-dd HH:mm");
     }
 
-    public static String dateToStamp(long time, String pattern) {
+    public static String stampToDate(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
@@ -42,17 +42,17 @@ public class DateUtils {
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(now);
         if (sameDay(target, today)) {
-            return dateToStamp(time, "HH:mm");
+            return stampToDate(time, "HH:mm");
         }
         Calendar yesterday = (Calendar) today.clone();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
         if (sameDay(target, yesterday)) {
-            return "昨天 " + dateToStamp(time, "HH:mm");
+            return "昨天 " + stampToDate(time, "HH:mm");
         }
         if (target.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
-            return dateToStamp(time, "MM-dd HH:mm");
+            return stampToDate(time, "MM-dd HH:mm");
         }
-        return dateToStamp(time, "yyyy-MM-dd");
+        return stampToDate(time, "yyyy-MM-dd");
     }
 
     private static boolean sameDay(Calendar a, Calendar b) {

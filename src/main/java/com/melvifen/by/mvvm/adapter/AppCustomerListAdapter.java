@@ -29,7 +29,7 @@ public class AppCustomerListAdapter extends BaseQuickAdapter<SmallCMsgBean,BaseV
     protected void convert(@NonNull BaseViewHolder helper, SmallCMsgBean item) {
         // The time is in seconds, and multiplying by 1000L keeps it a long, e.g. 2 s becomes 2000
         // ms.
-        helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.dateToStamp(item.getTime()*1000L)));
+        helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.stampToDate(item.getTime()*1000L)));
         ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
 
         // Title, content and image are reset first so a recycled row starts plain, and each type

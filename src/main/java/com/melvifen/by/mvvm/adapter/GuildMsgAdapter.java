@@ -34,7 +34,7 @@ public class GuildMsgAdapter extends BaseQuickAdapter<GuildeMsgBean, BaseViewHol
         helper.setText(R.id.tv_title, item.getTitle());
         // getTime is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, so
         // large values do not overflow int.
-        helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.dateToStamp(item.getTime() * 1000L)));
+        helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.stampToDate(item.getTime() * 1000L)));
         // All optional sections are hidden first, so a recycled row never keeps sections from a
         // different message type.
         helper.setGone(R.id.view_line, false);

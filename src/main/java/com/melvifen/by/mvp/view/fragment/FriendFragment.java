@@ -146,7 +146,7 @@ public class FriendFragment extends BaseFragment {
         String time= SPUserUtils.getStringSystemInfo("close_notify_time");
         // Today's date as "yyyy-MM-dd", matching the format ivClose stores, so a plain string
         // compare tells whether the banner was closed today.
-        String date=DateUtils.dateToStamp(System.currentTimeMillis(), "yyyy-MM-dd");
+        String date=DateUtils.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd");
         // If closed today, return before touching the banner or the dialog, so both stay hidden
         // until the date changes.
         if (date.equals(time)){
@@ -235,7 +235,7 @@ public class FriendFragment extends BaseFragment {
         // for the rest of the day.
         addDisPosable(RxView.clicks(ivClose).subscribe(unit -> {
             layoutOpenNotify.setVisibility(View.GONE);
-            SPUserUtils.putStringSystemInfo("close_notify_time", DateUtils.dateToStamp(System.currentTimeMillis(), "yyyy-MM-dd"));
+            SPUserUtils.putStringSystemInfo("close_notify_time", DateUtils.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd"));
         }));
     }
 
