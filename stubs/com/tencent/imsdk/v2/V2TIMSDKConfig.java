@@ -3,6 +3,8 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMSDKConfig {
+    public static final int V2TIM_LOG_DEBUG = 3;
+
     public void setLogLevel(int logLevel) {
     }
 }

@@ -44,7 +44,7 @@ public class CallService extends Service {
         // creates this service.
         if (SessionWrapper.isMainProcess(this)) {
             V2TIMSDKConfig config = new V2TIMSDKConfig();
-            config.setLogLevel(3);
+            config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_DEBUG);
 
             V2TIMManager.getInstance().initSDK(this, BanyouApplication.SDK_APP_ID, config, new V2TIMSDKListener() {
 
