@@ -4,6 +4,7 @@ import com.p.component_base.base.CommentPresenter;
 import com.p.component_base.base.MySubscriber;
 import com.p.component_data.bean.AllGameLiveInfo;
 import com.p.component_data.bean.BaseData;
+import com.p.component_retrofit.BanyouModule;
 import com.melvifen.by.mvp.contract.GetAllGameLiveListContract;
 
 import java.util.Map;
@@ -17,11 +18,11 @@ public class GameLivePresenter extends CommentPresenter implements GetAllGameLiv
 
     public GameLivePresenter(GetAllGameLiveListContract.View view) {
         mView = view;
+        mModel = map -> BanyouModule.getInstance().getAllGameLive(map);
     }
 
     @Override
     public void getAllGameLive(Map<String, Object> map) {
-        // mModel is dereferenced here, and the constructor sets only the view.
         getCommenFlowable(mModel.getAllGameLive(map), new MySubscriber() {
             @Override
             public void next(BaseData data) {
