@@ -133,7 +133,8 @@ public class ChatActivity extends BaseActivity implements ChatInputMoreActionCal
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        chat(getIntent());
+        setIntent(intent);
+        initData();
     }
 
     @Override
