@@ -206,9 +206,9 @@ public class OrderDetailsActivity extends BaseActivity implements GetOrderInfoCo
             }
         });
         gameName.setText(mOrderInfo.getGameName());
-        gameTvPrice.setText(String.valueOf(mOrderInfo.getTotalMoney()));
+        gameTvPrice.setText(String.valueOf(mOrderInfo.getTotalMoney() / mOrderInfo.getBuyCount()));
         // The total is shown through the unit_price format string. The price field above shows the
-        // same total without formatting.
+        // total per unit bought, without formatting.
         orderTotalPrice.setText(String.format(getString(R.string.unit_price), String.valueOf(mOrderInfo.getTotalMoney())));
         gameSum.setText("x" + mOrderInfo.getBuyCount());
         String tip = mOrderInfo.getNote();
