@@ -3,9 +3,12 @@ package com.melvifen.by.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvifen.by.BanyouApplication;
@@ -15,6 +18,7 @@ import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogSetLockRoom;
 import com.p.component_base.utils.SPUserUtils;
 import com.tencent.imsdk.TIMManager;
 
@@ -30,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -110,6 +115,53 @@ public class PlatformBroadcastTest {
         NewChatRoomGalleryActivity room = host.follow(main, NewChatRoomGalleryActivity.class, 10000);
         assertNotNull("去围观 opens the room", room);
         assertEquals(10026, room.getIntent().getIntExtra("roomid", 0));
+    }
+
+    /** 去围观 on the floating banner that names this room ("id:name"); or null. */
+    private View toRoom(String room) {
+        for (View name : shown(R.id.room_name)) {
+            if (room.equals(((TextView) name).getText().toString())) {
+                View banner = name;
+                while (banner.getParent() != main.getWindow().getDecorView()) {
+                    banner = (View) banner.getParent();
+                }
+                return banner.findViewById(R.id.to_room_tv);
+            }
+        }
+        return null;
+    }
+
+    private final List<Integer> opened = new ArrayList<>();
+
+    /** The rooms that the main screen has opened so far, in order. */
+    private List<Integer> opened() {
+        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+            if (next.getComponent() != null && NewChatRoomGalleryActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened.add(next.getIntExtra("roomid", 0));
+            }
+        }
+        return opened;
+    }
+
+    @Test
+    public void aLockedRoomsBroadcastAsksForItsPasswordAfterAnOpenRoomsOneWasFollowed() throws Exception {
+        callAs(100002, "chat/giveLiveGift?roomid=10026&giftId=4&giftCount=1&receiveIds=100003");
+        assertTrue(host.runUntil(() -> toRoom("10026:深夜电台") != null, 10000));
+        toRoom("10026:深夜电台").performClick();
+        assertTrue("the open room opens", host.runUntil(() -> opened().contains(10026), 10000));
+
+        callAs(100002, "chat/giveLiveGift?roomid=10027&giftId=4&giftCount=1&receiveIds=100004");
+        assertTrue(host.runUntil(() -> toRoom("10027:王者开黑车队") != null, 20000));
+        toRoom("10027:王者开黑车队").performClick();
+        DialogSetLockRoom[] lock = new DialogSetLockRoom[1];
+        assertTrue("the locked room asks for its password", host.runUntil(() -> {
+            lock[0] = AppHost.fragment(main, DialogSetLockRoom.class);
+            return lock[0] != null && lock[0].getView() != null;
+        }, 10000));
+        assertEquals("no room opens before its password", Arrays.asList(10026), opened());
+        ((EditText) lock[0].getView().findViewById(R.id.dialog_content_edt)).setText(backend.store().rooms.get(10027).password);
+        lock[0].getView().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("the password opens it once", Arrays.asList(10026, 10027), opened());
     }
 
     @Test

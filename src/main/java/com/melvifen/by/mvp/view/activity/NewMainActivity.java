@@ -1070,17 +1070,19 @@ public class NewMainActivity extends BaseActivity implements CtMsgCallback {
     private void checkRoomLock(int roomId) {
         this.roomId = roomId;
         mChatRoomItemLiveModelView.checkRoomAccess(roomId);
-        mChatRoomItemLiveModelView.getCheckRoomAccessMutableLiveData().observe(this, new Observer<RoomLockInfo>() {
-            @Override
-            public void onChanged(@Nullable RoomLockInfo roomLockInfo) {
-                mRoomLockInfo = roomLockInfo;
-                if (roomLockInfo != null && roomLockInfo.isAccess()) {
-                    startActivity();
-                } else {
-                    dialogSetLockRoom.show(NewMainActivity.this.getSupportFragmentManager());
+        if (!mChatRoomItemLiveModelView.getCheckRoomAccessMutableLiveData().hasObservers()) {
+            mChatRoomItemLiveModelView.getCheckRoomAccessMutableLiveData().observe(this, new Observer<RoomLockInfo>() {
+                @Override
+                public void onChanged(@Nullable RoomLockInfo roomLockInfo) {
+                    mRoomLockInfo = roomLockInfo;
+                    if (roomLockInfo != null && roomLockInfo.isAccess()) {
+                        startActivity();
+                    } else {
+                        dialogSetLockRoom.show(NewMainActivity.this.getSupportFragmentManager());
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     private void startScroll(float contentWidh, LinearLayout tv, float fViewWidth, int suspendTime) {
