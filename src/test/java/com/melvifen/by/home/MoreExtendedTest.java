@@ -2,7 +2,9 @@ package com.melvifen.by.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,12 +20,14 @@ import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
 import com.melvifen.by.mvvm.view.activity.home.MoreExtendedActivity;
 import com.melvifen.by.mvvm.view.fragment.home.FindAroundFragment;
 import com.melvifen.by.mvvm.bean.ChanceEncounterBean;
+import com.melvifen.by.mvvm.widget.EnterChatRoomProgressDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The full list of people to meet; tapping one joins them in their room, or shows them if they left. */
@@ -68,6 +72,18 @@ public class MoreExtendedTest {
         Intent room = Home.started(host, more, NewChatRoomGalleryActivity.class, 10000);
         assertNotNull(room);
         assertEquals(10026, room.getIntExtra("roomid", 0));
+    }
+
+    @Test
+    public void theSpinnerOnTheWayIntoARoomGoesOnceTheRoomHasLoaded() {
+        MoreExtendedActivity more = open();
+        RecyclerView list = people(host, more);
+        AppHost.clickRow(list, Home.<ChanceEncounterBean.DataBean.ListBean>row(list, p -> p.getUserId() == WIND));
+        assertTrue("the way in shows a spinner", host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof EnterChatRoomProgressDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertNotNull(host.follow(more, NewChatRoomGalleryActivity.class, 10000));
+        assertTrue("the room's load ends it", host.runUntil(() -> !spinner.isShowing(), 10000));
     }
 
     @Test

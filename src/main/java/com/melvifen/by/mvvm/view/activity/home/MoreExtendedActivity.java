@@ -22,6 +22,7 @@ import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
 import com.melvifen.by.mvvm.adapter.FindFriendsAdapter;
 import com.melvifen.by.mvvm.base.MyBaseActivity;
 import com.melvifen.by.mvvm.bean.ChanceEncounterBean;
+import com.melvifen.by.mvvm.event.ChatRoomLoadingFinshingEvent;
 import com.melvifen.by.mvvm.event.ExitChatRoomEvent;
 import com.melvifen.by.mvvm.modelview.FindModelView;
 import com.melvifen.by.mvvm.modelview.HomeModelView;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists chance-encounter entries in pages of pageSize. Tapping an entry checks that user's
@@ -218,6 +220,11 @@ public class MoreExtendedActivity extends MyBaseActivity implements OnRefreshLis
         }
         EnterChatRoomProgressDialog.show(mProgressDialog, getActivity());
         NewChatRoomGalleryActivity.newStart(getActivity(), roomId);
+    }
+
+    @Subscribe
+    public void chatRoomLoadingFinshingEvent(ChatRoomLoadingFinshingEvent event) {
+        EnterChatRoomProgressDialog.dissmiss(mProgressDialog);
     }
 
     private void chanceEncounterList() {
