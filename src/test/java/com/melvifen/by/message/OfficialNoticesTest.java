@@ -2,7 +2,9 @@ package com.melvifen.by.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import com.melvifen.by.mvp.view.activity.SystemInfoActivity;
 import com.melvifen.by.mvp.view.activity.WebViewActivity;
 import com.melvifen.by.mvvm.view.activity.SystemMsg.GuildMsgActivity;
 import com.melvifen.by.mvvm.view.activity.chatMsg.AppCustomerHelperActivity;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
 import com.melvifen.by.mvvm.view.activity.home.DynamicDetailsActivity;
 import com.tencent.imsdk.IMCore;
 import com.tencent.imsdk.TIMConversationType;
@@ -126,6 +129,27 @@ public class OfficialNoticesTest {
         Dialogs.row(rows, 0).findViewById(R.id.tv_join).performClick();
         assertTrue(host.runUntil(() -> me.unionId == 1, 5000));
         assertEquals(1, me.isUnionPlayer);
+    }
+
+    @Test
+    public void aRowThatShowedADispatchOrderOpensNoRoomOnceItShowsAnInvitation() throws Exception {
+        int room = backend.store().rooms.values().iterator().next().id;
+        notice("6", "{\"mType\":\"sendOrders\",\"title\":\"派单\",\"theme\":\"开黑\",\"showRoomId\":\"8001\","
+                + "\"description\":\"来个上单\",\"roomId\":" + room + "}");
+        notice("6", "{\"mType\":\"guildInvitesToJoin\",\"title\":\"公会邀请\",\"msg\":\"星河公会邀请你加入\",\"unionId\":1}");
+        GuildMsgActivity screen = open(GuildMsgActivity.class, "6", "公会消息");
+        RecyclerView rows = list(screen, 2);
+        // a new notice arrives, and refusing the invitation reloads the list: each message moves one row down
+        notice("6", "{\"mType\":\"guildExit\",\"title\":\"公会通知\",\"msg\":\"你已退出公会\",\"unionId\":1}");
+        Dialogs.row(rows, 0).findViewById(R.id.tv_refuse).performClick();
+        list(screen, 3);
+
+        Dialogs.row(rows, 1).performClick();    // the invitation, in the row that showed the dispatch order
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        Dialogs.row(rows, 2).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewChatRoomGalleryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(room, started.getIntExtra("roomid", 0));
     }
 
     @Test

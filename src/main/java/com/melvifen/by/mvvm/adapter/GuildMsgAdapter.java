@@ -35,11 +35,12 @@ public class GuildMsgAdapter extends BaseQuickAdapter<GuildeMsgBean, BaseViewHol
         // getTime is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, so
         // large values do not overflow int.
         helper.setText(R.id.tv_time, StringUtils.splitDate(DateUtils.stampToDate(item.getTime() * 1000L)));
-        // All optional sections are hidden first, so a recycled row never keeps sections from a
-        // different message type.
+        // All optional sections and the row's tap are dropped first, so a recycled row never keeps
+        // sections or a room tap from a different message type.
         helper.setGone(R.id.view_line, false);
         helper.setGone(R.id.layout_details, false);
         helper.setGone(R.id.layout_opt, false);
+        helper.getConvertView().setOnClickListener(null);
         // Both buttons are registered on every row, but they are visible only when layout_opt is
         // shown.
         helper.addOnClickListener(R.id.tv_refuse, R.id.tv_join);
