@@ -417,7 +417,7 @@ public class BlindDateMicAdapter extends BaseQuickAdapter<MicroInfo, BaseViewHol
                     @Override
                     protected void blockComplete(BaseDownloadTask task) {
                         APNGDrawable apngDrawable = APNGDrawable.fromFile(task.getPath());
-                        imageView.setImageDrawable(apngDrawable);
+                        imageView.post(() -> imageView.setImageDrawable(apngDrawable));
                     }
 
                     @Override
