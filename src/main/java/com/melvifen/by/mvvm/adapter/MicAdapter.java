@@ -368,7 +368,7 @@ public class MicAdapter extends BaseQuickAdapter<MicroInfo, BaseViewHolder> {
                     @Override
                     protected void blockComplete(BaseDownloadTask task) {
                         APNGDrawable drawable = APNGDrawable.fromFile(task.getPath());
-                        imageView.setImageDrawable(drawable);
+                        imageView.post(() -> imageView.setImageDrawable(drawable));
                     }
 
                     @Override
