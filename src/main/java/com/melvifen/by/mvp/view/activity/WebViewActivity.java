@@ -36,6 +36,8 @@ public class WebViewActivity extends BaseActivity {
     private LocalUserUtils mLocalUserUtils;
     private WebView mX5WebView;
     private String url;
+    /** The page shown, as the chrome client last saw it; the bridge reads it off the UI thread. */
+    private volatile String pageUrl;
     private boolean isLogin;
     private ImageView toolbarImgRight;
 
@@ -88,7 +90,12 @@ public class WebViewActivity extends BaseActivity {
         webSetting.setAppCachePath(getApplication().getCacheDir().getAbsolutePath());
         webSetting.setDatabaseEnabled(true);
         webSetting.setBuiltInZoomControls(true);
-        mX5WebView.setWebChromeClient(new WebChromeClient());
+        mX5WebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                pageUrl = view.getUrl();
+            }
+        });
         mX5WebView.addJavascriptInterface(new AndroidAndJsInterface(), "Android");
         if (!TextUtils.isEmpty(title)) {
             mCustomTitleBar.setCenterText(title);
@@ -127,9 +134,10 @@ public class WebViewActivity extends BaseActivity {
             getActivity().startActivity(intent);
         }
 
+        // Only a page on the host of the url that this screen opened gets the token, not one navigated to elsewhere.
         @JavascriptInterface
         public String xcToken() {
-            return mLocalUserUtils.getToken();
+            return pageUrl != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(url).getHost()) ? mLocalUserUtils.getToken() : null;
         }
 
         @JavascriptInterface
