@@ -14,6 +14,7 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.ChatActivity;
+import com.melvifen.by.mvvm.view.activity.chatMsg.AppCustomerHelperActivity;
 import com.tencent.imsdk.IMCore;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A new one-to-one message raises a system notification that opens the chat. */
+/** A new one-to-one message or notice raises a system notification that opens its conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotifyTest {
 
@@ -54,5 +55,17 @@ public class PushNotifyTest {
         OfficialNoticesTest.notice("100003", "{\"type\":\"share\",\"data\":{\"type\":\"cardElem\",\"uid\":\"100004\",\"anchor\":\"阿白\"}}");
         assertTrue(host.runUntil(() -> shadowOf(nm).getNotification(100003) != null, 5000));
         assertEquals("分享给你名片", String.valueOf(shadowOf(nm).getNotification(100003).extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
+    public void anAssistantNoticeWithNoTypeNotifiesWithItsTitleAndOpensTheAssistant() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        OfficialNoticesTest.notice("5", "{\"mType\":\"xcPush\",\"title\":\"周末活动\",\"content\":\"充值返利进行中\"}");
+        assertTrue(host.runUntil(() -> shadowOf(nm).getNotification(5) != null, 5000));
+        Notification n = shadowOf(nm).getNotification(5);
+        assertEquals("周末活动", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals(AppCustomerHelperActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -127,9 +127,9 @@ public class PushManager {
                                 EventBus.getDefault().post(new NewMessageEvent(NewMessageEvent.type.Friend,1));
                             }
                         }
-                        // getString requires a "type" key and throws JSONException if it is
-                        // absent.
-                        if (!"order".equals(js.getString("type"))){
+                        // A message without a "type" key (an mType notice) counts as not an
+                        // order.
+                        if (!"order".equals(js.optString("type"))){
                             EventBus.getDefault().post(new NewMessageEvent(NewMessageEvent.type.Friend,1));
                         }
 
