@@ -31,6 +31,7 @@ import com.melvifen.by.mvp.view.activity.LivePrepareActivity;
 import com.melvifen.by.mvp.view.activity.LiveSummaryActivity;
 import com.melvifen.by.mvp.view.activity.NewMainActivity;
 import com.melvifen.by.mvp.view.fragment.UserInfoNewFragment;
+import com.p.component_base.utils.LocalUserUtils;
 import com.p.component_base.utils.SPCommenUtils;
 import com.p.component_data.bean.CustomMessage;
 import com.p.component_data.bean.GiftListInfo;
@@ -285,6 +286,17 @@ public class LiveRoomTest {
         assertNotNull(host.follow(late, LiveAudienceEndActivity.class, 10000));
         assertTrue(late.isFinishing());
         assertFalse(live.audience.contains(100001));
+    }
+
+    @Test
+    public void aViewerRenamedOnAnotherPhoneHasTheNewNameKeptOnceHeWatchesALive() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        callAs(100002, "zsc/live/startLive?theme=" + URLEncoder.encode("夜聊", "UTF-8") + "&roomtype=2");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        store.user(100001).nickname = "晚风";
+        LiveAudienceActivity.newStart(main, store.lives.values().iterator().next().id, "");
+        assertNotNull(host.follow(main, LiveAudienceActivity.class, 5000));
+        assertTrue(host.runUntil(() -> "晚风".equals(new LocalUserUtils().getNickname()), 10000));
     }
 
     @Test

@@ -728,7 +728,7 @@ public class LiveAudienceActivity extends BaseActivity implements LiveMsgCallbac
                 mMobilePlayPresenter.getWalletInfo(params);
                 break;
             case GET_USER_INFO:
-                mMobilePlayPresenter.getWalletInfo(params);
+                mMobilePlayPresenter.getUserInfo(params);
                 break;
             default:
                 break;
