@@ -191,6 +191,19 @@ public class PlayTest {
         assertTrue("阿白 alone", host.runUntil(() -> uids(hosts).equals(List.of(100004)), 5000));
     }
 
+    @Test
+    public void theNextPageOfAGamesCompanionsFollowsTheFirst() {
+        for (int i = 0; i < 12; i++) {                    // 13 companions of 王者荣耀: pages of 10 and 3
+            companion(100002, 1, 8, "黄金");
+        }
+        OneKindOfGamesLiveActivity game = Robolectric.buildActivity(OneKindOfGamesLiveActivity.class,
+                new Intent().putExtra("game", "王者荣耀").putExtra("id", 1)).setup().get();
+        RecyclerView hosts = Home.list(host, game, GamePlayWithItemFragment.class, R.id.home_play_with_rv);
+        assertTrue(host.runUntil(() -> uids(hosts).size() == 10, 5000));
+        hosts.scrollToPosition(hosts.getAdapter().getItemCount() - 1);      // to the end: the next page loads
+        assertTrue("the second page is listed", host.runUntil(() -> uids(hosts).size() == 13, 5000));
+    }
+
     private void companion(int uid, int gameId, int price, String dan) {
         Store.Skill k = new Store.Skill();
         k.uid = uid;

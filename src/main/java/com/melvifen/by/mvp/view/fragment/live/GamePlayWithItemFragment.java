@@ -186,7 +186,9 @@ public class GamePlayWithItemFragment extends BaseFragment implements GetPlayWit
     protected void initData() {
         // The game id comes from newInstance. Without arguments it falls back to -1.
         mGameId = getArguments().getInt("id", -1);
-        http(GET_PALY_WITH_ANCHOR);
+        // initView's refresh already asks for page 1 and autoRefresh does nothing while it runs,
+        // so page 1 is asked for once; a later initData (after a login) reloads from page 1.
+        refreshLayout.autoRefresh();
         //进来获取一次属性
         Map<String, Object> map = new HashMap<>();
         map.put("gameId", mGameId);
