@@ -23,6 +23,7 @@ import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.RandomDynamicActivity;
 import com.melvifen.by.mvp.view.activity.UserDetailsActivity;
 import com.melvifen.by.mvp.view.activity.ZanListActivity;
 import com.melvifen.by.mvvm.bean.HomeDynamicCommentBean;
@@ -31,6 +32,7 @@ import com.melvifen.by.mvvm.view.activity.home.DynamicDetailsActivity;
 import com.melvifen.by.mvvm.view.fragment.home.DynamicCommentListFragment;
 import com.melvifen.by.mvvm.view.fragment.home.DynamicFragment;
 import com.p.component_data.bean.DynamicBean;
+import com.p.component_data.bean.HomeRecommendDynamicBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A dynamic's detail page with its comments; commenting, replying, deleting a comment; an older post's likers. */
+/** A dynamic's detail page with its comments; commenting, replying, deleting a comment; an older post's likers; a video post's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailsTest {
 
@@ -246,6 +248,45 @@ public class DynamicDetailsTest {
             return time[0] != null;
         }, 10000));
         assertEquals("刚刚", time[0].getText().toString());
+    }
+
+    @Test
+    public void aVideoPostKeepsItsCommentCountPastOnePageAndCountsANewComment() {
+        Store.Post post = backend.store().posts.values().iterator().next();
+        for (int i = 0; i < 12; i++) {                             // more comments than a page of 10
+            Store.Comment c = new Store.Comment();
+            c.id = backend.store().nextId();
+            c.postId = post.id;
+            c.uid = 100002;
+            c.content = "好看" + i;
+            backend.store().comments.put(c.id, c);
+        }
+        int total = (int) backend.store().comments.values().stream().filter(c -> c.postId == post.id).count();
+        HomeRecommendDynamicBean.DataBean.DynamicListBean bean = new HomeRecommendDynamicBean.DataBean.DynamicListBean();
+        bean.setDynamicId(post.id);
+        bean.setUid(post.uid);
+        bean.setBirthday("1995-05-05");
+        bean.setCommentCount(total);
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        RandomDynamicActivity page = Robolectric.buildActivity(RandomDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RandomDynamicActivity.class).putExtra("bean", bean)).setup().get();
+        View[] comment = new View[1];
+        assertTrue(host.runUntil(() -> {
+            Fragment f = AppHost.fragment(page, com.melvifen.by.mvp.view.fragment.home.RandomDynamicVideoFragment.class);
+            comment[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.ll_comment);
+            return comment[0] != null;
+        }, 10000));
+        TextView count = page.findViewById(R.id.tv_comment_count);
+        comment[0].performClick();
+        assertTrue("a page of comments shows", host.runUntil(() -> Dialogs.find(page, R.id.dynamic_comment_rv) != null
+                && ((RecyclerView) Dialogs.find(page, R.id.dynamic_comment_rv)).getAdapter().getItemCount() == 10, 10000));
+        assertEquals(String.valueOf(total), count.getText().toString());
+
+        Dialogs.find(page, R.id.dialog_input).performClick();
+        assertTrue(host.runUntil(() -> Dialogs.find(page, R.id.dialog_danmu_input) != null, 5000));
+        ((EditText) Dialogs.find(page, R.id.dialog_danmu_input)).setText("我也想去");
+        Dialogs.find(page, R.id.dialog_danmu_send).performClick();
+        assertTrue("the new comment is counted", host.runUntil(() -> String.valueOf(total + 1).equals(count.getText().toString()), 10000));
     }
 
     @Test

@@ -497,6 +497,8 @@ public class RandomDynamicVideoFragment extends BaseFragment implements
         // dialog first.
         mNeedCleanFirst = true;
         mCommentCurrentPage = 1;
+        // The comment pages carry no total, so the count grows by the comment or reply just sent.
+        setCommentCount(mDynamicListBean.getCommentCount() + 1);
         http(GET_COMMENT);
     }
 
@@ -511,8 +513,6 @@ public class RandomDynamicVideoFragment extends BaseFragment implements
             mDynamicCommentDialog.cleanComments();
         }
         showComments(data.getData().getDynamicComments());
-        // The count becomes the size of the returned list, e.g. 20 for a page of 20 items.
-        setCommentCount(data.getData().getDynamicComments().size());
     }
 
     private RandomDynamicPresenter mRandomDynamicPresenter;
