@@ -174,7 +174,7 @@ public class BlindDateMicAdapter extends BaseQuickAdapter<MicroInfo, BaseViewHol
                         chooseTv.setText("未选择");
                         chooseTv.setBackgroundResource(R.drawable.icon_blind_date_unchoose);
                     } else if (item.getIsShowChoose() == 1) {
-                        if (item.getGender() == 1) {
+                        if (item.getGender() == null || item.getGender() == 1) {
                             chooseTv.setBackgroundResource(R.drawable.icon_blind_date_boy_choose);
                         } else {
                             chooseTv.setBackgroundResource(R.drawable.icon_blind_date_girl_choose);
