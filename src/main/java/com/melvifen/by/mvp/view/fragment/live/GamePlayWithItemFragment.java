@@ -211,6 +211,10 @@ public class GamePlayWithItemFragment extends BaseFragment implements GetPlayWit
         if (mSelectGender != -1) {
             map.put("gender", mSelectGender);
         }
+        // -1 is the recommended order and is left out; 2 (newest anchors) is sent as newHost.
+        if (mSelectSort != -1) {
+            map.put("newHost", mSelectSort);
+        }
         // Only this type sends a request. Any other type builds the map and returns.
         if (type == GET_PALY_WITH_ANCHOR) {
             map.put("currentPage", mCurrentPage);
@@ -482,7 +486,7 @@ public class GamePlayWithItemFragment extends BaseFragment implements GetPlayWit
                     layout.setRadiusAndShadow(mRadius,
                             QMUIDisplayHelper.dp2px(mContext, mShadowElevationDp), mShadowAlpha);
                     // mSelectSort is -1 for the recommended order and 2 for newest anchors. It
-                    // sets only the highlight and the tab label, because http() does not read it.
+                    // sets the highlight, the tab label and http()'s newHost.
                     switch (mSelectSort) {
                         case -1:
                             noTv.setTextColor(ContextCompat.getColor(getContext(), R.color.c_ffffff_90));
