@@ -273,6 +273,8 @@ public class ChatRoomFragment extends NewLazyFragment {
         chatRoomModelView = new ChatRoomModelView(getActivity());
         upMicApplyListViewModel = new ChatUpMicApplyListViewModel(getActivity().getApplication());
         blindDateChatRoomModelView = new BlindDateChatRoomModelView(getActivity());
+        mLocalUserUtils = new LocalUserUtils();
+        showChatRoomBannerDetail = new PopShowChatroomBannerDetail(getActivity());
 
     }
 
