@@ -49,6 +49,7 @@ public class PopShowChatroomBannerDetail extends BasePopDownToUp {
 
 
     public void setUrl(String url) {
+        mWebView.addJavascriptInterface(new AndroidAndJsInterface(), "Android");
         if (!(url.contains("http://") || url.contains("https://"))) {
             url = "http://" + url;
             mWebView.loadUrl(url);
@@ -66,7 +67,6 @@ public class PopShowChatroomBannerDetail extends BasePopDownToUp {
         mWebSetting.setAppCachePath(BasePopupSDK.getApplication().getCacheDir().getAbsolutePath());//设置缓存的路径
         mWebSetting.setDatabaseEnabled(true);//开启数据库
         mLocalUserUtils = new LocalUserUtils();
-        mWebView.addJavascriptInterface(new AndroidAndJsInterface(), "Android");
         mWebView.setWebViewClient(new WebViewClient() {
             //重写Override，加载的URL在当前WebView中,返回true代表客户自己处理
             @Override
