@@ -2,10 +2,13 @@ package com.melvifen.by.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvp.view.activity.RechargeDiamondActivity;
 import com.melvifen.by.mvvm.view.activity.home.FontanaDiTreviActivity;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogExplorationRecord;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogGetInterstellarProtolith;
@@ -32,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The exploration game and the wish fountain, from the room's game banner. */
+/** The exploration game and the wish fountain, from the room's game banner, and the page a room banner opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GameBannerTest {
 
@@ -58,9 +64,9 @@ public class GameBannerTest {
         backend.stop();
     }
 
-    /** Swipes the game banner to page (0 exploration, 1 wish fountain) and taps it. */
-    private void tapBanner(int page) {
-        ViewPager pager = pager(screen.view(R.id.mBanner_game));
+    /** Swipes the banner to page (game banner: 0 exploration, 1 wish fountain) and taps it. */
+    private void tapBanner(int banner, int page) {
+        ViewPager pager = pager(screen.view(banner));
         assertNotNull("the banner pages", pager);
         pager.setCurrentItem(page + 1, false);                  // pages wrap: [last, 0, 1, first]
         pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -92,8 +98,34 @@ public class GameBannerTest {
     }
 
     @Test
+    public void rechargeAskedByABannersPageOpensTheRechargeAndClosesThePage() throws Exception {
+        assertTrue("the banners load", host.runUntil(() -> pager(screen.view(R.id.mBanner)).getAdapter() != null, 10000));
+        tapBanner(R.id.mBanner, 0);
+        View page = RoomScreen.latestPopup();
+        assertNotNull("the banner's page shows", page);
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.mWebView)).getJavascriptInterface("Android");
+        Method recharge = bridge.getClass().getMethod("toFirstRecharge");
+        recharge.setAccessible(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {                         // a web view calls its bridge on a thread of its own
+            try {
+                recharge.invoke(bridge);
+            } catch (InvocationTargetException e) {
+                thrown[0] = e.getCause();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        script.start();
+        script.join();
+        assertNull("the page's call", thrown[0]);
+        assertNotNull(host.follow(screen.activity, RechargeDiamondActivity.class, 5000));
+        assertTrue("the page closes", host.runUntil(() -> !page.isShown(), 5000));
+    }
+
+    @Test
     public void stonesBoughtWithDiamondsAreSpentExploring() {
-        tapBanner(0);
+        tapBanner(R.id.mBanner_game, 0);
         View game = dialogView(DialogMainInterstellar.class);
         TextView stones = game.findViewById(R.id.tv_stone);
         assertTrue(host.runUntil(() -> "0".equals(stones.getText().toString()), 10000));
@@ -123,7 +155,7 @@ public class GameBannerTest {
 
     @Test
     public void aWishTakesBackpackGiftsAndFillsTheRoundWhichIsDrawn() {
-        tapBanner(1);
+        tapBanner(R.id.mBanner_game, 1);
         FontanaDiTreviActivity fountain = host.follow(screen.activity, FontanaDiTreviActivity.class, 5000);
         assertNotNull(fountain);
         TextView progress = fountain.findViewById(R.id.tv_wish_value);
@@ -156,7 +188,7 @@ public class GameBannerTest {
     public void theWishRecordsShowEachTimeTheyAreOpened() {
         Map<String, Object> won = new HashMap<>(Map.of("uid", 100002, "nickName", "月半弯", "giftName", "跑车"));
         backend.store().wishWinners.add(won);
-        tapBanner(1);
+        tapBanner(R.id.mBanner_game, 1);
         FontanaDiTreviActivity fountain = host.follow(screen.activity, FontanaDiTreviActivity.class, 5000);
         assertNotNull(fountain);
         for (int open = 1; open <= 2; open++) {

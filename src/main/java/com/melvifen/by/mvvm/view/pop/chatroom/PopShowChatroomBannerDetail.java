@@ -102,7 +102,7 @@ public class PopShowChatroomBannerDetail extends BasePopDownToUp {
             if (mLocalUserUtils.getUserSig() != null) {
                 isLogin = false;
                 getContext().startActivity(new Intent(getContext(), RechargeDiamondActivity.class));
-                dismiss();
+                getContext().runOnUiThread(() -> dismiss());
             }else {
                 isLogin = true;
                 Intent intent = new Intent(getContext(), LoginActivity.class);
