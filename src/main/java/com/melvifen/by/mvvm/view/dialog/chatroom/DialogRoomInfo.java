@@ -101,14 +101,15 @@ public class DialogRoomInfo extends BaseNiceDialog{
     private void getList(final ViewHolder holder){
         Map<String,Object> map=new HashMap<>();
         map.put("roomId",roomId);
-        // Emptied before each fetch so that a refresh after an admin change rebuilds the list
-        // instead of appending to it.
-        mManagers.clear();
         mChatRoomModel.chatRoomItem(map, new MySubscriber() {
             @Override
             public void next(BaseData data) {
                 ChatRoomManagerInfoBean bean= (ChatRoomManagerInfoBean) data;
                 mHost = bean.getData().getHomeowners();
+                // Emptied when the reply comes, not before the fetch, so that a refresh after an
+                // admin change rebuilds the list instead of appending to it while the tags still
+                // shown meanwhile keep their managers.
+                mManagers.clear();
                 for(ChatRoomManagerInfoBean.DataBean.UserItemsBean item:bean.getData().getSuperAdminList()){
                     mManagers.add(item);
                 }
