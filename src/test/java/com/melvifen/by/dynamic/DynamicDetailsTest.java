@@ -176,6 +176,27 @@ public class DynamicDetailsTest {
     }
 
     @Test
+    public void aReplysRepliedToNameOpensThatPersonsProfile() {
+        int postId = backend.store().posts.keySet().iterator().next();
+        DynamicDetailsActivity details = open(postId);
+        RecyclerView list = comments(details, 1);
+        row(list, 0).performClick();                              // 橘子汽水's comment, with 月半弯's reply to her
+        DynamicCommentDetailsActivity thread = host.follow(details, DynamicCommentDetailsActivity.class, 5000);
+        assertNotNull(thread);
+        RecyclerView replies = thread.findViewById(R.id.recycler);
+        assertTrue(host.runUntil(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 1, 10000));
+        TextView content = row(replies, 0).findViewById(R.id.tv_content);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        int name = text.toString().indexOf("橘子汽水");
+        android.text.style.ClickableSpan[] tapped = text.getSpans(name, name + 1, android.text.style.ClickableSpan.class);
+        assertEquals(1, tapped.length);
+        tapped[0].onClick(content);
+        Intent profile = org.robolectric.Shadows.shadowOf(thread).getNextStartedActivity();
+        assertEquals(UserDetailsActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("the replied-to person's profile opens", 100003, profile.getIntExtra("uid", 0));
+    }
+
+    @Test
     public void onlyMyOwnCommentOffersDelete() {
         Store.Post other = null;
         for (Store.Post p : backend.store().posts.values()) {

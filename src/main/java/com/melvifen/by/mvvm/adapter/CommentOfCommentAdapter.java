@@ -82,7 +82,7 @@ public class CommentOfCommentAdapter extends BaseQuickAdapter<CommentNodeBean.Pa
             @Override
             public void onClick(@NonNull View widget) {
                 //跳转用户中心
-                UserDetailsActivity.neStart(mContext, item.getUid());
+                UserDetailsActivity.neStart(mContext, item.getLastUid());
             }
             @Override
             public void updateDrawState(TextPaint ds) {

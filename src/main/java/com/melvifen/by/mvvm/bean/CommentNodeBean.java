@@ -35,6 +35,7 @@ public class CommentNodeBean extends BaseData {
             private String headPortrait;
             private String content;
             private String createTime;
+            private int lastUid;
             private String lastNickname;
 
             public int getId() {
@@ -83,6 +84,10 @@ public class CommentNodeBean extends BaseData {
 
             public void setCreateTime(String createTime) {
                 this.createTime = createTime;
+            }
+
+            public int getLastUid() {
+                return lastUid;
             }
 
             public String getLastNickname() {
