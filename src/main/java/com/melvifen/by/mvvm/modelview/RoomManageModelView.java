@@ -104,12 +104,14 @@ public class RoomManageModelView extends BaseViewModel {
             public void next(BaseData object) {
                 // The reply is published without a code check.
                 UploadFilesResult bean = (UploadFilesResult) object;
+                closeLoading();
                 filesResultMutableLiveData.setValue(bean);
             }
 
             @Override
             public void error(BaseData baseData) {
                 Log.e("BaseData", baseData.toString());
+                closeLoading();
             }
         });
     }
