@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -167,6 +168,19 @@ public class LiveRoomTest {
         store.user(100001).isCert = 1;
         assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         return startMyLive(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+    }
+
+    /** My live as startMyLive opens it, on a screen that the test can turn (recreate) as a phone does when rotated. */
+    private ActivityController<LiveAnchorCameraActivity> startMyTurnableLive() throws Exception {
+        store.user(100001).isCert = 1;
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        LivePrepareActivity prepare = prepare(Robolectric.buildActivity(NewMainActivity.class).setup().get());
+        ((EditText) prepare.findViewById(R.id.ed_theme)).setText("周末唱歌");
+        prepare.findViewById(R.id.start_live).performClick();
+        Intent[] start = new Intent[1];
+        assertTrue(host.runUntil(() -> (start[0] = shadowOf(prepare).getNextStartedActivity()) != null && start[0].getComponent() != null
+                && LiveAnchorCameraActivity.class.getName().equals(start[0].getComponent().getClassName()), 10000));
+        return Robolectric.buildActivity(LiveAnchorCameraActivity.class, start[0]).setup();
     }
 
     /** Signed in as the test user, I watch the live that 月半弯 starts on her phone: the viewer's screen. */
@@ -472,5 +486,22 @@ public class LiveRoomTest {
         assertEquals("磨皮, at the start's 5", 5, level.getProgress());
         Dialogs.find(anchor, R.id.dialog_white).performClick();
         assertEquals("美白, at the start's 2", 2, level.getProgress());
+    }
+
+    @Test
+    public void theMuteAskOnAViewersCardClosesWhenTheAnchorsScreenTurns() throws Exception {
+        ActivityController<LiveAnchorCameraActivity> screen = startMyTurnableLive();
+        LiveAnchorCameraActivity anchor = screen.get();
+        enterAs(100002, store.lives.values().iterator().next().id);
+        assertTrue(host.runUntil(() -> lines(anchor).contains("进入了直播间"), 5000));
+        AppHost.clickRow(anchor.findViewById(R.id.chat_rv_view), 0);
+        assertTrue(host.runUntil(() -> Dialogs.find(anchor, R.id.tv_set_silence) != null, 5000));
+        Dialogs.find(anchor, R.id.tv_set_silence).performClick();
+        assertTrue("禁言 asks for how long", host.runUntil(() -> Dialogs.find(anchor, R.id.ed_time) != null, 5000));
+
+        screen.recreate();                                        // the phone turns
+        LiveAnchorCameraActivity turned = screen.get();
+        assertTrue("the ask, rebuilt without the viewer's name and its callback, closes",
+                host.runUntil(() -> Dialogs.find(turned, R.id.ed_time) == null, 5000));
     }
 }

@@ -106,6 +106,16 @@ public class SilenceDialog extends NiceDialog {
     }
 
     @Override
+    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+        if (mContext == null) {
+            // Recreated by the framework without its name and callback; nothing observes it, so close it.
+            dismissAllowingStateLoss();
+            return;
+        }
+        super.convertView(holder, dialog);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (instance == this) {
