@@ -504,4 +504,19 @@ public class LiveRoomTest {
         assertTrue("the ask, rebuilt without the viewer's name and its callback, closes",
                 host.runUntil(() -> Dialogs.find(turned, R.id.ed_time) == null, 5000));
     }
+
+    @Test
+    public void aViewersCardClosesWhenTheAnchorsScreenTurnsInsteadOfActingOnTheOldScreen() throws Exception {
+        ActivityController<LiveAnchorCameraActivity> screen = startMyTurnableLive();
+        LiveAnchorCameraActivity anchor = screen.get();
+        enterAs(100002, store.lives.values().iterator().next().id);
+        assertTrue(host.runUntil(() -> lines(anchor).contains("进入了直播间"), 5000));
+        AppHost.clickRow(anchor.findViewById(R.id.chat_rv_view), 0);
+        assertTrue("her card opens", host.runUntil(() -> Dialogs.find(anchor, R.id.tv_out) != null, 5000));
+
+        screen.recreate();                                        // the phone turns
+        LiveAnchorCameraActivity turned = screen.get();
+        assertTrue("the card, rebuilt without her and its listener, closes",
+                host.runUntil(() -> Dialogs.find(turned, R.id.tv_out) == null, 5000));
+    }
 }

@@ -56,6 +56,16 @@ public class LiveUserDialog extends NiceDialog {
     }
 
     @Override
+    public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
+        if (mLiveUserInfo == null) {
+            // Recreated by the framework without the user and listener; nothing observes it, so close it.
+            dismissAllowingStateLoss();
+            return;
+        }
+        super.convertView(holder, dialog);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (instance == this) {
