@@ -6,22 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.view.View;
 
 import com.melvifen.by.R;
 import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogChatRoomUpMicApplyList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Taking a free seat, a locked seat, applying for a seat. */
+/** Taking a free seat, a locked seat, applying for a seat; the list of applications when the room is built anew. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatTest {
 
@@ -77,5 +82,21 @@ public class SeatTest {
         assertTrue("the host gets my application", host.runUntil(() -> room.applicants.contains(100001), 10000));
         assertTrue("and I am not seated", room.seatOf(100001) < 0);
         assertTrue(host.runUntil(() -> "申请中".equals(screen.text(R.id.apply_status_tv)), 5000));
+    }
+
+    @Test
+    public void theApplicationListShownWhileTheRoomIsRecreatedClosesItself() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NewChatRoomGalleryActivity.newStart(caller, 10025);
+        ActivityController<NewChatRoomGalleryActivity> gallery =
+                Robolectric.buildActivity(NewChatRoomGalleryActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        RoomScreen screen = RoomScreen.shown(host, gallery.get(), 10025);
+        screen.view(R.id.layout_look_apply_list).performClick();
+        screen.dialog(DialogChatRoomUpMicApplyList.class);
+        // the phone turns while the list is open: Android builds the room and its dialogs anew
+        gallery.recreate();
+        RoomScreen again = RoomScreen.shown(host, gallery.get(), 10025);
+        assertTrue("the list, rebuilt without its room, closes", host.runUntil(
+                () -> RoomScreen.added(again.fragment, DialogChatRoomUpMicApplyList.class) == null, 5000));
     }
 }

@@ -60,6 +60,9 @@ public class DialogChatRoomUpMicApplyList extends BottomSheetDialogFragment impl
         this.operateListener = operateListener;
     }
 
+    public DialogChatRoomUpMicApplyList() {
+    }
+
     public DialogChatRoomUpMicApplyList(Activity context) {
         this.mContext = context;
         mLocalUserUtils = new LocalUserUtils();
@@ -164,6 +167,11 @@ public class DialogChatRoomUpMicApplyList extends BottomSheetDialogFragment impl
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) {
+            // Recreated by the framework without the room; nothing observes it, so close it.
+            dismissAllowingStateLoss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_chat_up_mic_apply_list_layout, null, false);
         mBinding.cancelTv.setOnClickListener(this);
