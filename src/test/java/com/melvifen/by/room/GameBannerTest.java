@@ -21,20 +21,25 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.RechargeDiamondActivity;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
 import com.melvifen.by.mvvm.view.activity.home.FontanaDiTreviActivity;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogExplorationRecord;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogGetInterstellarProtolith;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogMainInterstellar;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogStarWorld;
 import com.melvifen.by.mvvm.view.dialog.wish.DialogWishList;
 import com.melvifen.by.mvvm.view.dialog.wish.DialogWishPrizeResult;
 import com.melvifen.by.mvvm.view.dialog.wish.DialogWishRecord;
+import com.melvifen.by.mvvm.view.fragment.chatroom.StarWorldFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -202,5 +207,26 @@ public class GameBannerTest {
             records[0].getDialog().cancel();                       // a tap beside it
             assertTrue(host.runUntil(() -> AppHost.fragment(fountain, DialogWishRecord.class) == null, 5000));
         }
+    }
+
+    @Test
+    public void theStarMarketBuiltAnewListsItsGoodsAgain() {
+        tapBanner(R.id.mBanner_game, 0);
+        dialogView(DialogMainInterstellar.class).findViewById(R.id.tv_star_word).performClick();
+        dialogView(DialogStarWorld.class);
+        assertTrue("the market lists its goods", host.runUntil(() -> goods(screen) == 2, 10000));
+        // the phone turns while the market is open: Android builds the room and its dialogs anew
+        ActivityController<?> room = ReflectionHelpers.getField(shadowOf(screen.activity), "controller");
+        screen.activity.recreate();
+        assertTrue(host.runUntil(() -> room.get() != screen.activity, 5000));
+        RoomScreen again = RoomScreen.shown(host, (NewChatRoomGalleryActivity) room.get(), 10025);
+        assertTrue("the market rebuilt lists the same goods", host.runUntil(() -> goods(again) == 2, 10000));
+    }
+
+    /** The number of goods the star market's tab shows, -1 while it shows none. */
+    private static int goods(RoomScreen s) {
+        StarWorldFragment tab = RoomScreen.added(s.fragment, StarWorldFragment.class);
+        return tab == null || tab.getView() == null ? -1
+                : ((RecyclerView) tab.getView().findViewById(R.id.recycler)).getAdapter().getItemCount();
     }
 }

@@ -51,8 +51,18 @@ public class StarWorldFragment extends MyBaseFragment {
         return type;
     }
 
+    public StarWorldFragment() {
+    }
+
     public StarWorldFragment(int type) {
         this.type = type;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A fragment the system recreates through the no-argument constructor gets its type back.
+        outState.putInt("type", type);
     }
 
     /**
@@ -70,6 +80,7 @@ public class StarWorldFragment extends MyBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) type = savedInstanceState.getInt("type");
         mLocalUserUtils = new LocalUserUtils();
         mBinding = (FragmentStarWorldBinding) getDataBinding(R.layout.fragment_star_world);
         mExploreModelView = new ExploreModelView(getActivity().getApplication());
