@@ -40,11 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A dynamic's detail page with its comments; commenting, replying, deleting a comment; an older post's likers; a video post's comments. */
+/** A dynamic's detail page with its comments, also when built anew; commenting, replying, deleting a comment; an older post's likers; a video post's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailsTest {
 
@@ -337,5 +338,17 @@ public class DynamicDetailsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_watch_all).getVisibility());
         assertEquals("the replies sent along show under it", 2,
                 ((RecyclerView) row.findViewById(R.id.rv_comment)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPostsCommentsStayItsOwnWhenTheScreenIsBuiltAnew() {
+        int postId = backend.store().posts.keySet().iterator().next();
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class).putExtra("id", postId);
+        ActivityController<DynamicDetailsActivity> details = Robolectric.buildActivity(DynamicDetailsActivity.class, intent).setup();
+        List<String> shown = texts(comments(details.get(), 1));
+        // the phone turns: Android builds the screen and its lists anew
+        details.recreate();
+        assertEquals(shown, texts(comments(details.get(), 1)));
     }
 }

@@ -50,10 +50,22 @@ public class DynamicCommentListFragment extends MyBaseFragment implements OnRefr
     private boolean isRefresh = true;
     private LocalUserUtils mLocalUserUtils;
 
+    public DynamicCommentListFragment() {
+        mLocalUserUtils = new LocalUserUtils();
+    }
+
     public DynamicCommentListFragment(int dynamicId) {
         this.dynamicId = dynamicId;
         mLocalUserUtils = new LocalUserUtils();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A fragment the system recreates through the no-argument constructor gets its post back.
+        outState.putInt("dynamicId", dynamicId);
+        outState.putInt("dynamicUid", dynamicUid);
     }
 
     private PopCopy mPopCopy;
@@ -72,6 +84,10 @@ public class DynamicCommentListFragment extends MyBaseFragment implements OnRefr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dynamicId = savedInstanceState.getInt("dynamicId");
+            dynamicUid = savedInstanceState.getInt("dynamicUid");
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dynamic_comment, container, false);
         initViews();
         return binding.getRoot();

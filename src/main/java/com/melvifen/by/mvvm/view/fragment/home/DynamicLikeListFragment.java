@@ -37,14 +37,29 @@ public class DynamicLikeListFragment extends MyBaseFragment implements OnRefresh
     private int type;
     private View mLayoutEmpty;
 
+    public DynamicLikeListFragment() {
+    }
+
     public DynamicLikeListFragment(int dynamicId, int type) {
         this.dynamicId = dynamicId;
         this.type = type;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A fragment the system recreates through the no-argument constructor gets its post and list back.
+        outState.putInt("dynamicId", dynamicId);
+        outState.putInt("type", type);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dynamicId = savedInstanceState.getInt("dynamicId");
+            type = savedInstanceState.getInt("type");
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dynamic_like, container, false);
         initViews();
         return binding.getRoot();
