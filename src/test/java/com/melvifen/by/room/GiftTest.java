@@ -2,6 +2,8 @@ package com.melvifen.by.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,6 +22,7 @@ import com.melvifen.by.mvp.view.fragment.live.LiveGiftFragment;
 import com.melvifen.by.mvvm.utils.TimeUtils;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogFastRecharge;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogRoomAllGiftList;
+import com.melvifen.by.mvvm.view.activity.user.UserAttestationActivity;
 import com.p.component_base.utils.SPUserUtils;
 import com.p.component_data.bean.GiftListInfo;
 
@@ -152,5 +155,46 @@ public class GiftTest {
         android.widget.ImageView effect = (android.widget.ImageView) screen.view(R.id.gift_anim1);
         assertTrue("the next gift's effect plays", host.runUntil(() ->
                 effect.getDrawable() instanceof com.opensource.svgaplayer.SVGADrawable, 20000));
+    }
+
+    @Test
+    public void quickRechargeClosedBeforeItsCheckAnswersLetsTheNextOfferGoOn() {
+        me.diamond = 100;
+        me.isCert = 0;
+        // an exception that reaches the main thread's handler ends the app on a phone
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            RoomScreen screen = RoomScreen.open(host, 10025);
+            DialogCtGiftNew gifts = send(screen, "跑车");                 // 520 diamonds
+            DialogFastRecharge quick = quickRecharge(screen);
+            synchronized (backend.store()) {                            // the server is slow to answer the check
+                RoomScreen.laidOut(quick.getView().findViewById(R.id.fast_recharge_rcv))
+                        .findViewHolderForAdapterPosition(0).itemView.performClick();
+                quick.getDialog().cancel();                             // a tap beside the sheet
+                assertTrue(host.runUntil(() -> !quick.isAdded(), 5000));
+            }
+            // the check answers after the sheet is gone; the next offer tapped leads on to the real-name check
+            gifts.getView().findViewById(R.id.send_gift).performClick();
+            DialogFastRecharge again = quickRecharge(screen);
+            RoomScreen.laidOut(again.getView().findViewById(R.id.fast_recharge_rcv))
+                    .findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertNotNull(host.follow(screen.activity, UserAttestationActivity.class, 10000));
+            assertNull("the app goes on", crash[0]);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+    }
+
+    /** Waits until a quick recharge shows its offers; returns it. */
+    private DialogFastRecharge quickRecharge(RoomScreen screen) {
+        DialogFastRecharge[] quick = new DialogFastRecharge[1];
+        assertTrue("quick recharge opens with its offers", host.runUntil(() -> {
+            quick[0] = RoomScreen.firstOf(RoomScreen.allOf(screen.fragment, DialogFastRecharge.class), DialogFastRecharge.class);
+            return quick[0] != null && quick[0].isAdded() && quick[0].getView() != null
+                    && Dialogs.withText(RoomScreen.laidOut(quick[0].getView().findViewById(R.id.fast_recharge_rcv)), "600") != null;
+        }, 10000));
+        return quick[0];
     }
 }

@@ -193,6 +193,9 @@ public class DialogFastRecharge extends NiceDialog {
                 .subscribe(new MySubscriber() {
                     @Override
                     public void next(BaseData s) {
+                        // The sheet may have been closed before the answer came; its next steps
+                        // need it attached, so the answer is then dropped.
+                        if (!isAdded()) return;
                         // Only code 0 is treated as a top-up status result. Any other code shows
                         // the server message. Failures in error are ignored, so the tap has no
                         // visible effect.
