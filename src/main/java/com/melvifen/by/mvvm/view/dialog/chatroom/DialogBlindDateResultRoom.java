@@ -84,6 +84,7 @@ public class DialogBlindDateResultRoom extends BaseNiceDialog {
     private SVGAParser mSvgaParser;
     private SVGAImageView mSVGAImageView;
     private TextView timeTv;
+    private int downloadId;
 
     public ChatBlindDateStateSwitch.BlindDateChooseResult getResultDtoList() {
         return resultDtoList;
@@ -199,7 +200,7 @@ public class DialogBlindDateResultRoom extends BaseNiceDialog {
         String savePath = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "feifei_save" + File.separator + animation.split("/")[animation.split("/").length - 1];
         // The callbacks other than completed are empty. On a download failure no animation plays
         // and the timer never starts, so the dialog closes only through the close button.
-        FileDownloader.getImpl().create(animation)
+        downloadId = FileDownloader.getImpl().create(animation)
                 .setPath(savePath)
                 .setListener(new FileDownloadListener() {
                     @Override
@@ -437,6 +438,8 @@ public class DialogBlindDateResultRoom extends BaseNiceDialog {
 
         mSvgaParser = null;
         mSVGAImageView.clear();
+        // A download still running would complete on the gone dialog and start its timer.
+        FileDownloader.getImpl().pause(downloadId);
 
         if (timer!=null) {
             timer.cancel();
