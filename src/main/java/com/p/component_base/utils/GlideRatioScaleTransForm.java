@@ -36,9 +36,9 @@ public class GlideRatioScaleTransForm extends ImageViewTarget<Bitmap> {
         }
         //以下是处理横向图片的设置信息
         float ratio = (float) (mImageViewWidth * 0.2) / (float) (mBitmapWidth * 0.2);
-        // ImageView's max height is Integer.MAX_VALUE unless set, so by default the height is left
-        // unchanged.
-        if(mBitmapHeight >= view.getMaxHeight()){
+        // ImageView's max height is Integer.MAX_VALUE unless set, so by default the height is always
+        // scaled; a bitmap taller than a max height that was set leaves it unchanged.
+        if(mBitmapHeight <= view.getMaxHeight()){
             lp.height = (int) (mBitmapHeight * ratio);
         }
         view.setLayoutParams(lp);
