@@ -293,11 +293,11 @@ public class DateUtils {
 
                 long _hours = hours % 24;
 
-                // When the hours are a multiple of 24, only days are shown and the minutes and
-                // seconds are dropped, e.g. 86,401 gives "1天". 90,000 gives "1天1小时0分0秒".
-                if (_hours == 0) { //若小时数是24的整数倍
+                // Only whole days are shown as days alone, e.g. 86,400 gives "1天"; 86,401 gives
+                // "1天0小时0分1秒" and 90,000 gives "1天1小时0分0秒".
+                if (_hours == 0 && _minutes == 0 && _seconds == 0) { //若是整天数
                     ss = (hours / 24) + "天";
-                } else if (hours > 24) {
+                } else if (hours >= 24) {
                     ss = (hours / 24) + "天" + _hours + "小时" + _minutes + "分" + _seconds + "秒";
                 } else {
                     ss = sss;

@@ -42,4 +42,12 @@ public class DateUtilsTest {
         day.add(Calendar.DAY_OF_YEAR, -1);
         assertEquals(beijing(day.getTime(), "yyyy-MM-dd"), DateUtils.getTimeFormatText(date + " 03:00:00"));
     }
+
+    @Test
+    public void durationsOfADayAndMoreKeepTheirMinutesAndSeconds() {
+        // the live rooms log a mute's length so
+        assertEquals("1天", DateUtils.formatSeconds(86_400));
+        assertEquals("1天0小时59分59秒", DateUtils.formatSeconds(89_999));     // nearly 25 hours
+        assertEquals("1天1小时0分0秒", DateUtils.formatSeconds(90_000));
+    }
 }
