@@ -41,11 +41,12 @@ public abstract class MySubscriber implements Subscriber<BaseData> {
     }
 
     /**
-     * Errors are dropped: no toast, no log and no error() call.
+     * A request that fails (network or parsing) is told to the user, as MineSubscriber does. error()
+     * is not called: it takes the server's answer, which a failed request has none of.
      */
     @Override
     public void onError(Throwable t) {
-
+        ToastUtils.showToastShort("服务器异常，请稍后在尝试");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.melvifen.by.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,23 @@ public class WalletTest {
             assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.item_content)).getText().toString());
             assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.item_price)).getText().toString());
         }
+    }
+
+    @Test
+    public void withdrawalThatCannotReachTheServerIsTold() {
+        me.income = 8000;
+        me.alipayName = "张三";
+        me.alipayAccount = "zhangsan@example.com";
+        MyWalletActivity wallet = openWallet();
+        wallet.findViewById(R.id.withdraw).performClick();
+        WithdrawActivity withdraw = host.follow(wallet, WithdrawActivity.class, 10000);
+        assertNotNull("the withdraw screen opens", withdraw);
+        ((EditText) withdraw.findViewById(R.id.withdraw_ed_input_count)).setText("6000");
+        assertTrue(tapUntil(withdraw.findViewById(R.id.withdraw_tv_to_withdraw), () -> dialog(withdraw) != null));
+        backend.stop();                                    // the network is gone
+        confirmDialog(host, withdraw);
+        assertTrue("the failure is shown", host.runUntil(() -> toast("服务器异常，请稍后在尝试"), 10000));
+        assertFalse("the screen stays for another try", withdraw.isFinishing());
     }
 
     @Test
