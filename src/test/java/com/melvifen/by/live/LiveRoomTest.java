@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -168,19 +169,6 @@ public class LiveRoomTest {
         store.user(100001).isCert = 1;
         assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
         return startMyLive(Robolectric.buildActivity(NewMainActivity.class).setup().get());
-    }
-
-    /** My live as startMyLive opens it, on a screen that the test can turn (recreate) as a phone does when rotated. */
-    private ActivityController<LiveAnchorCameraActivity> startMyTurnableLive() throws Exception {
-        store.user(100001).isCert = 1;
-        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
-        LivePrepareActivity prepare = prepare(Robolectric.buildActivity(NewMainActivity.class).setup().get());
-        ((EditText) prepare.findViewById(R.id.ed_theme)).setText("周末唱歌");
-        prepare.findViewById(R.id.start_live).performClick();
-        Intent[] start = new Intent[1];
-        assertTrue(host.runUntil(() -> (start[0] = shadowOf(prepare).getNextStartedActivity()) != null && start[0].getComponent() != null
-                && LiveAnchorCameraActivity.class.getName().equals(start[0].getComponent().getClassName()), 10000));
-        return Robolectric.buildActivity(LiveAnchorCameraActivity.class, start[0]).setup();
     }
 
     /** Signed in as the test user, I watch the live that 月半弯 starts on her phone: the viewer's screen. */
@@ -490,8 +478,8 @@ public class LiveRoomTest {
 
     @Test
     public void theMuteAskOnAViewersCardClosesWhenTheAnchorsScreenTurns() throws Exception {
-        ActivityController<LiveAnchorCameraActivity> screen = startMyTurnableLive();
-        LiveAnchorCameraActivity anchor = screen.get();
+        LiveAnchorCameraActivity anchor = startMyLive();
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(anchor), "controller");
         enterAs(100002, store.lives.values().iterator().next().id);
         assertTrue(host.runUntil(() -> lines(anchor).contains("进入了直播间"), 5000));
         AppHost.clickRow(anchor.findViewById(R.id.chat_rv_view), 0);
@@ -500,22 +488,22 @@ public class LiveRoomTest {
         assertTrue("禁言 asks for how long", host.runUntil(() -> Dialogs.find(anchor, R.id.ed_time) != null, 5000));
 
         screen.recreate();                                        // the phone turns
-        LiveAnchorCameraActivity turned = screen.get();
+        LiveAnchorCameraActivity turned = (LiveAnchorCameraActivity) screen.get();
         assertTrue("the ask, rebuilt without the viewer's name and its callback, closes",
                 host.runUntil(() -> Dialogs.find(turned, R.id.ed_time) == null, 5000));
     }
 
     @Test
     public void aViewersCardClosesWhenTheAnchorsScreenTurnsInsteadOfActingOnTheOldScreen() throws Exception {
-        ActivityController<LiveAnchorCameraActivity> screen = startMyTurnableLive();
-        LiveAnchorCameraActivity anchor = screen.get();
+        LiveAnchorCameraActivity anchor = startMyLive();
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(anchor), "controller");
         enterAs(100002, store.lives.values().iterator().next().id);
         assertTrue(host.runUntil(() -> lines(anchor).contains("进入了直播间"), 5000));
         AppHost.clickRow(anchor.findViewById(R.id.chat_rv_view), 0);
         assertTrue("her card opens", host.runUntil(() -> Dialogs.find(anchor, R.id.tv_out) != null, 5000));
 
         screen.recreate();                                        // the phone turns
-        LiveAnchorCameraActivity turned = screen.get();
+        LiveAnchorCameraActivity turned = (LiveAnchorCameraActivity) screen.get();
         assertTrue("the card, rebuilt without her and its listener, closes",
                 host.runUntil(() -> Dialogs.find(turned, R.id.tv_out) == null, 5000));
     }
