@@ -20,7 +20,8 @@ public class DynamicItemClickHandler implements HomeRecommendDynamicListAdapter.
 
     @Override
     public void onClickZan(int position, boolean isZan) {
-        // isZan 是当前状态：已赞的取消，没赞的点赞
+        // isZan 是当前状态：已赞的取消，没赞的点赞；点的是 position 那条动态
+        fragment.tempDynamicId = fragment.dynamicAdapter.getItem(position).getDynamicId();
         fragment.loadData(isZan ? 7 : 6);
     }
 }

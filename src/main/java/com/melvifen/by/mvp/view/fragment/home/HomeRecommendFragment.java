@@ -83,6 +83,11 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
      * load-more on.
      */
     public int hostPage = 1, hostPageSize = 4, liveHostPageSize = 4;
+    /**
+     * The dynamic whose like button was tapped. DynamicItemClickHandler sets it before calling
+     * loadData(6) or loadData(7), which send it.
+     */
+    public int tempDynamicId;
 
     public RecyclerView gameRecyclerView, guessLikeRecyclerView, dynamicRecyclerView;
     public MaterialHeader refreshHeader;
@@ -181,11 +186,11 @@ public class HomeRecommendFragment extends BaseFragment implements GetBannerCont
                 HttpRequest.get("https://api.example/zsc/play/guessLikePlay?", requestParams, new GuessLikeCallback(this));
                 break;
             case 6:
-                paramsMap.put("dynamicId", 0);//动态id
+                paramsMap.put("dynamicId", tempDynamicId);//动态id
                 presenter.zanDyanmic(paramsMap);
                 break;
             case 7:
-                paramsMap.put("dynamicId", 0);//动态id
+                paramsMap.put("dynamicId", tempDynamicId);//动态id
                 presenter.cancelZanDynamic(paramsMap);
                 break;
             default:
