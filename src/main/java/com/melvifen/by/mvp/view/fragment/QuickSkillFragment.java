@@ -359,8 +359,9 @@ public class QuickSkillFragment extends BaseFragment implements GetSkillsContrac
 
     @Override
     public void reWxPayInfo(WxPayInfo data) {
-        // There is no callback on this path. For WeChat, the order message is sent from reEvent
-        // when a PayEvent with code 0 arrives.
+        // There is no callback on this path. mOrderId is stored here, as in reAliPayInfo, because
+        // for WeChat the order message is sent from reEvent when a PayEvent with code 0 arrives.
+        mOrderId = data.getOrderId();
         WxpayUtil.getInstance().sendReq(getActivity(), data.getData());
     }
 
