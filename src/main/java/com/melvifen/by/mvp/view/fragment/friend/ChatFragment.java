@@ -707,6 +707,7 @@ public class ChatFragment extends BaseFragment implements MessageConctract.Messa
 
     @Override
     public void reWxPayInfo(WxPayInfo wxPayInfo) {
+        mOrderId = wxPayInfo.getOrderId();
         WxpayUtil.getInstance().sendReq(getActivity(), wxPayInfo.getData());
     }
 
