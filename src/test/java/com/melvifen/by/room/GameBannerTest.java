@@ -21,16 +21,20 @@ import com.melvifen.by.backend.AppHost;
 import com.melvifen.by.backend.BackendStandIn;
 import com.melvifen.by.backend.Store;
 import com.melvifen.by.mvp.view.activity.RechargeDiamondActivity;
+import com.melvifen.by.mvvm.bean.RewardPreViewListBean;
 import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
 import com.melvifen.by.mvvm.view.activity.home.FontanaDiTreviActivity;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogExplorationRecord;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogGetInterstellarProtolith;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogMainInterstellar;
+import com.melvifen.by.mvvm.view.dialog.chatroom.DialogRewardPreview;
 import com.melvifen.by.mvvm.view.dialog.chatroom.DialogStarWorld;
 import com.melvifen.by.mvvm.view.dialog.wish.DialogWishList;
 import com.melvifen.by.mvvm.view.dialog.wish.DialogWishPrizeResult;
 import com.melvifen.by.mvvm.view.dialog.wish.DialogWishRecord;
+import com.melvifen.by.mvvm.view.fragment.chatroom.RewardPreViewFragment;
 import com.melvifen.by.mvvm.view.fragment.chatroom.StarWorldFragment;
+import com.p.component_base.utils.SPUserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -221,6 +225,33 @@ public class GameBannerTest {
         assertTrue(host.runUntil(() -> room.get() != screen.activity, 5000));
         RoomScreen again = RoomScreen.shown(host, (NewChatRoomGalleryActivity) room.get(), 10025);
         assertTrue("the market rebuilt lists the same goods", host.runUntil(() -> goods(again) == 2, 10000));
+    }
+
+    @Test
+    public void theRewardPreviewBuiltAnewListsTheSamePrizes() {
+        tapBanner(R.id.mBanner_game, 0);
+        dialogView(DialogMainInterstellar.class).findViewById(R.id.tv_reward_preview).performClick();
+        dialogView(DialogRewardPreview.class).findViewById(R.id.tv_tab_2).performClick();   // the door's prizes
+        assertTrue("the preview lists the door's prizes", host.runUntil(() -> "星光头像框".equals(thirdPrize(screen)), 10000));
+        assertTrue("the room's tips have shown", host.runUntil(() -> SPUserUtils.getBooleanSystemInfo("isShowChatRoomTips"), 5000));
+        // the phone turns while the preview is open: Android builds the room and its dialogs anew
+        ActivityController<?> room = ReflectionHelpers.getField(shadowOf(screen.activity), "controller");
+        screen.activity.recreate();
+        assertTrue(host.runUntil(() -> room.get() != screen.activity, 5000));
+        RoomScreen again = RoomScreen.shown(host, (NewChatRoomGalleryActivity) room.get(), 10025);
+        assertTrue("the preview rebuilt lists the same prizes", host.runUntil(() -> "星光头像框".equals(thirdPrize(again)), 10000));
+    }
+
+    /** The name of the third prize that the reward preview's shown tab lists, null while it lists fewer. */
+    private static String thirdPrize(RoomScreen s) {
+        for (RewardPreViewFragment tab : RoomScreen.allOf(s.fragment, RewardPreViewFragment.class)) {
+            RecyclerView list = tab.getView().findViewById(R.id.recycler);
+            if (!tab.isHidden() && list.getAdapter().getItemCount() > 2) {
+                return ((RewardPreViewListBean.DataBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter())
+                        .getData().get(2)).getItemName();
+            }
+        }
+        return null;
     }
 
     /** The number of goods the star market's tab shows, -1 while it shows none. */

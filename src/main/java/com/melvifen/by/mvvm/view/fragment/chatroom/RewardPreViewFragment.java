@@ -31,6 +31,9 @@ public class RewardPreViewFragment extends MyBaseFragment {
         return type;
     }
 
+    public RewardPreViewFragment() {
+    }
+
     /**
      * type is sent as "spatiotemporalType" in the preview request.
      */
@@ -38,9 +41,17 @@ public class RewardPreViewFragment extends MyBaseFragment {
         this.type = type;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A fragment the system recreates through the no-argument constructor gets its type back.
+        outState.putInt("type", type);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) type = savedInstanceState.getInt("type");
         mBinding = (FragmentRewardPreviewBinding) getDataBinding(R.layout.fragment_reward_preview);
         mExploreModelView = new ExploreModelView(getActivity().getApplication());
         // initViews creates mPreViewAdapter, which the observer below uses, and starts the
