@@ -3,6 +3,7 @@ package com.melvifen.by.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -21,10 +22,12 @@ import com.melvifen.by.mvp.view.activity.ChatFriendActivity;
 import com.melvifen.by.mvp.view.activity.live.ChatUserNewDialog;
 import com.melvifen.by.mvp.view.fragment.friend.MessageFragment;
 import com.melvifen.by.mvvm.bean.ContributionBean;
+import com.melvifen.by.mvvm.view.activity.chatroom.NewChatRoomGalleryActivity;
 import com.melvifen.by.mvvm.view.fragment.chatroom.CharmRankFragment;
 import com.melvifen.by.mvvm.view.fragment.chatroom.ContributionRankFragment;
 import com.melvifen.by.mvvm.view.fragment.chatroom.OnlineRankFragment;
 import com.melvifen.by.mvvm.view.fragment.chatroom.SmallEmojiFragment;
+import com.p.component_base.utils.SPUserUtils;
 import com.tencent.imsdk.IMCore;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMMessage;
@@ -35,6 +38,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +106,35 @@ public class RoomPopupsTest {
         assertTrue("it plays on seat 3", host.runUntil(() -> sent.stream().anyMatch(m ->
                 m.contains("CtSendDynamicExpression") && m.contains("\"serialNumber\":3") && m.contains("emoji2.svga")), 10000));
         assertTrue("the popup closes", host.runUntil(() -> !emojis[0].isShown(), 5000));
+    }
+
+    @Test
+    public void theEmojiPopupBuiltAnewListsTheEmojisAgain() {
+        backend.store().enter(backend.store().user(100001), room);
+        room.seats[3].uid = 100001;
+        RoomScreen screen = RoomScreen.open(host, 10025);
+        assertTrue("the popup lists the emojis", host.runUntil(() -> emojisShown(screen) == 6, 10000));
+        assertTrue("the room's tips have shown", host.runUntil(() -> SPUserUtils.getBooleanSystemInfo("isShowChatRoomTips"), 5000));
+        // the phone turns while the popup shows: Android builds the room and the popup's pages anew
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(screen.activity), "controller");
+        screen.activity.recreate();
+        assertTrue(host.runUntil(() -> controller.get() != screen.activity, 5000));
+        RoomScreen again = RoomScreen.shown(host, (NewChatRoomGalleryActivity) controller.get(), 10025);
+        assertTrue("the popup rebuilt lists the emojis", host.runUntil(() -> emojisShown(again) == 6, 10000));
+    }
+
+    /** The number of emojis that the room's popup lists once it shows; till then taps my seat's emoji button (-1). */
+    private static int emojisShown(RoomScreen screen) {
+        for (SmallEmojiFragment page : RoomScreen.allOf(screen.fragment, SmallEmojiFragment.class)) {
+            RecyclerView emojis = page.getView().findViewById(R.id.recyclerview);
+            if (emojis.isShown()) {
+                return emojis.getAdapter() == null ? -1 : emojis.getAdapter().getItemCount();
+            }
+        }
+        if (screen.view(R.id.iv_small_emoji).getVisibility() == View.VISIBLE) {
+            screen.view(R.id.iv_small_emoji).performClick();    // one tap in 2 s is taken
+        }
+        return -1;
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.melvifen.by.databinding.FragmentSmallEmojiBinding;
 import com.melvifen.by.mvvm.base.MyBaseFragment;
 import com.melvifen.by.mvvm.modelview.SmallEmojiModelView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SmallEmojiFragment extends MyBaseFragment {
@@ -28,15 +29,23 @@ public class SmallEmojiFragment extends MyBaseFragment {
     }
 
     /**
-     * The system recreates fragments through this constructor. A restored instance therefore
-     * passes mList as null to SmallEmojiModelView.
+     * The system recreates fragments through this constructor. A restored instance gets mList
+     * back from its saved state in onCreateView.
      */
     public SmallEmojiFragment() {
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Copied: a page's list is a subList view of the whole set, which cannot be serialized.
+        outState.putSerializable("list", new ArrayList<>(mList));
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) mList = (List<SmallEmojiBean.DataBean>) savedInstanceState.getSerializable("list");
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_small_emoji, container, false);
 
