@@ -116,9 +116,10 @@ public class StringUtils {
             }
         }
 
-        // The text must contain '.', or lastIndexOf gives -1 and substring throws. Everything from
-        // the last dot on is kept as is.
+        // Everything from the last dot on is kept as is. Text without a dot (a file name with no
+        // extension) keeps nothing as is: all of it is cleaned below.
         int lastIndexOf = stringBuilder.lastIndexOf(".");
+        if (lastIndexOf < 0) lastIndexOf = stringBuilder.length();
         String substring = stringBuilder.substring(lastIndexOf, stringBuilder.length());
         String substring1 = stringBuilder.substring(0, lastIndexOf);
         // Newlines, punctuation, spaces and symbols before the dot are removed, and the rest is

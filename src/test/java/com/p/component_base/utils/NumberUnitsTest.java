@@ -7,6 +7,7 @@ import org.junit.Test;
 /**
  * Counts on the screens (room heat, glamour and wealth values) are shortened to 万 / 亿 with one decimal,
  * cut not rounded; the experience still needed for the next level is shown with two decimals.
+ * An uploaded file's name is cleaned before it is sent, with or without an extension.
  */
 public class NumberUnitsTest {
 
@@ -24,5 +25,11 @@ public class NumberUnitsTest {
         assertEquals("150.50", BigDecimalUtils.sub(String.valueOf(400.0f), String.valueOf(249.5f), 2));
         assertEquals("no binary noise", "0.10", BigDecimalUtils.sub("0.3", "0.2", 2));
         assertEquals("-123", BigDecimalUtils.sub("1", "2", -1));
+    }
+
+    @Test
+    public void anUploadedFileNameWithoutADotIsCleanedWhole() {
+        assertEquals("ab.PNG", StringUtils.hanzi2base64("A b.PNG"));
+        assertEquals("voice1", StringUtils.hanzi2base64("Voice 1"));
     }
 }
