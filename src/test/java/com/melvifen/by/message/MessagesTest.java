@@ -130,6 +130,20 @@ public class MessagesTest {
                 ((TextView) Dialogs.row(notes, 0).findViewById(R.id.tv_time)).getText().toString());
     }
 
+    @Test
+    public void theUnreadDotShowsOnceTheListHasLoadedAnUnreadChat() throws Exception {
+        assertTrue(host.login(Store.TEST_PHONE, Store.TEST_PASSWORD));
+        receive("100004", "开黑吗");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        View dot = main.findViewById(R.id.nav_tv_dot);
+        assertTrue(host.runUntil(() -> dot.getVisibility() == View.VISIBLE, 10000));
+        main.findViewById(R.id.layout_msg).performClick();
+        assertEquals(View.INVISIBLE, dot.getVisibility());
+        RecyclerView chats = fragment(main, MessageFragment.class).getView().findViewById(R.id.msg_rv);
+        assertTrue(host.runUntil(() -> ids(chats).contains("c2c_100004"), 10000));
+        assertTrue("the chat is still unread", host.runUntil(() -> dot.getVisibility() == View.VISIBLE, 5000));
+    }
+
     private static Set<String> titles(RecyclerView list) {
         Set<String> out = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -85,6 +85,11 @@ public class MessageFragment extends BaseFragment {
      */
     private int countNum = 20;
     private IMEventListener mIMEventListener;
+    /**
+     * Set when the view is made: the first page that answers after it posts the unread flag once.
+     * Only once, because a flag above 0 makes onEvent load the list again.
+     */
+    private boolean checkUnReadOnLoad;
 
     public static MessageFragment newInstance() {
         Bundle args = new Bundle();
@@ -138,10 +143,10 @@ public class MessageFragment extends BaseFragment {
         // The adapters must exist before getList, because updateConversation writes into them.
         initFriendMsg();
         initOfficeMsg();
+        // getList returns before the SDK responds, so the unread flag is posted from its answer,
+        // once the lists are filled.
+        checkUnReadOnLoad = true;
         getList();
-        // getList returns before the SDK responds, so this reads the lists as they are at this
-        // moment.
-        checkUnRead();
     }
 
     @Override
@@ -210,6 +215,10 @@ public class MessageFragment extends BaseFragment {
                 // while first is still 0, so the first page replaces the old contents and later
                 // pages append.
                 updateConversation(v2TIMConversationResult.getConversationList(), true);
+                if (checkUnReadOnLoad) {
+                    checkUnReadOnLoad = false;
+                    checkUnRead();
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 // Load more stays enabled only while the SDK reports more pages, and the next
